@@ -1,0 +1,8 @@
+package com.telredor.radio.application;
+
+/**
+ * Final with no members, so it holds no values.
+ */
+public final class Extra {
+
+}

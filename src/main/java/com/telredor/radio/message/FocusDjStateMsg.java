@@ -1,0 +1,8 @@
+package com.telredor.radio.message;
+
+/**
+ * A plain class, not a BaseMessage, with no fields; the type alone is the signal.
+ */
+public class FocusDjStateMsg{
+
+}

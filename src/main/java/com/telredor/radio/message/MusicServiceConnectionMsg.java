@@ -1,0 +1,9 @@
+package com.telredor.radio.message;
+
+import com.ralnozo.core.message.BaseMessage;
+
+/**
+ * Carries no data, so the type alone is the signal.
+ */
+public class MusicServiceConnectionMsg extends BaseMessage {
+}

@@ -1,0 +1,9 @@
+package com.telredor.radio.message;
+
+/**
+ * Description:
+ * 支付页面popview
+ */
+
+public class PayFragPop{
+}

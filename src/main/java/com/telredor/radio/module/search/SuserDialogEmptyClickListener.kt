@@ -1,0 +1,10 @@
+package com.telredor.radio.module.search
+
+import android.content.DialogInterface
+
+/**
+ * The button runs nothing here, so one shared stateless instance suffices.
+ */
+internal object SuserDialogEmptyClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {}
+}
