@@ -6,13 +6,22 @@ import com.bluelinelabs.logansquare.annotation.JsonIgnore;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ralnozo.core.base.BaseLavaBean;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
+
 import java.util.List;
 
 /**
- * 音乐
+ * 音乐；本地表 MUSIC 按场景存放歌曲及其下载状态与播放时间
  */
+@Entity
 @JsonObject(fieldDetectionPolicy = JsonObject.FieldDetectionPolicy.NONPRIVATE_FIELDS_AND_ACCESSORS)
 public class Music extends BaseLavaBean {
+
+    @Id(autoincrement = true)
+    @JsonIgnore
+    private Long id;
 
     //音乐播放的路径
     private String path;
@@ -37,16 +46,30 @@ public class Music extends BaseLavaBean {
 
     private String artistName;
 
+    @Transient
     private List<ArtistBean> artist;
 
     private String downloadPath = "";
 
     private String meanVolume;
 
+    //所属场景
+    @JsonIgnore
+    private String sceneId;
+
+    //下载状态（Constants.COMPLETED、DOWNLOADING、ERROR…）
+    @JsonIgnore
+    private String downloadStatus;
+
+    //上次播放时间（毫秒）
+    @JsonIgnore
+    private long playingTime;
+
     /**
      * Kept out of JSON by the mapper, so it is playback state held only in memory.
      */
     @JsonIgnore
+    @Transient
     private boolean isPlaying;
 
     public Music() {
@@ -74,6 +97,29 @@ public class Music extends BaseLavaBean {
         this.downloadPath = downloadPath;
         this.meanVolume = meanVolume;
         this.isPlaying = isPlaying;
+    }
+
+    public Music(Long id, String path, int size, int rate, String format, String title,
+                 String filemd5, int duration, String TSID, int expireTime, String name,
+                 String artistName, String downloadPath, String meanVolume, String sceneId,
+                 String downloadStatus, long playingTime) {
+        this.id = id;
+        this.path = path;
+        this.size = size;
+        this.rate = rate;
+        this.format = format;
+        this.title = title;
+        this.filemd5 = filemd5;
+        this.duration = duration;
+        this.TSID = TSID;
+        this.expireTime = expireTime;
+        this.name = name;
+        this.artistName = artistName;
+        this.downloadPath = downloadPath;
+        this.meanVolume = meanVolume;
+        this.sceneId = sceneId;
+        this.downloadStatus = downloadStatus;
+        this.playingTime = playingTime;
     }
 
     public String getPath() {
@@ -213,5 +259,37 @@ public class Music extends BaseLavaBean {
 
     public void setIsPlaying(boolean isPlaying) {
         this.isPlaying = isPlaying;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getSceneId() {
+        return sceneId;
+    }
+
+    public void setSceneId(String sceneId) {
+        this.sceneId = sceneId;
+    }
+
+    public String getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public void setDownloadStatus(String downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
+    public long getPlayingTime() {
+        return playingTime;
+    }
+
+    public void setPlayingTime(long playingTime) {
+        this.playingTime = playingTime;
     }
 }
