@@ -1,7 +1,6 @@
 package com.ralnozo.core.db;
 
 import com.ralnozo.core.bean.db.SongBelongedDB;
-import com.ralnozo.core.constant.Constants;
 import com.ralnozo.core.constant.type.DownProgramType;
 import com.ralnozo.core.gen.SongBelongedDBDao;
 
@@ -26,7 +25,7 @@ public class CheckDatautils {
         long done = DaoManager.getInstance().getDaoSession().queryBuilder(SongBelongedDB.class)
                 .where(SongBelongedDBDao.Properties.Main_id.eq(mainId),
                         SongBelongedDBDao.Properties.Program_type.eq(type.getType()),
-                        SongBelongedDBDao.Properties.Download_status.eq(Constants.COMPLETED))
+                        SongBelongedDBDao.Properties.Download_status.eq("completed"))
                 .count();
         return all == 0 || done < all;
     }

@@ -1,12 +1,14 @@
 package com.ralnozo.core.db;
 
+import android.content.Context;
+
 import com.ralnozo.core.application.BaseApplication;
 import com.ralnozo.core.gen.DaoMaster;
 import com.ralnozo.core.gen.DaoSession;
 
 /**
- * Opens the app database music.db (schema DaoMaster.SCHEMA_VERSION) once, through
- * LavaSQLiteOpenHelper so that an older schema is migrated, and hands out its single session.
+ * Opens the app database music.db (schema DaoMaster.SCHEMA_VERSION) through LavaSQLiteOpenHelper,
+ * so that an older schema is migrated, once per application context, and hands out its session.
  */
 public class DaoManager {
 
@@ -15,6 +17,7 @@ public class DaoManager {
     private static volatile DaoManager manager;
 
     private DaoSession mDaoSession;
+    private Context mContext;
 
     private DaoManager() {
     }
@@ -31,9 +34,11 @@ public class DaoManager {
     }
 
     public synchronized DaoSession getDaoSession() {
-        if (mDaoSession == null) {
-            LavaSQLiteOpenHelper helper = new LavaSQLiteOpenHelper(BaseApplication.getContext(), DB_NAME, null, DaoMaster.SCHEMA_VERSION);
+        Context context = BaseApplication.getContext();
+        if (mDaoSession == null || mContext != context) {
+            LavaSQLiteOpenHelper helper = new LavaSQLiteOpenHelper(context, DB_NAME, null, DaoMaster.SCHEMA_VERSION);
             mDaoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
+            mContext = context;
         }
         return mDaoSession;
     }

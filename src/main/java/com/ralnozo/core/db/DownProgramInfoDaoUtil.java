@@ -1,7 +1,6 @@
 package com.ralnozo.core.db;
 
 import com.ralnozo.core.bean.db.DownProgramInfo;
-import com.ralnozo.core.constant.Constants;
 import com.ralnozo.core.constant.type.DownProgramType;
 import com.ralnozo.core.gen.DownProgramInfoDao;
 
@@ -63,7 +62,7 @@ public class DownProgramInfoDaoUtil {
     public boolean queryDownloadStateDone(String programId) {
         return builder()
                 .where(DownProgramInfoDao.Properties.Program_id.eq(programId),
-                        DownProgramInfoDao.Properties.DownState.eq(Constants.COMPLETED))
+                        DownProgramInfoDao.Properties.DownState.eq("completed"))
                 .count() > 0;
     }
 
@@ -74,7 +73,7 @@ public class DownProgramInfoDaoUtil {
         return builder()
                 .where(DownProgramInfoDao.Properties.Program_id.eq(programId),
                         DownProgramInfoDao.Properties.Type.eq(DownProgramType.Plan.getType()),
-                        DownProgramInfoDao.Properties.DownState.eq(Constants.COMPLETED))
+                        DownProgramInfoDao.Properties.DownState.eq("completed"))
                 .count() > 0;
     }
 
