@@ -49,6 +49,8 @@ public class AudioPlayer {
     private int mReferenceDuration;
     private int mLoadedPercent;
     private float mVolume = 1.0f;
+    /** Whether the MediaPlayer holds prepared media it can tell a position and duration of. */
+    private volatile boolean mPrepared;
 
     private OnPreparedListener mOnPrepared;
     private OnCompletionListener mOnCompletion;
@@ -62,6 +64,7 @@ public class AudioPlayer {
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                mPrepared = true;
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -120,6 +123,7 @@ public class AudioPlayer {
         mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, final int what, final int extra) {
+                mPrepared = false;
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -259,6 +263,7 @@ public class AudioPlayer {
 
     public void reset() {
         mHandler.removeCallbacksAndMessages(null);
+        mPrepared = false;
         mPlayer.reset();
         mPath = null;
         mLoadedPercent = 0;
@@ -270,6 +275,7 @@ public class AudioPlayer {
     }
 
     public int getCurrentPosition() {
+        if (!mPrepared) return 0;
         try {
             return mPlayer.getCurrentPosition();
         } catch (IllegalStateException e) {
@@ -278,11 +284,13 @@ public class AudioPlayer {
     }
 
     public int getDuration() {
-        int d;
-        try {
-            d = mPlayer.getDuration();
-        } catch (IllegalStateException e) {
-            d = -1;
+        int d = -1;
+        if (mPrepared) {
+            try {
+                d = mPlayer.getDuration();
+            } catch (IllegalStateException e) {
+                // no duration to tell
+            }
         }
         return d > 0 ? d : mReferenceDuration;
     }
