@@ -94,6 +94,8 @@ public class BR {
 
     public static final int uname = 2;
 
+    public static final int updateActivity = 18;
+
     public static final int upgradeInfo = 33;
 
     public static final int user = 44;

@@ -1,0 +1,52 @@
+package com.telredor.radio.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telredor.radio.R;
+
+/**
+ * Views of R.layout.fragment_all_genre_list.
+ */
+public abstract class FragmentAllGenreListBinding extends ViewDataBinding {
+
+    protected FragmentAllGenreListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentAllGenreListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentAllGenreListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<FragmentAllGenreListBinding>inflateInternal(inflater, R.layout.fragment_all_genre_list, null, false, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentAllGenreListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentAllGenreListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<FragmentAllGenreListBinding>inflateInternal(inflater, R.layout.fragment_all_genre_list, root, attachToRoot, bindingComponent);
+    }
+
+    public static FragmentAllGenreListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentAllGenreListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (FragmentAllGenreListBinding)bind(bindingComponent, view, R.layout.fragment_all_genre_list);
+    }
+}

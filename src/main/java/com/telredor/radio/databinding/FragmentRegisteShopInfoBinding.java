@@ -1,0 +1,52 @@
+package com.telredor.radio.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telredor.radio.R;
+
+/**
+ * Views of R.layout.fragment_registe_shop_info.
+ */
+public abstract class FragmentRegisteShopInfoBinding extends ViewDataBinding {
+
+    protected FragmentRegisteShopInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentRegisteShopInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentRegisteShopInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<FragmentRegisteShopInfoBinding>inflateInternal(inflater, R.layout.fragment_registe_shop_info, null, false, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentRegisteShopInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentRegisteShopInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<FragmentRegisteShopInfoBinding>inflateInternal(inflater, R.layout.fragment_registe_shop_info, root, attachToRoot, bindingComponent);
+    }
+
+    public static FragmentRegisteShopInfoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentRegisteShopInfoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (FragmentRegisteShopInfoBinding)bind(bindingComponent, view, R.layout.fragment_registe_shop_info);
+    }
+}

@@ -1,0 +1,52 @@
+package com.telredor.radio.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telredor.radio.R;
+
+/**
+ * Views of R.layout.item_user_down_layout.
+ */
+public abstract class ItemUserDownLayoutBinding extends ViewDataBinding {
+
+    protected ItemUserDownLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemUserDownLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemUserDownLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<ItemUserDownLayoutBinding>inflateInternal(inflater, R.layout.item_user_down_layout, null, false, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemUserDownLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemUserDownLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<ItemUserDownLayoutBinding>inflateInternal(inflater, R.layout.item_user_down_layout, root, attachToRoot, bindingComponent);
+    }
+
+    public static ItemUserDownLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemUserDownLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ItemUserDownLayoutBinding)bind(bindingComponent, view, R.layout.item_user_down_layout);
+    }
+}
