@@ -13,20 +13,29 @@ import org.w3c.dom.Node;
  * package kotlinx.android.synthetic.main.NAME (Activity, Dialog, android.app.Fragment,
  * support Fragment receivers) and kotlinx.android.synthetic.main.NAME.view (View receiver),
  * one per android:id="@+id/x", typed by the XML tag. No caching (plain findViewById).
+ * Only the layouts that a Kotlin file of the sources beside the res dir (../java) imports are written.
  * Run with: java tools/SyntheticStubs.java <res dir> <out dir> <R package>
  */
 public class SyntheticStubs {
     public static void main(String[] a) throws Exception {
         File res = new File(a[0]), out = new File(a[1]);
         String rPkg = a[2];
+        File stale = new File(out, "kotlinx/android/synthetic");
+        if (stale.isDirectory()) {
+            try (java.util.stream.Stream<java.nio.file.Path> old = Files.walk(stale.toPath())) {
+                old.sorted(java.util.Comparator.reverseOrder()).forEach(q -> q.toFile().delete());
+            }
+        }
         Map<String, Map<String, String>> layouts = new LinkedHashMap<>();
         File[] dirs = res.listFiles((d, n) -> n.equals("layout") || n.startsWith("layout-"));
         if (dirs == null) return;
+        java.util.Set<String> imported = importedLayouts(new File(res.getAbsoluteFile().getParentFile(), "java"));
         for (File dir : dirs) {
             File[] xmls = dir.listFiles((d, n) -> n.endsWith(".xml"));
             if (xmls == null) continue;
             for (File x : xmls) {
                 String name = x.getName().replace(".xml", "");
+                if (imported != null && !imported.contains(name)) continue;
                 Map<String, String> ids = layouts.computeIfAbsent(name, k -> new LinkedHashMap<>());
                 DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
                 f.setNamespaceAware(true);
@@ -60,6 +69,20 @@ public class SyntheticStubs {
             Files.write(new File(vdir, "Synthetic.kt").toPath(), v.toString().getBytes(StandardCharsets.UTF_8));
         }
         System.out.println("SyntheticStubs: " + layouts.size() + " layouts -> " + out);
+    }
+
+    /** Names of the layouts that the .kt files under src import synthetics of; null when src is absent. */
+    static java.util.Set<String> importedLayouts(File src) throws java.io.IOException {
+        if (!src.isDirectory()) return null;
+        java.util.Set<String> names = new java.util.HashSet<>();
+        java.util.regex.Pattern p = java.util.regex.Pattern.compile("import\\s+kotlinx\\.android\\.synthetic\\.main\\.(\\w+)");
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(src.toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(q -> q.toString().endsWith(".kt"))::iterator) {
+                java.util.regex.Matcher m = p.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                while (m.find()) names.add(m.group(1));
+            }
+        }
+        return names;
     }
 
     static void walk(Element el, Map<String, String> ids) {
