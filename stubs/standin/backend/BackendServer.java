@@ -97,6 +97,16 @@ public class BackendServer {
         return baseUrl + "/upyun";
     }
 
+    /**
+     * Each audio URL it serves with its length in ms: Robolectric's MediaPlayer plays only what is registered
+     * (ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(ms, 0))).
+     */
+    public Map<String, Integer> mediaDurationsMs() {
+        Map<String, Integer> m = new LinkedHashMap<>();
+        for (Store.Song x : store.songs.values()) m.put(store.audioUrl(x), x.seconds * 1000);
+        return m;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
