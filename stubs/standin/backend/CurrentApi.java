@@ -111,12 +111,12 @@ class CurrentApi {
     Map<String, Object> loginUser(User u, String token) {
         Industry ind = s.industry(u.industry);
         long left = Math.max(0, u.vipUntil - System.currentTimeMillis());
-        return map("mid", u.mid, "pmid", u.mid, "token", token, "mobile", u.mobile, "uname", u.uname, "sname", u.sname,
+        return map("mid", u.mid, "pmid", "", "puname", "", "is_brand", 0, "token", token, "mobile", u.mobile, "uname", u.uname, "sname", u.sname,
                 "picsrc", u.picsrc, "industry", u.industry, "industry_name", ind == null ? "" : ind.name,
                 "is_subscribe", u.industry.isEmpty() ? 0 : 1, "is_vip", u.isVip() ? 1 : 0,
                 "vip_date", u.vipUntil == 0 ? "" : Store.date(u.vipUntil, "yyyy-MM-dd"),
                 "vip_remaining_days", (int) ((left + Store.DAY - 1) / Store.DAY),
-                "is_modify_uname", u.modifyUname, "isCanSetPwd", u.password.isEmpty());
+                "is_modify_uname", u.modifyUname, "canSetPwd", u.password.isEmpty());
     }
 
     private boolean followed(String mid, String type, String id) {
@@ -169,7 +169,8 @@ class CurrentApi {
     Map<String, Object> channel(Channel c, String mid) {
         return map("channel_id", c.id, "id", c.id, "name", c.name, "channel_name", c.name, "type", c.kind,
                 "picsrc", c.picsrc, "logo", c.picsrc, "logo1", "", "description", c.description,
-                "radio_id", c.radioId, "program_num", s.programsOfChannel(c.id).size(), "b_subscribe", followed(mid, c.kind, c.id));
+                "radio_id", c.radioId, "program_num", s.programsOfChannel(c.id).size(), "b_subscribe", followed(mid, c.kind, c.id),
+                "bsubscribe", followed(mid, c.kind, c.id));
     }
 
     private List<Map<String, Object>> channels(List<Channel> l, String mid) {
@@ -193,7 +194,7 @@ class CurrentApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Industry i : s.industries) {
             out.add(map("id", i.id, "name", i.name, "industry_id", i.id, "industry_name", i.name, "picsrc", i.picsrc,
-                    "isSelect", u != null && u.industry.equals(i.id)));
+                    "select", u != null && u.industry.equals(i.id)));
         }
         return out;
     }
@@ -407,7 +408,8 @@ class CurrentApi {
             return map("mid", u.mid, "sname", u.sname, "uname", u.uname, "picsrc", u.picsrc, "industry", u.industry,
                     "industry_name", ind == null ? "" : ind.name, "collect_num", n, "follow_num", u.follows.size(),
                     "device_num", s.devices(u.mid).size(), "plan_num", s.plans(u.mid).size(),
-                    "play_num", records(u.mid, null).size(), "is_vip", u.isVip() ? 1 : 0);
+                    "play_num", records(u.mid, null).size(), "is_vip", u.isVip() ? 1 : 0,
+                    "subAccountNumber", "0");
         }, "/client/Merchant/overview");
         on(r -> map("title", "今日百科", "content", "Background music sets the pace of a shop.", "picsrc", s.img("cover")),
                 "/client/Merchant/getCoverInfo");
@@ -476,7 +478,18 @@ class CurrentApi {
             return "ok";
         }, "/client/User/updateSubscribeUpnum");
         // industries and fancy
-        on(r -> industries(opt(r)), "/client/Industry/getAllOperation", "/AchieveContent/getIndustry2", "/common/GetAudioContent/getHotIndustry");
+        on(r -> industries(opt(r)), "/AchieveContent/getIndustry2", "/common/GetAudioContent/getHotIndustry");
+        on(r -> {
+            List<Map<String, Object>> all = industries(opt(r));
+            String[][] groups = {{"1", "餐饮", "1,3"}, {"2", "零售", "2"}, {"3", "住宿", "4"}};
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String[] g : groups) {
+                List<Map<String, Object>> in = new ArrayList<>();
+                for (Map<String, Object> i : all) if (("," + g[2] + ",").contains("," + i.get("id") + ",")) in.add(i);
+                l.add(map("id", g[0], "name", g[1], "industry_list", in));
+            }
+            return l;
+        }, "/client/Industry/getAllOperation");
         on(r -> {
             User u = user(r);
             if (s.industry(r.get("industry")) == null) throw bad("2006", "行业不存在");
@@ -500,7 +513,7 @@ class CurrentApi {
             User u = user(r);
             List<Map<String, Object>> l = new ArrayList<>();
             for (Channel c : s.channels("genre")) {
-                l.add(map("tag_id", c.id, "tag_name", c.name, "id", c.id, "name", c.name, "isSelect", u.fancy.contains(c.id) ? 1 : 0));
+                l.add(map("id", c.id, "tag", c.name, "isSelect", u.fancy.contains(c.id) ? 1 : 0));
             }
             return l;
         }, "/client/Industry/getMerchantFancy", "/client/Industry/getMerchantFancyList");
@@ -519,7 +532,7 @@ class CurrentApi {
             String[] kv = f.split(":", 2);
             if (kv[0].equals("third") || (!want.isEmpty() && !want.equals(kv[0]))) continue;
             Map<String, Object> v = kv[0].equals("dj") ? dj(s.dj(kv[1]), u.mid) : channel(s.channel(kv[1]), u.mid);
-            v.put("id", kv[1]);
+            v.put("id", Integer.parseInt(kv[1]));
             v.put("type", kv[0]);
             v.put("isPlaying", false);
             l.add(v);
@@ -795,7 +808,7 @@ class CurrentApi {
         for (Spot x : p.spots) spots.add(spot(x, p.id));
         List<Map<String, Object>> progs = new ArrayList<>();
         for (String id : p.programIds) progs.add(program(s.program(id)));
-        return map("plan_id", p.id, "timing_plan_id", p.id, "name", p.name, "start_time", p.begin, "end_time", p.end,
+        return map("id", p.id, "plan_id", p.id, "timing_plan_id", p.id, "name", p.name, "start_time", p.begin, "end_time", p.end,
                 "timerange", map("begin", p.begin, "end", p.end), "days", p.days, "program_count", p.programIds.size(),
                 "program_ids", new ArrayList<>(p.programIds), "program_list", progs, "spots_list", spots,
                 "update_time", p.updated / 1000);
@@ -933,7 +946,7 @@ class CurrentApi {
                         "startTime", Store.date(now - Store.DAY, "yyyy-MM-dd HH:mm:ss"), "endTime", Store.date(now + 30 * Store.DAY, "yyyy-MM-dd HH:mm:ss"),
                         "create_time", Store.date(now - i * 3600000L, "yyyy-MM-dd HH:mm:ss"), "reset_record", "0",
                         "resource", map("resourceName", "Ad " + i, "resourcePath", pic, "standbyResourcePath", pic,
-                                "resourceJumpType", "1", "resourceJumpUrl", s.base + "/img/landing" + i + ".png", "width", 16, "height", 16)));
+                                "resourceJumpType", 1, "resourceJumpUrl", s.base + "/img/landing" + i + ".png", "width", 16, "height", 16)));
             }
             return map("adId", pos, "columnList", Arrays.asList(col));
         }, "/AchieveContent/getAdPositionInfo");

@@ -447,7 +447,7 @@ class LegacyApi {
         });
         on("play.playNowChannels", r -> {
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            List<Program> l = s.programsOf("scene", hour < 12 ? "s1" : hour < 17 ? "s2" : "s3");
+            List<Program> l = s.programsOf("scene", hour < 12 ? "31" : hour < 17 ? "32" : "33");
             java.util.Collections.shuffle(l);
             return detail(pick(l, opt(r)), opt(r));
         });
@@ -501,7 +501,7 @@ class LegacyApi {
             User u = user(r);
             if (r.get("program_name").trim().isEmpty()) throw err("hapn.fatal");
             Program p = new Program();
-            p.id = "up" + s.nextId();
+            p.id = s.nextId();
             p.name = r.get("program_name").trim();
             p.desc = r.get("program_desc");
             p.picsrc = s.img("program_user");
@@ -794,7 +794,7 @@ class LegacyApi {
             User u = user(r);
             if (r.get("planName").trim().isEmpty()) throw err("hapn.fatal");
             Plan p = new Plan();
-            p.id = "plan" + s.nextId();
+            p.id = s.nextId();
             p.mid = u.mid;
             p.name = r.get("planName").trim();
             setPlan(p, r);

@@ -37,7 +37,7 @@ public class Store {
         public int energy = 120, score = 30, scoreMinutes = 95;
         public int remainingSeconds = 36000;    // older app: listening time left for a non-VIP
         public String inviteCode;
-        public final Set<String> follows = new LinkedHashSet<>();      // "brand:b1", "dj:dj1", "genre:g1", "scene:s1"
+        public final Set<String> follows = new LinkedHashSet<>();      // "brand:11", "dj:41", "genre:21", "scene:31"
         public final Set<String> subscribed = new LinkedHashSet<>();   // older app: collected program ids
         public final Set<String> fancy = new LinkedHashSet<>();
         public final List<String> played = new CopyOnWriteArrayList<>(); // older app: played program ids, newest first
@@ -255,19 +255,19 @@ public class Store {
 
         String[] brands = {"Morning Brew", "Urban Style", "Quiet Dining", "Lobby Lounge"};
         for (int i = 0; i < brands.length; i++) {
-            channels.add(new Channel("b" + (i + 1), "brand", brands[i], "Brand channel " + brands[i], "1", img("brand" + (i + 1))));
+            channels.add(new Channel(String.valueOf(11 + i), "brand", brands[i], "Brand channel " + brands[i], "1", img("brand" + (i + 1))));
         }
         String[] genres = {"Jazz", "Pop", "Classical"};
         for (int i = 0; i < genres.length; i++) {
-            channels.add(new Channel("g" + (i + 1), "genre", genres[i], genres[i] + " music", "2", img("genre" + (i + 1))));
+            channels.add(new Channel(String.valueOf(21 + i), "genre", genres[i], genres[i] + " music", "2", img("genre" + (i + 1))));
         }
         String[] scenes = {"Breakfast", "Afternoon Tea", "Evening"};
         for (int i = 0; i < scenes.length; i++) {
-            channels.add(new Channel("s" + (i + 1), "scene", scenes[i], "Music for " + scenes[i], i < 2 ? "3" : "4", img("scene" + (i + 1))));
+            channels.add(new Channel(String.valueOf(31 + i), "scene", scenes[i], "Music for " + scenes[i], i < 2 ? "3" : "4", img("scene" + (i + 1))));
         }
-        djs.add(new Dj("dj1", "DJ Amber", "Warm acoustic sets.", img("dj1")));
-        djs.add(new Dj("dj2", "DJ Blue", "Cool jazz evenings.", img("dj2")));
-        djs.add(new Dj("dj3", "DJ Coral", "Bright pop mornings.", img("dj3")));
+        djs.add(new Dj("41", "DJ Amber", "Warm acoustic sets.", img("dj1")));
+        djs.add(new Dj("42", "DJ Blue", "Cool jazz evenings.", img("dj2")));
+        djs.add(new Dj("43", "DJ Coral", "Bright pop mornings.", img("dj3")));
 
         String[][] songDefs = {
                 {"Sunrise", "a1", "Lina Park", "al1", "First Light"}, {"Open Doors", "a1", "Lina Park", "al1", "First Light"},
@@ -282,14 +282,14 @@ public class Store {
         List<String> tsids = new ArrayList<>(songs.keySet());
         for (int n = 1; n <= 24; n++) {
             Program p = new Program();
-            p.id = "p" + n;
+            p.id = String.valueOf(200 + n);
             p.name = "Program " + n;
             p.desc = "Selected tracks, set " + n;
             p.picsrc = img("program" + n);
-            p.djUid = "dj" + ((n - 1) % 3 + 1);
-            p.brandId = "b" + ((n - 1) % 4 + 1);
-            p.genreId = "g" + ((n - 1) % 3 + 1);
-            p.sceneId = "s" + ((n - 1) % 3 + 1);
+            p.djUid = String.valueOf(41 + (n - 1) % 3);
+            p.brandId = String.valueOf(11 + (n - 1) % 4);
+            p.genreId = String.valueOf(21 + (n - 1) % 3);
+            p.sceneId = String.valueOf(31 + (n - 1) % 3);
             p.industryId = String.valueOf((n - 1) % 4 + 1);
             p.vip = n % 5 == 0 ? 1 : 0;
             p.playNum = 1000 - n * 7;
@@ -302,12 +302,12 @@ public class Store {
 
         User u1 = user("1001", "13800000001", "owner1001@example.com", "pass1001", "cafe_owner", "Corner Cafe", "1");
         u1.vipUntil = now + 365 * DAY;
-        u1.follows.add("brand:b1");
-        u1.follows.add("dj:dj1");
-        u1.follows.add("scene:s1");
-        u1.subscribed.add("p1");
-        u1.subscribed.add("p2");
-        u1.fancy.add("g1");
+        u1.follows.add("brand:11");
+        u1.follows.add("dj:41");
+        u1.follows.add("scene:31");
+        u1.subscribed.add("201");
+        u1.subscribed.add("202");
+        u1.fancy.add("21");
         User u2 = user("1002", "13800000002", "owner1002@example.com", "pass1002", "new_shop", "New Shop", "");
         u2.remainingSeconds = 18000;
         tokens.put("token-1001", new Token("token-1001", "1001", now + 30 * DAY));
@@ -315,22 +315,22 @@ public class Store {
         tokens.put("expired-1001", new Token("expired-1001", "1001", now - DAY));
         tokens.put("visitor-0", new Token("visitor-0", "", now + 30 * DAY));
 
-        newFolder("1001", "Favourites", "p1", "p2");
-        newFolder("1001", "Morning", "p3");
+        newFolder("1001", "Favourites", "201", "202");
+        newFolder("1001", "Morning", "203");
         for (int i = 0; i < 6; i++) {
             Program p = programs.get(i);
             records.add(new Record("1001", p.id, p.tsids.get(0), "Brands", now - i * 3 * 3600 * 1000L));
         }
         Plan plan = new Plan();
-        plan.id = "plan1";
+        plan.id = "51";
         plan.mid = "1001";
         plan.name = "Opening hours";
         plan.begin = "09:00";
         plan.end = "12:00";
         plan.folder = "Favourites";
-        plan.programIds.add("p1");
-        plan.programIds.add("p4");
-        plan.spots.add(new Spot("spot1", "Welcome", "T0008", 30));
+        plan.programIds.add("201");
+        plan.programIds.add("204");
+        plan.spots.add(new Spot("61", "Welcome", "T0008", 30));
         plans.add(plan);
 
         Device d = new Device();
