@@ -123,11 +123,11 @@ public class ToastAlone extends Toast {
 	}
 
 	/**
-	 * True only when a context is stored and PublicUtil.isBackground returns true for it.
+	 * True only when a context is stored and the app is not in the background.
 	 */
 	public static boolean isShow() {
 		if (context != null) {
-			return PublicUtil.isBackground(context);
+			return !PublicUtil.isBackground(context);
 		}
 		return false;
 	}

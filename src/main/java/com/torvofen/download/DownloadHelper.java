@@ -76,7 +76,8 @@ public class DownloadHelper {
 	private static final String PLAY_LOG = "/api/play._newPlayLog";
 	private static final String GET_PROGRAM_DETAIL = "/api/radio.getProgramDetail.json?program_id=";
 	private static final String SUBSCRIPTION_STATUS = "/api/user.listSubscriptionStatus";
-	private static final String HOST = "http://www.music-service.example";
+	// 下载与播放日志的主机, 系统属性 download.host 可改
+	private static final String HOST = System.getProperty("download.host", "http://www.music-service.example");
 
 	private static final int FAILED_DOWNLOAD = 2;
 	private static final int EMPTY_DOWNLOAD = 3;

@@ -78,7 +78,7 @@ public class ToastAlone extends Toast {
 	public static boolean isShow(){
 		boolean isShow = false;
 		if(context != null){
-			isShow = PublicUtil.isBackground(context);
+			isShow = !PublicUtil.isBackground(context);
 		}
 		return isShow;
 	}

@@ -93,10 +93,13 @@ public class LanbeliaNetLib {
 
 	protected static Context mContext;
 
-	// 新的api的url
-	private String single_url_content = "http://www.service-host.example/api/";
+	// 接口主机, 系统属性 lanbelia.host 可改
+	private String host = System.getProperty("lanbelia.host", "http://www.service-host.example");
 
-	private String multiple_url_content = "http://www.service-host.example/api/call";
+	// 新的api的url
+	private String single_url_content = host + "/api/";
+
+	private String multiple_url_content = host + "/api/call";
 
 	private LanbeliaNetLib(Context context) {
 		sptPreferencesUtil = SharedPreferencesUtil.getInstance(mContext);
@@ -316,7 +319,7 @@ public class LanbeliaNetLib {
 		baseParams.add(new BasicNameValuePair("passwd", password));
 
 		String str = mRequest.requestData(baseParams,
-				"http://www.service-host.example/user/saveregister");
+				host + "/user/saveregister");
 		JSONObject jsonObject = new JSONObject(str);
 
 		RegisterOrResetBean data = new RegisterOrResetBean();
@@ -726,6 +729,29 @@ public class LanbeliaNetLib {
 			JSONObject jsonObject = new JSONObject(str);
 			beanlist.parseJSON(jsonObject, mContext);
 
+		}
+		return beanlist;
+	}
+
+	/**
+	 * 我的全部节目(自己创建的和收藏的), 按用户的 luid 查询
+	 */
+	public ProgramList getMyAllProgram(String luid, String _pn, String _sz)
+			throws JSONException, TimeoutException, IOException, Exception {
+
+		ProgramList beanlist = null;
+		ArrayList<NameValuePair> baseParams = new ArrayList<NameValuePair>();
+		baseParams.add(new BasicNameValuePair("luid", luid));
+		baseParams.add(new BasicNameValuePair("device", Build.MODEL));
+		baseParams.add(new BasicNameValuePair("_pn", _pn));
+		baseParams.add(new BasicNameValuePair("_sz", _sz));
+		String str = mRequest.requestData(baseParams, single_url_content
+				+ "radio.listMyAllPrograms");
+
+		if (!TextUtils.isEmpty(str)) {
+			beanlist = new ProgramList();
+			JSONObject jsonObject = new JSONObject(str);
+			beanlist.parseJSON(jsonObject, mContext);
 		}
 		return beanlist;
 	}
