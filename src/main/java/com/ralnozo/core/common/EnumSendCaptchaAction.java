@@ -1,12 +1,11 @@
 package com.ralnozo.core.common;
 
 /**
- * What an SMS code is sent for (the "action" of service/SendMessage/sendCaptchaValid): finding the
- * password needs a registered mobile, the quick login takes any mobile.
+ * The action sent with /service/SendMessage/sendCaptchaValid: what the SMS code is for.
  */
 public enum EnumSendCaptchaAction {
     FIND_PWD("find_pwd"),
-    MOBILE_QUICK_LOGIN("quick_login");
+    MOBILE_QUICK_LOGIN("mobile_quick_login");
 
     private final String type;
 

@@ -1,7 +1,7 @@
 package com.ralnozo.core.common;
 
 /**
- * Who asks for an SMS code (the "source" of service/SendMessage/sendCaptchaValid).
+ * The source sent with /service/SendMessage/sendCaptchaValid.
  */
 public enum EnumSendCaptchaSource {
     ANDROID_PHONE("android");

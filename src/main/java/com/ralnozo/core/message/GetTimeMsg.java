@@ -3,12 +3,12 @@ package com.ralnozo.core.message;
 import android.annotation.SuppressLint;
 
 /**
- * The answer of AppAccess.getServiceTime: status 1 the server time was read, 0 it failed.
+ * The end of a server-time request (AppAccess.getServiceTime): status 1 success, 0 failure.
  */
 @SuppressLint("ParcelCreator")
 public class GetTimeMsg extends BaseMessage {
 
-    private int status;
+    private final int status;
 
     public GetTimeMsg(int status) {
         this.status = status;

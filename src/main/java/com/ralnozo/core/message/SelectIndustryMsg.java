@@ -3,8 +3,7 @@ package com.ralnozo.core.message;
 import android.annotation.SuppressLint;
 
 /**
- * Posted by ApiSubscribe when a signed-in shop that has chosen no industry yet gets a refusal:
- * the main screen then sends it to the industry choice.
+ * Posted when the signed-in user has no industry yet; MainActivity opens the industry selection.
  */
 @SuppressLint("ParcelCreator")
 public class SelectIndustryMsg extends BaseMessage {
