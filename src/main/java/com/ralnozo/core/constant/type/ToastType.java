@@ -1,0 +1,10 @@
+package com.ralnozo.core.constant.type;
+
+/**
+ * The kind of a ToastUtils message.
+ */
+public enum ToastType {
+    Warn,
+    NetFailur,
+    Success
+}

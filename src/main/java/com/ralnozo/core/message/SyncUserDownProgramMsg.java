@@ -1,0 +1,10 @@
+package com.ralnozo.core.message;
+
+import android.annotation.SuppressLint;
+
+/**
+ * Posted when the user's downloaded programs have been synced.
+ */
+@SuppressLint("ParcelCreator")
+public class SyncUserDownProgramMsg extends BaseMessage {
+}

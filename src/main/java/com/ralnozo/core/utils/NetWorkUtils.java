@@ -1,0 +1,42 @@
+package com.ralnozo.core.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.ralnozo.core.application.BaseApplication;
+
+/**
+ * The state of the active network.
+ */
+public class NetWorkUtils {
+
+    private static NetworkInfo activeInfo() {
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isConnected() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isAvailable() && info.isConnected();
+    }
+
+    public static boolean isWifiConnected() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
+     * True when the connection in use is the mobile network.
+     */
+    public static boolean checkNetWorkIsMobile() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+}
