@@ -288,6 +288,8 @@ public class NewLogModelImp implements NewLogModel {
       // create_time is in seconds, while song_playing_time stays in milliseconds.
       playLogBean.setCreate_time(TimeUtilsV2.getServiceTime() / 1000);
       setNewLogBeanValue(mMusic, sourceId);
+      mHandler.removeCallbacksAndMessages(null);
+      mHandler.postDelayed(runnable, 1000L * DELAYTIME);
     } catch (Exception e) {
       e.printStackTrace();
       ExceptionUtil.printExceptionStackTrace(e);
