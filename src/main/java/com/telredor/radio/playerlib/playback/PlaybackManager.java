@@ -78,7 +78,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
   /** Counts the program loads, so that the answer of an older load is dropped. */
   private int mLoadCount;
 
-  /** Songs that failed one after another. */
+  /** Songs that failed one after another (none played to its end or was skipped between). */
   private int mSongFailures;
   /** Stop once the song playing ends (action_delay_stop). */
   private boolean mDelayStop;
@@ -177,8 +177,6 @@ public class PlaybackManager implements LocalPlayback.Callback {
   @Override
   public void onPlaybackStatusChanged(int state) {
     if (state == PlaybackStateCompat.STATE_PLAYING) {
-      mSongFailures = 0;
-      mProgramFailures = 0;
       openLog(mQueue.get(mIndex));
     } else if (state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_STOPPED) {
       closeLog();
@@ -188,6 +186,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
 
   @Override
   public void onCompletion() {
+    mSongFailures = 0;
     if (mDelayStop) {
       delayedStop();
       return;
@@ -356,6 +355,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
           programFailed();
           return;
         }
+        mProgramFailures = 0;
         List<String> programIds = new ArrayList<>();
         int start = 0;
         for (int i = 0; i < songs.size(); i++) {
