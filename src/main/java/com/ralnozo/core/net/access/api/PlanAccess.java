@@ -112,6 +112,8 @@ public class PlanAccess {
         String day = String.valueOf((today.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
         PlanInfoDB later = null;
         for (PlanInfoDB plan : plans) {
+            plan.setImmediatelyPlay(false);
+            plan.setPlayLatter(false);
             JsonObject json = JsonParser.parseString(plan.getPlan_json()).getAsJsonObject();
             String days = text(json, "days");
             if (!json.has("timerange") || (!days.isEmpty() && !("," + days.replace(" ", "") + ",").contains("," + day + ","))) {

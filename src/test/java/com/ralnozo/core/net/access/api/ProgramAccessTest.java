@@ -1,0 +1,69 @@
+package com.ralnozo.core.net.access.api;
+
+import com.ralnozo.core.bean.RecordBean;
+import com.ralnozo.core.bean.music.PlayLogBean;
+import com.ralnozo.core.bean.program.CollectFolderBean;
+import com.ralnozo.core.bean.program.CollectProgramBean;
+import com.ralnozo.core.net.BackendTest;
+import com.ralnozo.core.utils.JsonUtil;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Content, favourites and play logs: ExploreAccess, ProgramAccess, CollectAccess, MusicAccess.
+ */
+public class ProgramAccessTest extends BackendTest {
+
+    @Test
+    public void folderIsMadeFilledAndReadBack() {
+        signIn();
+        String folder = await(CollectAccess.addCollection("Evening"));
+        boolean listed = false;
+        for (CollectFolderBean bean : await(ProgramAccess.getCollectionMerchant(true))) {
+            listed |= bean.getFavorites_folder_id().equals(folder) && bean.getFavorites_folder_name().equals("Evening");
+        }
+        assertTrue(listed);
+
+        assertFalse(await(ProgramAccess.getProgramDetail("207")).isCollect);
+        await(CollectAccess.subscribeProgram(folder, "207"));
+        assertEquals("207", await(ProgramAccess.getCollectionContent(folder)).getList().get(0).getProgram_id());
+        assertTrue(await(ProgramAccess.getProgramDetail("207")).isCollect);
+        await(CollectAccess.deleteCollection(folder));
+    }
+
+    @Test
+    public void brandPagesAndPlayLists() {
+        ArrayList<CollectProgramBean> page = await(ExploreAccess.getBrandDetail("11", 1, 2)).getList();
+        assertEquals(2, page.size());
+        assertTrue(await(ExploreAccess.brandPlay("11")).contains(page.get(0).getProgram_id()));
+        assertEquals(3, await(MusicAccess.getUrlProgram("201")).size());
+        assertEquals(20, await(ProgramAccess.listProgramRecommend(1, 20)).size());
+    }
+
+    @Test
+    public void uploadedPlayLogIsInTodaysRecords() {
+        signIn();
+        PlayLogBean log = new PlayLogBean();
+        log.setProgram_id("209");
+        log.setTsid("T0002");
+        log.setSource("Brands");
+        log.setCreate_time(System.currentTimeMillis() / 1000);
+        assertTrue(await(MusicAccess.uploadPlayLog(JsonUtil.toJson(Collections.singletonList(log)))).isSuccess());
+
+        Calendar today = Calendar.getInstance();
+        boolean found = false;
+        for (RecordBean record : await(ProgramAccess.getMerchantPlayLog(String.valueOf(today.get(Calendar.YEAR)),
+                String.valueOf(today.get(Calendar.MONTH) + 1), String.valueOf(today.get(Calendar.DAY_OF_MONTH)), 1, 50, ""))) {
+            found |= "209".equals(record.program_id) && "T0002".equals(record.tsid);
+        }
+        assertTrue(found);
+    }
+}
