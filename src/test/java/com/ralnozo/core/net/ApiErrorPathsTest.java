@@ -7,7 +7,8 @@ import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.net.exception.ApiException;
 import com.ralnozo.core.net.exception.ExceptionCode;
 import com.ralnozo.core.net.exception.TokenExpireApiException;
-import com.ralnozo.core.utils.UserPreferencesUtils;
+import com.ralnozo.core.bean.user.LoginUserBean;
+import com.ralnozo.core.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * How a refused or failed request reaches the callers: RetrofitCompose's exceptions and
  * ApiSubscribe's reactions (re-login, toast, error log).
  */
-public class ApiErrorPathsTest extends BackendTest {
+public class ApiErrorPathsTest extends BackendTestBase {
 
     public static class Events {
         public final List<Object> posted = new ArrayList<>();
@@ -50,7 +51,7 @@ public class ApiErrorPathsTest extends BackendTest {
 
     @Test
     public void expiredTokenIsATokenExpireApiException() {
-        UserPreferencesUtils.getInstance().setUserToken("expired-1001");
+        keepSession("expired-1001");
         Throwable e = awaitError(UserAccess.getUserInfo());
         assertTrue(e instanceof TokenExpireApiException);
         assertEquals(22551, ((ApiException) e).getOk());
@@ -59,7 +60,7 @@ public class ApiErrorPathsTest extends BackendTest {
     @Test
     public void invalidTokenAsksForALoginAndUploadsNoErrorLog() {
         EventBus.getDefault().register(events);
-        UserPreferencesUtils.getInstance().setUserToken("no-such-token");
+        keepSession("no-such-token");
         int logs = server.store.logs.size();
         UserAccess.getIsNewMessage().subscribe(new ApiSubscribe<Object>() {
             @Override
@@ -121,6 +122,14 @@ public class ApiErrorPathsTest extends BackendTest {
         assertFalse(seen[0] instanceof ApiException);
         assertEquals("", ExceptionCode.getErrCode(seen[0]));
         assertEquals("网络异常，请检查手机网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A saved session of shop 1001 with this token. */
+    private static void keepSession(String token) {
+        LoginUserBean user = new LoginUserBean();
+        user.setMid("1001");
+        user.setToken(token);
+        UserInfoUtil.setUser(user);
     }
 
     private Map<String, String> lastLog() {

@@ -8,7 +8,7 @@ import com.ralnozo.core.db.DaoManager;
 import com.ralnozo.core.db.URLCacheDBDaoUtil;
 import com.ralnozo.core.gen.DaoSession;
 import com.ralnozo.core.message.GetTimeMsg;
-import com.ralnozo.core.net.BackendTest;
+import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.utils.JsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * App-wide calls: server time, logs, the ad slots and VS routes kept for an offline start, the
  * start-up clean-up.
  */
-public class AppAccessTest extends BackendTest {
+public class AppAccessTest extends BackendTestBase {
 
     public static class TimeEvents {
         public final List<GetTimeMsg> got = new CopyOnWriteArrayList<>();

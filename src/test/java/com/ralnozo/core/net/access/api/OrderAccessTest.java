@@ -3,7 +3,7 @@ package com.ralnozo.core.net.access.api;
 import com.ralnozo.core.bean.program.CreateOrderBean;
 import com.ralnozo.core.bean.program.PayOrder;
 import com.ralnozo.core.bean.program.ProdectBean;
-import com.ralnozo.core.net.BackendTest;
+import com.ralnozo.core.net.BackendTestBase;
 
 import org.junit.Test;
 
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * A VIP order is made and stays unpaid (no billing here).
  */
-public class OrderAccessTest extends BackendTest {
+public class OrderAccessTest extends BackendTestBase {
 
     @Test
     public void orderIsMadeListedAndStaysUnpaid() {

@@ -3,7 +3,7 @@ package com.ralnozo.core.net.access.api;
 import com.ralnozo.core.bean.db.PlanInfoDB;
 import com.ralnozo.core.bean.program.PlanBean;
 import com.ralnozo.core.db.DaoManager;
-import com.ralnozo.core.net.BackendTest;
+import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.utils.JsonUtil;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class PlanAccessTest extends BackendTest {
+public class PlanAccessTest extends BackendTestBase {
 
     @Test
     public void signedInShopsPlansAreKeptOnThePhone() {

@@ -4,7 +4,7 @@ import com.ralnozo.core.bean.RecordBean;
 import com.ralnozo.core.bean.music.PlayLogBean;
 import com.ralnozo.core.bean.program.CollectFolderBean;
 import com.ralnozo.core.bean.program.CollectProgramBean;
-import com.ralnozo.core.net.BackendTest;
+import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.utils.JsonUtil;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Content, favourites and play logs: ExploreAccess, ProgramAccess, CollectAccess, MusicAccess.
  */
-public class ProgramAccessTest extends BackendTest {
+public class ProgramAccessTest extends BackendTestBase {
 
     @Test
     public void folderIsMadeFilledAndReadBack() {

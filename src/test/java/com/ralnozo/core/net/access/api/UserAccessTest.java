@@ -3,7 +3,7 @@ package com.ralnozo.core.net.access.api;
 import com.ralnozo.core.bean.user.LoginUserBean;
 import com.ralnozo.core.common.EnumSendCaptchaAction;
 import com.ralnozo.core.common.EnumSendCaptchaSource;
-import com.ralnozo.core.net.BackendTest;
+import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.net.exception.ExceptionCode;
 import com.ralnozo.core.utils.UserInfoUtil;
 
@@ -14,7 +14,7 @@ import standin.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class UserAccessTest extends BackendTest {
+public class UserAccessTest extends BackendTestBase {
 
     @Test
     public void signedInShopReadsAndRenamesItself() {

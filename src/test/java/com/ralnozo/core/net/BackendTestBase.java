@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public abstract class BackendTest {
+public abstract class BackendTestBase {
 
     protected static BackendServer server;
 
