@@ -9,6 +9,7 @@ import com.ralnozo.core.net.access.RetrofitCompose;
 import com.ralnozo.core.net.factory.ApiFactory;
 import com.ralnozo.core.utils.UserInfoUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +50,12 @@ public abstract class BackendTestBase {
     @Before
     public void pointAtServer() {
         ApiConfig.HOST = server.baseUrl();
+        signOut();
+    }
+
+    /** The saved session outlives a test (the preference helpers are singletons): none is left behind. */
+    @After
+    public void signOut() {
         UserInfoUtil.clearUserData();
         UserInfoUtil.clearUserToken();
         UserInfoUtil.visitorUser = null;
