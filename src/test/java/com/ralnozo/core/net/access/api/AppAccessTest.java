@@ -7,7 +7,9 @@ import com.ralnozo.core.constant.Constants;
 import com.ralnozo.core.db.DaoManager;
 import com.ralnozo.core.db.URLCacheDBDaoUtil;
 import com.ralnozo.core.gen.DaoSession;
+import com.ralnozo.core.bean.app.OnOffBean;
 import com.ralnozo.core.message.GetTimeMsg;
+import com.ralnozo.core.message.OnOffMsg;
 import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.utils.JsonUtil;
 
@@ -31,25 +33,43 @@ import static org.junit.Assert.assertTrue;
  */
 public class AppAccessTest extends BackendTestBase {
 
-    public static class TimeEvents {
-        public final List<GetTimeMsg> got = new CopyOnWriteArrayList<>();
+    public static class Events {
+        public final List<Object> got = new CopyOnWriteArrayList<>();
 
         @Subscribe
         public void on(GetTimeMsg msg) {
+            got.add(msg);
+        }
+
+        @Subscribe
+        public void on(OnOffMsg msg) {
             got.add(msg);
         }
     }
 
     @Test
     public void serverTimeGivesTheClockOffset() {
-        TimeEvents events = new TimeEvents();
+        Events events = new Events();
         EventBus.getDefault().register(events);
         Constants.TIME_SERVER_LOCAL_D_VALUE = 123456789L;
         AppAccess.getServiceTime();
         idleUntil(() -> !events.got.isEmpty());
         EventBus.getDefault().unregister(events);
-        assertEquals(1, events.got.get(0).getStatus());
+        assertEquals(1, ((GetTimeMsg) events.got.get(0)).getStatus());
         assertTrue(Math.abs(Constants.TIME_SERVER_LOCAL_D_VALUE) < 5000);
+    }
+
+    @Test
+    public void switchesAreKeptAndPosted() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Constants.onOffBean = new OnOffBean();
+        AppAccess.getOnOff();
+        idleUntil(() -> !events.got.isEmpty());
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, ((OnOffMsg) events.got.get(0)).getMonitor_remote_control());
+        assertTrue(Constants.onOffBean.isFiveSenses());
+        assertEquals(1, Constants.onOffBean.getHardwear_introduce());
     }
 
     @Test
