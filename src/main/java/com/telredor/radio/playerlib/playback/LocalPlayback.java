@@ -115,8 +115,8 @@ public class LocalPlayback implements StreamPlayer.OnPlayStateChangedListener,
   }
 
   /**
-   * The state stays as it is until the next song loads, so that the session does not show a
-   * stop between two songs.
+   * Nothing is published here: the session keeps the last state until the next song loads (or
+   * playback stops), so it shows no stop between two songs.
    */
   @Override
   public void onCompletion() {

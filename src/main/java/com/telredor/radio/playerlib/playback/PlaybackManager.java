@@ -176,7 +176,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
 
   @Override
   public void onPlaybackStatusChanged(int state) {
-    if (state == PlaybackStateCompat.STATE_PLAYING) {
+    if (state == PlaybackStateCompat.STATE_PLAYING && mIndex >= 0 && mIndex < mQueue.size()) {
       openLog(mQueue.get(mIndex));
     } else if (state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_STOPPED) {
       closeLog();
@@ -204,9 +204,7 @@ public class PlaybackManager implements LocalPlayback.Callback {
     mSongFailures++;
     if (mSongFailures >= mQueue.size()) {
       mSongFailures = 0;
-      closeLog();
-      mPlayback.stop();
-      mServiceCallback.onPlaybackStop();
+      handleStopRequest();
       updatePlaybackState(PlaybackStateCompat.STATE_STOPPED, error);
       mSession.sendSessionEvent(MusicPlayerLibConstant.EVENT_PLAY_STOP, null);
       return;
