@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * About this app and the other apps it hands over to (WeChat, Weibo, Taobao).
  */
+@SuppressWarnings("deprecation")
 public class AppUtils {
 
     private static final String TAOBAO_PACKAGE = "com.taobao.taobao";

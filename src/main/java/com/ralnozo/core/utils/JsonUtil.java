@@ -14,6 +14,7 @@ import java.util.List;
  * JSON for the core: a class with a LoganSquare mapper (the @JsonObject beans) goes through it, any
  * other class through Gson. Empty input gives null; malformed input throws an unchecked exception.
  */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class JsonUtil {
 
     private static final Gson GSON = new Gson();

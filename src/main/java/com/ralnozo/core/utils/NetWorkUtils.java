@@ -2,33 +2,33 @@ package com.ralnozo.core.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.ralnozo.core.application.BaseApplication;
 
 /**
  * The state of the active network.
  */
+@SuppressWarnings("deprecation")
 public class NetWorkUtils {
 
-    private static NetworkInfo activeInfo() {
+    private static android.net.NetworkInfo activeInfo() {
         ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();
     }
 
     public static boolean isConnected() {
-        NetworkInfo info = activeInfo();
+        android.net.NetworkInfo info = activeInfo();
         return info != null && info.isConnected();
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo info = activeInfo();
+        android.net.NetworkInfo info = activeInfo();
         return info != null && info.isAvailable() && info.isConnected();
     }
 
     public static boolean isWifiConnected() {
-        NetworkInfo info = activeInfo();
+        android.net.NetworkInfo info = activeInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
@@ -36,7 +36,7 @@ public class NetWorkUtils {
      * True when the connection in use is the mobile network.
      */
     public static boolean checkNetWorkIsMobile() {
-        NetworkInfo info = activeInfo();
+        android.net.NetworkInfo info = activeInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 /**
  * Status bar colour and the immersive (drawn under a transparent status bar) screens.
  */
+@SuppressWarnings("deprecation")
 public class StatusBarUtil {
 
     /** A status bar of one colour. */
