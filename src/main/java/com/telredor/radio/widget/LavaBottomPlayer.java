@@ -65,8 +65,9 @@ public class LavaBottomPlayer extends FrameLayout implements View.OnClickListene
 
     public void init(Context context) {
         // With a non-null root, inflate attaches the layout to this FrameLayout and returns the
-        // root, so view is this widget itself.
-        view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_player, this);
+        // root, so view is this widget itself. (layout_bottom_player is the older app's
+        // view.BottomPlayer, with other ids.)
+        view = LayoutInflater.from(context).inflate(R.layout.layout_lava_bottom_player, this);
         view.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {
