@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.telredor.radio.application.LavaApplication;
+import com.ralnozo.core.application.BaseApplication;
 import com.ralnozo.core.utils.CheckUtils;
 import com.ralnozo.core.utils.LogUtils;
 
@@ -58,7 +58,7 @@ public final class ViewModelManager {
     @NonNull
     public static ViewModelManager getInstance() {
         // Checks only that the application context exists, not that init was called.
-        Context context= LavaApplication.getContext();
+        Context context= BaseApplication.getContext();
         if(context==null){
             throw new IllegalStateException("must call init() to init ViewModelManager");
         }

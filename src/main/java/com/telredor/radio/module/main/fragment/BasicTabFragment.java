@@ -26,12 +26,12 @@ public class BasicTabFragment extends LavaBaseFragment implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         // Hide the soft keyboard when the page is destroyed so it does not stay open over the next
-        // page. Skipped once detached from an activity.
+        // page. Done before super.onDestroy(), which clears _mActivity.
         if(_mActivity!=null){
             KeyboardUtils.hideSoftInput(_mActivity);
         }
+        super.onDestroy();
     }
 
     /**
