@@ -343,8 +343,13 @@ class CurrentApi {
             if (!r.get("sex").isEmpty()) u.sex = r.get("sex");
             return loginUser(u, tokenOf(r));
         }, "/client/Merchant/editAccountInfo");
-        on(r -> map("bexist", s.userByMobile(r.get("mobile")) != null, "isBexist", s.userByMobile(r.get("mobile")) != null),
-                "/common/User/checkMerchantMobile");
+        on(r -> {
+            // A free, well-formed number is sent the registration SMS code at once (RegisterStepTwoFragment
+            // starts its countdown on this answer alone).
+            boolean exists = s.userByMobile(r.get("mobile")) != null;
+            if (!exists && r.get("mobile").matches("1\\d{10}")) s.sendSms(r.get("mobile"));
+            return map("bexist", exists, "isBexist", exists);
+        }, "/common/User/checkMerchantMobile");
         on(r -> {
             s.sendSms(r.get("mobile"));
             return "验证码已发送";

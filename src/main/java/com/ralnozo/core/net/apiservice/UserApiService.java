@@ -130,6 +130,17 @@ public interface UserApiService {
     Observable<ApiResponse<LoginUserBean>> merchantSignInByCaptcha(@Field("mobile") String mobile, @Field("captcha") String captcha);
 
     /**
+     * 手机直接登录 绑定手机
+     *
+     * @param mobile  手机号
+     * @param captcha 短信验证码
+     * @return LoginUserBean
+     */
+    @FormUrlEncoded
+    @POST("/client/User/newCBindMobile")
+    Observable<ApiResponse<LoginUserBean>> bindingMobileCaptchaLogin(@Field("mobile") String mobile, @Field("captcha") String captcha);
+
+    /**
      * 获取消息列表
      *
      * @return LavaMsgBean

@@ -309,12 +309,14 @@ public class LoginBindingPhoneFragment extends BaseHomeTabFragment implements Te
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(RegistSuccBackActivityMsg msg) {
         Activity a = getActivity();
-        // Acts only inside MainActivity: it announces the login, returns result 4097 to the caller
-        // and closes this screen.
+        // Inside MainActivity it announces the login, returns result 4097 to the caller and closes
+        // this screen; in LoginActivity it goes on to the main screen.
         if (a instanceof MainActivity) {
             EventBus.getDefault().post(new LoginSuccessMsg());
             setFragmentResult(4097, null);
             pop();
+        } else {
+            startPlayingActivity();
         }
     }
 }

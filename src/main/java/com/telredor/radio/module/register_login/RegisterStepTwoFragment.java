@@ -175,7 +175,7 @@ public class RegisterStepTwoFragment extends BaseHomeTabFragment implements Text
                 }
                 break;
 
-            case R.id.tv_get_verify_code:
+            case R.id.btn_verify_code:
 
                 phone = mBinding.edtRegisterPhone.getText().toString();
                 // Checked locally before any request, so an empty or malformed number never

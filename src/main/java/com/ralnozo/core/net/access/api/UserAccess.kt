@@ -2,6 +2,7 @@ package com.ralnozo.core.net.access.api
 
 import com.ralnozo.core.bean.app.CheckLavaMsgBean
 import com.ralnozo.core.bean.app.FancyBean
+import com.ralnozo.core.bean.app.IndustryBean
 import com.ralnozo.core.bean.app.LavaMsgBean
 import com.ralnozo.core.bean.remote_control.HardwareChannel
 import com.ralnozo.core.bean.search.YunIndustryBean
@@ -32,6 +33,31 @@ object UserAccess {
     @JvmStatic
     fun getToken(): Observable<LoginUserBean> =
         api.token.compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
+
+    /** 账号密码登录 */
+    @JvmStatic
+    fun merchantSignIn(account: String?, password: String?): Observable<LoginUserBean> =
+        api.merchantSignIn(account, password).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
+
+    /** 手机验证码登录（新号码即注册） */
+    @JvmStatic
+    fun merchantMobileCaptchaLogin(mobile: String?, captcha: String?): Observable<LoginUserBean> =
+        api.merchantMobileCaptchaLogin(mobile, captcha).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
+
+    /** 注册 */
+    @JvmStatic
+    fun merchantRegister(uname: String?, password: String?, mobile: String?, captcha: String?): Observable<LoginUserBean> =
+        api.merchantRegister(uname, password, mobile, captcha).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
+
+    /** 第三方登录 */
+    @JvmStatic
+    fun thirdPartyLogin(thirdId: String?, thirdType: String?, params: Map<String, Any?>): Observable<LoginUserBean> =
+        api.thirdPartyLogin(thirdId, thirdType, params).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
+
+    /** 当前账号绑定手机号 */
+    @JvmStatic
+    fun bindingMobileCaptchaLogin(mobile: String?, captcha: String?): Observable<LoginUserBean> =
+        api.bindingMobileCaptchaLogin(mobile, captcha).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
 
     /** 当前用户的信息 */
     @JvmStatic
@@ -98,6 +124,16 @@ object UserAccess {
     @JvmStatic
     fun getMerchantFancy(): Observable<ArrayList<FancyBean.DataBean>> =
         api.getMerchantFancy(UserInfoUtil.getMID()).compose(RetrofitCompose.newListApiV2(FancyBean.DataBean::class.java))
+
+    /** 可选的行业，当前用户的已选中 */
+    @JvmStatic
+    fun getIndustry(): Observable<ArrayList<IndustryBean>> =
+        api.getIndustry(UserInfoUtil.getUser()?.industry ?: "").compose(RetrofitCompose.newListApiV2(IndustryBean::class.java))
+
+    /** 当前用户绑定行业 */
+    @JvmStatic
+    fun bindIndustry(industry: String?): Observable<String> =
+        api.bindIndustry(UserInfoUtil.getMID(), industry).compose(RetrofitCompose.baseApi(String::class.java))
 
     /** 行业分组及其行业 */
     @JvmStatic
