@@ -249,7 +249,7 @@ public class MqttClient {
             // Set before the connection exists, so publish2Hardware targets this device as soon as
             // the connection comes up.
             Constant.DEVICE_ID = deviceId;
-            String serverUrl = "mqtt.broker.example";
+            String serverUrl = System.getProperty("mqtt.host", "mqtt.broker.example");
 
             MqttConnectOptions connectOptions = new MqttConnectOptions();
             connectOptions.setConnectionTimeout(80);            //设置连接超时,默认30s。
@@ -264,7 +264,7 @@ public class MqttClient {
             String clientId = "Android" + UserInfoUtil.getMID() + deviceId + System.currentTimeMillis();
 
             Connection connection = Connection.createConnection(clientId,
-                    serverUrl, 1883, BaseApplication.getContext(), false);
+                    serverUrl, Integer.getInteger("mqtt.port", 1883), BaseApplication.getContext(), false);
 
             connection.getClient().setTraceCallback(new MqttTraceCallback());
 
