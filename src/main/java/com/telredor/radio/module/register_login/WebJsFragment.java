@@ -208,7 +208,7 @@ public class WebJsFragment extends BaseHomeTabFragment {
                     }
                 }
                 break;
-            case R.id.log_err_data:
+            case R.id.tv_refresh:
                 if (SinglerClickUntils.singleClick()) {
                     if (!NetWorkUtils.isConnected()) {
                         ToastUtils.getInstance().showShortToast(ResUtils.getStringFromRes(R.string.no_net_err), ToastType.NetFailur);
