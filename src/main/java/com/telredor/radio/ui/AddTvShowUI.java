@@ -473,7 +473,7 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 			public void onClick(View v) {
 				// An empty name keeps the dialog open.
 				if (TextUtils.isEmpty(tv_show_name_edit.getText().toString()))
-					ToastAlone.makeText(getActivity(), "请输入节目名", 0);
+					ToastAlone.showToast(getActivity(), "请输入节目名", 0);
 				else {
 					dialog.dismiss();
 					if (isCreate) {

@@ -123,7 +123,7 @@ public class AlbumOrShowPlayListUI extends BaseFragment implements OnClickListen
 		}
 		// The receiver is registered on every onCreateView call, and onDestroyView unregisters it.
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("COLLECT_ACTION");
+		filter.addAction("PLAY_ALBUM_ACTION");
 		filter.addAction("UPDATA_PLAY_LIST_LOAD_STATE_ACTION");
 		albumReicer = new AlbumReicer();
 		getActivity().registerReceiver(albumReicer, filter);

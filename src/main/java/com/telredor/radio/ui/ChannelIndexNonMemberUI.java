@@ -703,10 +703,11 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
             if(!TextUtils.isEmpty(sptPreferencesUtil.getString("pri_create_program")) && sptPreferencesUtil.getString("pri_create_program").equals("1")) {
                 BaseFragment newFragment = new PlayListUI();
                 newFragment.setFragmentInterface(mBaseFragmentIf);
+                ChannelIndexNonMemberAdapter tapped = from == CLICK_ITEM_FROM_NONMEMBER ? freeAdapter : adapter;
                 Bundle bundle = new Bundle();
-                bundle.putString("program_id", adapter.getAllData().get(position).program_id);
+                bundle.putString("program_id", tapped.getAllData().get(position).program_id);
                 bundle.putString("channel_id",getArguments()!=null?getArguments().getString("channel_id"):"");
-                bundle.putSerializable("data", (Serializable) adapter.getAllData().get(position));
+                bundle.putSerializable("data", (Serializable) tapped.getAllData().get(position));
                 newFragment.setArguments(bundle);
                 if (mBaseFragmentIf != null)
                     mBaseFragmentIf.startFragment(newFragment);

@@ -332,7 +332,7 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
 			super.onPostExecute(result);
 			mGridview.onRefreshComplete();
 			if(result != null && result.result != null && result.result.getInfoSuccess()){ //请求数据成功
-			    adapter.addItem(result.lists, false);
+			    adapter.addItem(result.lists, currentAriticlePage == 0);
 			    if(result.lists != null && result.lists.size() > 0){
 			        totalAritclePageCount = result.total/21;
 			        currentAriticlePage ++;

@@ -156,7 +156,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left://返回
+		case R.id.left_layout://返回
 			
 			// Both editors give up the keyboard before leaving, since either may hold focus.
 			PublicUtils.hideSoftInputMode(getActivity(), program_name_edit);
@@ -180,7 +180,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 					return;
 				}
 				
-				if (editProgramAyncTask!=null&&editProgramAyncTask.isCancelled()) {
+				if (editProgramAyncTask!=null&&!editProgramAyncTask.isCancelled()) {
 					editProgramAyncTask.cancel(true);
 				}
 				if (program!=null) {
@@ -202,7 +202,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 					showToastMessage("您的节目名称描述没有改变", getActivity());
 					return;
 				}
-				if (editProgramAyncTask!=null&&editProgramAyncTask.isCancelled()) {
+				if (editProgramAyncTask!=null&&!editProgramAyncTask.isCancelled()) {
 					editProgramAyncTask.cancel(true);
 				}
 				if (program!=null) {
@@ -271,7 +271,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 					if (program.audit_status.equals("1")) {//已经提交申请
 						
 					}else {
-						if (editProgramAyncTask!=null&&editProgramAyncTask.isCancelled()) {
+						if (editProgramAyncTask!=null&&!editProgramAyncTask.isCancelled()) {
 							editProgramAyncTask.cancel(true);
 						}
 						// A program needs at least 10 songs and a category before it can apply to
@@ -372,7 +372,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 			rightButton.setVisibility(View.INVISIBLE);
 			titalTV.setText("编辑节目");
 			
-			if (editProgramAyncTask!=null&&editProgramAyncTask.isCancelled()) {
+			if (editProgramAyncTask!=null&&!editProgramAyncTask.isCancelled()) {
 				editProgramAyncTask.cancel(true);
 			}
 			
@@ -384,7 +384,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 			rightButton.setVisibility(View.INVISIBLE);
 			titalTV.setText("编辑节目");
 			
-			if (editProgramAyncTask!=null&&editProgramAyncTask.isCancelled()) {
+			if (editProgramAyncTask!=null&&!editProgramAyncTask.isCancelled()) {
 				editProgramAyncTask.cancel(true);
 			}
 			edit_pogram_desc_linear.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 	 */
 	public void startEditProgramAyncTask(String pic_ids){
 		if (!TextUtils.isEmpty(pic_ids)&&program!=null) {
-			if (editProgramAyncTask!=null&&editProgramAyncTask.isCancelled()) {
+			if (editProgramAyncTask!=null&&!editProgramAyncTask.isCancelled()) {
 				editProgramAyncTask.cancel(true);
 			}
 			editProgramAyncTask=new EditProgramAyncTask(getActivity().getParent()!=null ? getActivity().getParent() : getActivity(),0);

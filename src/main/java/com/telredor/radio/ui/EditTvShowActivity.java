@@ -135,7 +135,7 @@ public class EditTvShowActivity extends NormalBaseActivity implements View.OnCli
                             }
                         }
                         
-                        if (editTvShowAyncTask != null && editTvShowAyncTask.isCancelled()) {
+                        if (editTvShowAyncTask != null && !editTvShowAyncTask.isCancelled()) {
                             editTvShowAyncTask.cancel(true);
                         }
                         editTvShowAyncTask = new EditTvShowAyncTask(EditTvShowActivity.this, 1);
@@ -153,7 +153,7 @@ public class EditTvShowActivity extends NormalBaseActivity implements View.OnCli
             // The hardware Back key also lands here through onKeyDown, so both exits share this
             // path.
             finish();
-            if (editTvShowAyncTask != null && editTvShowAyncTask.isCancelled()) {
+            if (editTvShowAyncTask != null && !editTvShowAyncTask.isCancelled()) {
                 editTvShowAyncTask.cancel(true);
                 editTvShowAyncTask = null;
             }

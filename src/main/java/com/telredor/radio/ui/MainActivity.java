@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 					aliPayHelper.setType("VipForUser");
 					aliPayHelper.pay("com.telredor.radio.biz3m", 1);
 				}
-			} else if (resultCode == 301) {
+			} else if (resultCode == 303) {
 				showUserPage(data.getExtras());
 			}
 		}

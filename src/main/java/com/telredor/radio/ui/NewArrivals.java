@@ -80,7 +80,7 @@ public class NewArrivals extends BaseFragment implements View.OnClickListener {
                             Intent playintent = new Intent("PLAY_ALBUM_NOPLAYLIST_ACTION");
                             playintent.putExtra("album_id", ((AlbumBean) adapter.getAllData().get(position)).salbum_id);
                             getActivity().sendBroadcast(playintent);
-                            sptPreferencesUtil.getBoolean("PLAY_LIST_IS_LOADING", true);
+                            sptPreferencesUtil.setBoolean("PLAY_LIST_IS_LOADING", true);
                             updateItemAtPlayPosition(adapter.getPlayPosition(), false);
                             adapter.setPlayPosition(position);
                             updateItemAtPlayPosition(adapter.getPlayPosition(), true);
@@ -363,7 +363,7 @@ public class NewArrivals extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left:
+            case R.id.left_layout:
                 ((MainActivity) getActivity()).toggle();
                 break;
             case R.id.right:

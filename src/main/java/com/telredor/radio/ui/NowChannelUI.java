@@ -153,7 +153,7 @@ public class NowChannelUI extends BaseFragment implements View.OnClickListener {
 			switch (msg.what) {
 			case LOAD_DATA:
 				if (newChannelAyncTask != null
-				&& newChannelAyncTask.isCancelled()) {
+				&& !newChannelAyncTask.isCancelled()) {
 					newChannelAyncTask.cancel(true);
 				}
 				newChannelAyncTask = new NewChannelAyncTask(activity, true);

@@ -137,7 +137,7 @@ public class PlayedRecordUI extends BaseFragment {
 			// A load is started 200 ms after resume, and only while the adapter is empty.
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					if (recordLoadAyncTask != null && recordLoadAyncTask.isCancelled()) {
+					if (recordLoadAyncTask != null && !recordLoadAyncTask.isCancelled()) {
 						recordLoadAyncTask.cancel(true);
 						recordLoadAyncTask.closeDialog();
 					}

@@ -81,9 +81,9 @@ public class ProgramDetailActivity extends LavaBaseActivity implements
 				data.putString("uname", _programData.userBean.uname);
 				intent.putExtras(data);
 			}
-			// The caller always gets result code 301. The uid, user_type and uname extras are
-			// added only when both the program and its user are known.
-			setResult(301, intent);
+			// The caller always gets result code 303 (the DJ page). The uid, user_type and uname
+			// extras are added only when both the program and its user are known.
+			setResult(303, intent);
 			finish();
 			overridePendingTransition(0, R.anim.anim_window_exchange_out);
 			break;

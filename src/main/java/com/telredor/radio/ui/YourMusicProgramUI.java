@@ -236,7 +236,7 @@ public class YourMusicProgramUI extends BaseFragment {
 					handler.sendEmptyMessageDelayed(UPDATE_PLAY_ITEM, 300);
 				}
 			} else {
-				if (result != null && result.result != null && result.result.getInfoSuccess()) {
+				if (result != null && result.result != null && result.result.isLoginOut()) {
 					taskContext.sendBroadcast(new Intent("FORCE_USER_LOGINOUT_ACTION"));
 				} else {
 					// A missing network takes precedence over the specific errorStr message.
@@ -399,11 +399,9 @@ public class YourMusicProgramUI extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// The receiver is nulled after unregistering, so a second onDestroyView does not
-		// unregister it again.
+		// onCreateView registers the receiver again when the view comes back from the back stack.
 		if (receiver != null) {
 			getActivity().unregisterReceiver(receiver);
-			receiver = null;
 		}
 	}
 
