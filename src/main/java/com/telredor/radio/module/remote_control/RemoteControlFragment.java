@@ -247,7 +247,7 @@ public class RemoteControlFragment extends BaseHomeTabFragment implements Connec
                 } else {
                     mRemoteControlViewModel.playAction();
                 }
-                mBinding.ivRmPopPlay.setClickable(false);
+                mBinding.ivRmPopPlay.setEnabled(false);
                 delayed();
             }
         });

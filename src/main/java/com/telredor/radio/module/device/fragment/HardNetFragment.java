@@ -241,6 +241,10 @@ public class HardNetFragment extends BaseHomeTabFragment {
                     Log.d("herotiantestldpnet", "接收到ldp发送的数据----" + System.currentTimeMillis());
 
                     Log.d("received:", receive);
+                    // The socket for the acknowledgement, made here off the main thread; sendSuc
+                    // sends through it once and closes it.
+                    sendSocket = new DatagramSocket();
+                    sendSocket.connect(inetAddress, 10000);
                     subscriber.onNext(receive);
                     subscriber.onCompleted();
                 } catch (SocketException e) {
