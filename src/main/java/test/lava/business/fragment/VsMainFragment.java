@@ -221,6 +221,7 @@ public class VsMainFragment extends FullScreenFragment {
 						count++;
 						break;
 					case 3:
+						discoverIndex = count;
 						mBinding.bottomBar.addItem(
 								(new BottomBarTab(_mActivity, title, color, imageurl)));
 						if (UserInfoUtil.isVisitUser()) {
@@ -311,9 +312,8 @@ public class VsMainFragment extends FullScreenFragment {
 
 			loadMultipleRootFragment(mBinding.flContainer.getId(), indexs, mFragments);
 			mBinding.bottomBar.getItem(indexs).setSelect();
+			ONE_FRAGMENT = mFragments[0];
 		}
-
-		ONE_FRAGMENT = mFragments[0];
 
 		mBinding.bottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
 			@Override
@@ -405,7 +405,7 @@ public class VsMainFragment extends FullScreenFragment {
 		mBinding.ivProgramCover.setOnClickListener(this);
 		mBinding.hardwareStateLayout.setOnClickListener(this);
 		//游客的情况
-		if (UserInfoUtil.isVisitUser()) {
+		if (UserInfoUtil.isVisitUser() && mFragments != null) {
 			for (int i = 0; i < mFragments.length; i++) {
 				if (mFragments[i] instanceof VsExploreFragment ||
 						mFragments[i] instanceof VsQianqianHomeFragment) {
@@ -721,6 +721,7 @@ public class VsMainFragment extends FullScreenFragment {
 				}
 				if (UserInfoUtil.isVisitUser() || TextUtils.isEmpty(UserInfoUtil.getUserToken())) {
 					Intent i = new Intent(getActivity(), LoginActivity.class);
+					startActivity(i);
 					return;
 				}
 				String push_program_string = String.valueOf(params.get("push_program_string"));

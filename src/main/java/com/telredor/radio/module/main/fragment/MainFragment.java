@@ -203,6 +203,7 @@ public class MainFragment extends FullScreenFragment {
                 }
                 if (UserInfoUtil.isVisitUser() || TextUtils.isEmpty(UserInfoUtil.getUserToken())) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                     return;
                 }
                 String push_program_string = String.valueOf(mMobLinkResultMap.get("push_program_string"));

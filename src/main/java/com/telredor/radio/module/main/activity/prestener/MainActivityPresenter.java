@@ -261,6 +261,7 @@ public class MainActivityPresenter implements Constrants.IPresenter {
             if (UserInfoUtil.isVisitUser() || TextUtils.isEmpty(UserInfoUtil.getUserToken())) {
                 //游客模式不能播放
                 Intent intent1 = new Intent(mContext, LoginActivity.class);
+                mContext.startActivity(intent1);
             } else {
                 String pushProgramString = String.valueOf(param.get(PUSH_PROGRAM_STRING));
                 PlayingUtil.isCanPlayPlayPlayList(

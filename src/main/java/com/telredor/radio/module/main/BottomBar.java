@@ -1,0 +1,85 @@
+package com.telredor.radio.module.main;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页底部tab栏。点击某个tab时把位置交给OnTabSelectedListener，选中样式由监听者设置（setSelect/setUnSelect）。
+ * setCurrentItem在下一帧模拟点击该tab，和用户点击走同一条路。
+ */
+public class BottomBar extends LinearLayout {
+
+    private final List<BottomBarTab> mTabs = new ArrayList<>();
+    private OnTabSelectedListener mListener;
+    private int mCurrentPosition = 0;
+
+    public BottomBar(Context context) {
+        this(context, null);
+    }
+
+    public BottomBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public BottomBar addItem(final BottomBarTab tab) {
+        final int position = mTabs.size();
+        tab.setOnClickListener(v -> onTabClick(position));
+        mTabs.add(tab);
+        addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        return this;
+    }
+
+    private void onTabClick(int position) {
+        if (mListener == null) {
+            return;
+        }
+        if (position == mCurrentPosition) {
+            mListener.onTabReselected(position);
+            return;
+        }
+        int prePosition = mCurrentPosition;
+        mCurrentPosition = position;
+        mListener.onTabSelected(position, prePosition);
+        mListener.onTabUnselected(prePosition);
+    }
+
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
+        mListener = listener;
+    }
+
+    public BottomBarTab getItem(int index) {
+        if (index < 0 || index >= mTabs.size()) {
+            return null;
+        }
+        return mTabs.get(index);
+    }
+
+    public void setCurrentItem(final int position) {
+        post(() -> {
+            BottomBarTab tab = getItem(position);
+            if (tab != null) {
+                tab.performClick();
+            }
+        });
+    }
+
+    /**
+     * 游客只能停留在发现页：把它记为当前tab，点击其他tab时由监听者处理（去登录）
+     */
+    public void setExploreIndex(int exploreIndex) {
+        mCurrentPosition = exploreIndex;
+    }
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(int position, int prePosition);
+
+        void onTabUnselected(int position);
+
+        void onTabReselected(int position);
+    }
+}
