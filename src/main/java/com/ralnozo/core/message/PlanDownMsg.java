@@ -3,7 +3,7 @@ package com.ralnozo.core.message;
 import android.annotation.SuppressLint;
 
 /**
- * Posted when the downloads of a play plan change.
+ * Posted when a program of a play plan changes download state: the message id is its state, the payload its program id.
  */
 @SuppressLint("ParcelCreator")
 public class PlanDownMsg extends BaseMessage {

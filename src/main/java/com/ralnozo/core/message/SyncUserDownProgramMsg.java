@@ -3,7 +3,7 @@ package com.ralnozo.core.message;
 import android.annotation.SuppressLint;
 
 /**
- * Posted when the user's downloaded programs have been synced.
+ * Posted when a program the user downloads changes state: the message id is its state, the payload its program id.
  */
 @SuppressLint("ParcelCreator")
 public class SyncUserDownProgramMsg extends BaseMessage {

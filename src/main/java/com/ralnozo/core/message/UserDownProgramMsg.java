@@ -3,7 +3,7 @@ package com.ralnozo.core.message;
 import android.annotation.SuppressLint;
 
 /**
- * Posted as a program the user downloads progresses; the payload (getData) is its program id.
+ * Posted when a program the user downloads has completed; the payload (getData) is its program id.
  */
 @SuppressLint("ParcelCreator")
 public class UserDownProgramMsg extends BaseMessage {
