@@ -866,6 +866,15 @@ class CurrentApi {
             d.mid = "";
             return "解绑成功";
         }, "/client/Hardware/unbindUserDevice");
+        // what the hardware web page (HARD_CODE) calls with the scanned device and service ids
+        on(r -> {
+            Store.Device d = s.device(r.any("deviceId", "device_id", "hardwareID"));
+            if (d == null || !d.serviceNo.equals(r.any("service_no", "serviceID"))) throw bad("2018", "设备不存在");
+            if (!d.mid.isEmpty() && !d.mid.equals(user(r).mid)) throw bad("2019", "设备已被绑定");
+            d.mid = user(r).mid;
+            d.bound = System.currentTimeMillis() / 1000;
+            return "绑定成功";
+        }, "/client/Hardware/bindUserDevice");
         on(r -> {
             Store.Device d = s.device(r.any("deviceId", "device_id"));
             if (d == null || !d.mid.equals(user(r).mid)) throw bad("2018", "设备不存在");

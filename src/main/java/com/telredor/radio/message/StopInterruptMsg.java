@@ -1,13 +1,12 @@
 package com.telredor.radio.message;
 
-import com.ralnozo.core.message.BaseMessage;
-
 /**
  * Description:
  * 关闭穿插媒体的片段
+ * A ResumePlayMsg: MainActivity ends the interrupt and resumes what it broke off.
  */
 
-public class StopInterruptMsg extends BaseMessage {
+public class StopInterruptMsg extends ResumePlayMsg {
 
     private boolean isManual = false;
 

@@ -73,6 +73,7 @@ import com.telredor.radio.message.ScrollEventMsg;
 import com.telredor.radio.message.StartClockCloseMsg;
 import com.telredor.radio.message.StartPlayEventStateMsg;
 import com.telredor.radio.message.StopClockCloseMsg;
+import com.telredor.radio.message.StartPlayPlanEventStateMsg;
 import com.telredor.radio.message.StopPlayPlanEventStateMsg;
 import com.telredor.radio.message.StopVideoWebViewMsg;
 import com.telredor.radio.message.SwitchIndustryMsg;
@@ -314,6 +315,13 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                 }
                 if (mBinding.planPauseStateLayout.getVisibility() == View.GONE && mBinding.planPlayingStateLayout.getVisibility() == View.VISIBLE) {
 
+                }
+            } else if (event.equals("event_play_plan")) {
+                if (isEventBusRegister()) {
+                    EventBus.getDefault().post(new PlayTypeMsg(PlayType.Plan.name()));
+                    if (mCurrentPlanItem != null) {
+                        EventBus.getDefault().post(new StartPlayPlanEventStateMsg(mCurrentPlanItem.getPlan_id()));
+                    }
                 }
             } else if (event.equals(MusicPlayerLibConstant.EVENT_PLAY_PLAN_STOP)) {
                 if (isEventBusRegister()) {
@@ -1376,6 +1384,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
         // that loop. All loops end in onDestroy, where the handler is cleared and set to null.
         switch (msg.what) {
             case UPDATE_PLAN_DB_FROM_SERVER:
+                update_plan_spot();
                 update_data_from_server();
                 //每30分钟更新
                 mSafeHandler.sendEmptyMessageDelayed(UPDATE_PLAN_DB_FROM_SERVER, UPDATE_FROM_SERVER_TIME);
@@ -1515,6 +1524,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             @Override
             public void onNext(Boolean b) {
                 super.onNext(b);
+                update_plan();
             }
         });
     }
