@@ -199,6 +199,15 @@ class CurrentApi {
         return out;
     }
 
+    /** Each channel with its first two programs ("list"), as the genre list shows them. */
+    private List<Map<String, Object>> withPrograms(List<Map<String, Object>> l) {
+        for (Map<String, Object> c : l) {
+            List<Program> ps = s.programsOfChannel(String.valueOf(c.get("channel_id")));
+            c.put("list", programs(ps.subList(0, Math.min(2, ps.size()))));
+        }
+        return l;
+    }
+
     /** Radios grouping the scene (and with is_add_genre, genre) channels. */
     private List<Map<String, Object>> radios(boolean genres, String mid) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -561,9 +570,13 @@ class CurrentApi {
         on(r -> channels(s.channels("brand").subList(0, 2), mid(r)), "/common/GetAudioContent/getHotBrand");
         on(r -> page(r, djs(mid(r))), "/AchieveAudioContent/listDj");
         on(r -> djs(mid(r)).subList(0, 2), "/common/GetAudioContent/getHotDj");
-        on(r -> channels(page(r, s.channels("genre")), mid(r)), "/AchieveAudioContent/listGenre", "/client/Industry/listGenre");
+        on(r -> withPrograms(channels(page(r, s.channels("genre")), mid(r))), "/AchieveAudioContent/listGenre", "/client/Industry/listGenre");
         on(r -> channels(s.channels("genre").subList(0, 2), mid(r)), "/AchieveAudioContent/listHotGenre");
-        on(r -> channels(s.channels("scene"), mid(r)), "/AchieveAudioContent/getAllEnvironmentChannel");
+        on(r -> {
+            List<Channel> l = new ArrayList<>();
+            for (Channel c : s.channels("scene")) if (r.get("radio_id").isEmpty() || c.radioId.equals(r.get("radio_id"))) l.add(c);
+            return channels(l, mid(r));
+        }, "/AchieveAudioContent/getAllEnvironmentChannel");
         on(r -> radios(false, mid(r)), "/AchieveAudioContent/getAllEnvironmentRadio");
         on(r -> radios("1".equals(r.get("is_add_genre")), mid(r)), "/AchieveAudioContent/getNewCastleSceneList");
         on(r -> {
@@ -855,10 +868,9 @@ class CurrentApi {
     private void devices() {
         on(r -> {
             List<Store.Device> l = s.devices(user(r).mid);
-            // no bound box: the empty-data answer, so the app keeps asking in full until one is bound
-            if (l.isEmpty()) throw new Fail("65536", "数据为空");
-            Store.Device d = l.get(0);
-            return map("device_id", d.id, "service_no", d.serviceNo, "mac", d.mac, "isLinkMqtt", d.linkMqtt, "expired", d.expired);
+            Store.Device d = l.isEmpty() ? null : l.get(0);
+            return map("device_id", d == null ? "" : d.id, "service_no", d == null ? "" : d.serviceNo, "mac", d == null ? "" : d.mac,
+                    "isLinkMqtt", d != null && d.linkMqtt, "expired", d == null ? 0 : d.expired);
         }, "/client/User/getDeviceInfoByMid", "/client/User/getMerchantDeviceIsLinkMQTT");
         on(r -> map("isBind", !s.devices(user(r).mid).isEmpty()), "/client/User/getMerchantIsBindDevice");
         on(r -> {
@@ -980,35 +992,68 @@ class CurrentApi {
             for (Program p : page(r, s.programsOf(null, null))) {
                 Map<String, Object> v = program(p);
                 v.put("title", p.name);
+                v.put("action", map("self_actions", map("action_type", "play_program", "link_route", "", "link_id", p.id)));
                 l.add(v);
             }
             return l;
         }, "/vs/getDataList");
     }
 
-    /** A small route table for the VS pages: the tab bar and the discover page's tabs. */
+    /**
+     * A small route table for the VS pages: the tab bar, the discover page's tabs, and the cards of
+     * the home pages (account row, one-key play, navigation icons, the paged program list, whose
+     * data_count is "-1") and of the discover page's recommend tab.
+     */
     private Map<String, Object> routes() {
         String[][] tabs = {{"new_home_page", "首页"}, {"discover_page", "发现"}, {"user_hardwear", "硬件"}, {"profile_page", "我的"}};
         String[][] discover = {{"discover_recommend", "推荐"}, {"discover_scene", "场景"}, {"discover_industry", "行业"},
                 {"discover_genre", "风格"}, {"discover_brand", "品牌"}, {"discover_dj", "DJ"}};
         List<Map<String, Object>> all = new ArrayList<>();
-        all.add(route("tabbar", tabs, null));
-        all.add(route("discover_page", discover, null));
-        Map<String, Object> data = map("data_url", "/vs/getDataList", "data_id", "", "data_count", 20, "channel_type", "", "data_params", map());
-        all.add(route("new_home_page", new String[0][], data));
-        all.add(route("home_page", new String[0][], data));
-        all.add(route("discover_recommend", new String[0][], data));
+        all.add(route("tabbar", tabs, new ArrayList<>()));
+        all.add(route("discover_page", discover, new ArrayList<>()));
+        all.add(route("new_home_page", new String[0][], homeModules()));
+        all.add(route("home_page", new String[0][], homeModules()));
+        List<Map<String, Object>> recommend = new ArrayList<>();
+        recommend.add(map("ui_type", "rectangle_item_with_bottom_title", "ui_list", map("main_title", map("title", "精选歌单")),
+                "data", vsData("6")));
+        recommend.add(programList());
+        all.add(route("discover_recommend", new String[0][], recommend));
         return map("all_route", all);
     }
 
-    private static Map<String, Object> route(String name, String[][] items, Map<String, Object> data) {
+    private static List<Map<String, Object>> homeModules() {
+        String[][] nav = {{"定时", "home_plan", "jump_new_page", "user_play_plan"}, {"插播", "home_spot", "jump_new_page", "user_play_spot"},
+                {"收藏", "home_collect", "jump_new_page", "user_attention"}, {"下载", "home_download", "jump_new_page", "user_download"},
+                {"行业", "recommend-industry", "stride_appoint_jump", "discover_industry"}, {"品牌", "shop_brand", "stride_appoint_jump", "discover_brand"},
+                {"DJ", "recommend_dj", "stride_appoint_jump", "discover_dj"}};
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String[] n : nav) {
+            items.add(map("title", n[0], "picsrc", n[1], "action", map("self_actions", map("action_type", n[2], "link_route", n[3], "link_id", ""))));
+        }
+        List<Map<String, Object>> modules = new ArrayList<>();
+        modules.add(map("ui_type", "user_shop_name_header_img"));
+        modules.add(map("ui_type", "header_txt_btn", "ui_list", map("main_title", map("title", "为你推荐"), "bottom_btn", map("title", "一键播放"))));
+        modules.add(map("ui_type", "page_navigitor_horizontal_items_5max", "data", map("data_count", "", "data_list", items)));
+        modules.add(programList());
+        return modules;
+    }
+
+    /** The page's own program list: /vs/getDataList page by page. */
+    private static Map<String, Object> programList() {
+        return map("ui_type", "program_list", "ui_list", map("main_title", map("title", "推荐歌单")), "data", vsData("-1"));
+    }
+
+    private static Map<String, Object> vsData(String count) {
+        return map("data_url", "/vs/getDataList", "data_id", "", "data_count", count, "channel_type", "",
+                "data_params", Arrays.asList("_pn", "_sz"));
+    }
+
+    private static Map<String, Object> route(String name, String[][] items, List<Map<String, Object>> modules) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] it : items) {
             list.add(map("route", it[0], "normal_title", it[1], "selected_title", it[1], "normal_color", "#999999", "selected_color", "#333333",
                     "normal_image", "", "selected_image", "", "h5url", "", "isHot", false));
         }
-        List<Map<String, Object>> modules = new ArrayList<>();
-        if (data != null) modules.add(map("ui_type", "program_list", "ui_list", map("main_title", map("title", "推荐歌单")), "data", data));
         return map("route", name, "route_list", list, "ui_normoal_value", map("vs_normal_color", "#999999", "vs_selected_color", "#333333"),
                 "modules", modules);
     }

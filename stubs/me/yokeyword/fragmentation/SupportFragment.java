@@ -21,7 +21,8 @@ public class SupportFragment extends Fragment {
     public static final int SINGLETOP = 1;
     public static final int SINGLETASK = 2;
 
-    protected FragmentActivity _mActivity;
+    /** Public here: the app's Kotlin helpers of a fragment read it from outside the fragment class. */
+    public FragmentActivity _mActivity;
 
     private boolean mResumed;
     private boolean mSupportVisible;

@@ -98,7 +98,7 @@ import vscore.bean.ModuleItemBean
 import vscore.bean.VsKey
 import vscore.net.VsAccess
 
-class VsBrandsFragment : BaseHomeTabFragment() {
+open class VsBrandsFragment : BaseHomeTabFragment() {
     private lateinit var mBrandVM: BrandsViewModelV2
     private var mProgramListAdapter: BaseQuickAdapter<DataListItemBean, BaseViewHolder>? = null
     private lateinit var mBinding: FragmentBrandVsBinding
@@ -667,7 +667,7 @@ class VsBrandsFragment : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStartPlayCollectEvent(msg:  PlayTypeMsg) {
+    open fun onStartPlayCollectEvent(msg:  PlayTypeMsg) {
         try {
             if (mBinding == null) {
                 return
@@ -737,12 +737,12 @@ class VsBrandsFragment : BaseHomeTabFragment() {
      * 节目下载完成事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgramDownloadEvent(msg: UserDownProgramMsg) {
+    open fun onProgramDownloadEvent(msg: UserDownProgramMsg) {
         mProgramListAdapter?.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleMessage(event: HasNewFollowMsg) {
+    open fun handleMessage(event: HasNewFollowMsg) {
         // Users for whom isSuser is true are ignored. The cast requires the payload to be a
         // non-null Int.
         if (UserInfoUtil.isSuser()) {
@@ -753,7 +753,7 @@ class VsBrandsFragment : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleMessage(event: MyIndustryPlayFailMsg) {
+    open fun handleMessage(event: MyIndustryPlayFailMsg) {
         val headerNameIcon =
             mHeaderViewHelp?.getViewByTag(HeaderTxtBtn::class.java.simpleName) as HeaderTxtBtn
         headerNameIcon?.llOneKeyStartPlay(false)
@@ -827,7 +827,7 @@ class VsBrandsFragment : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleUserInfoMsg(msg: UserInfoChangeMsg) {
+    open fun handleUserInfoMsg(msg: UserInfoChangeMsg) {
     }
 
     override fun isShowPlanPopWindowPlayer(): Boolean {

@@ -27,7 +27,7 @@ import vscore.bean.RouterItemBean
 import vscore.bean.SelfActionBean
 import vscore.bean.VsKey
 
-class VsExploreFragment : FullScreenFragment() {
+open class VsExploreFragment : FullScreenFragment() {
 
     private lateinit var mBinding: FragmentExploreBinding
     private lateinit var routerItemBean: RouterItemBean
@@ -112,7 +112,7 @@ class VsExploreFragment : FullScreenFragment() {
     override fun getFullScreenView(): View? = mBinding.llTop
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleTab(exploreTurnToTab: ExploreTurnToTab) {
+    open fun handleTab(exploreTurnToTab: ExploreTurnToTab) {
         // The payload must be an Int; any other type throws ClassCastException.
         val index = exploreTurnToTab.data as Int
         mBinding.vpContent.currentItem = index

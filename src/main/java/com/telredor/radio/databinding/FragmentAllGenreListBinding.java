@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,19 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_all_genre_list.
  */
 public abstract class FragmentAllGenreListBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView rvList;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentAllGenreListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentAllGenreListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView rvList
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvList = rvList;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import android.view.View;
 import com.telredor.radio.R;
 
 /**
- * Slots: 0 is the root LinearLayout, 1 titleBar (included include_title_bar), 2 tvCacheSize, 3 tvClean.
+ * Slots: 0 is the root LinearLayout.
  */
 public class FragmentCleanCacheBindingImpl extends FragmentCleanCacheBinding  {
 
@@ -18,27 +18,18 @@ public class FragmentCleanCacheBindingImpl extends FragmentCleanCacheBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, 
-            new String[] {"include_title_bar"},
-            new int[] {1},
-            new int[] {R.layout.include_title_bar});
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_cache_size, 2);
-        sViewsWithIds.put(R.id.tv_clean, 3);
+        sIncludes = null;
+        sViewsWithIds = null;
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentCleanCacheBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private FragmentCleanCacheBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
-            , (com.telredor.radio.databinding.IncludeTitleBarBinding) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+        super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -49,9 +40,8 @@ public class FragmentCleanCacheBindingImpl extends FragmentCleanCacheBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
-        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -61,9 +51,6 @@ public class FragmentCleanCacheBindingImpl extends FragmentCleanCacheBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (titleBar.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -75,26 +62,7 @@ public class FragmentCleanCacheBindingImpl extends FragmentCleanCacheBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        titleBar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeTitleBar((com.telredor.radio.databinding.IncludeTitleBarBinding) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeTitleBar(com.telredor.radio.databinding.IncludeTitleBarBinding TitleBar, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
         return false;
     }
 
@@ -107,12 +75,10 @@ public class FragmentCleanCacheBindingImpl extends FragmentCleanCacheBinding  {
         }
 
         // batch finished
-        executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): titleBar
-        flag 1 (0x2L): null
+        flag 0 (0x1L): null
     flag mapping end*/
 }

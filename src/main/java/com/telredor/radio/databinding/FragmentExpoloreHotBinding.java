@@ -4,13 +4,14 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.telredor.radio.view.FullScreenNestedScrollView;
 
 import com.telredor.radio.R;
-import com.telredor.radio.view.FullScreenNestedScrollView;
 
 /**
  * Views of R.layout.fragment_expolore_hot.
@@ -20,14 +21,30 @@ public abstract class FragmentExpoloreHotBinding extends ViewDataBinding {
     public final ImageView ivReturnTop;
     @NonNull
     public final FullScreenNestedScrollView ntsv;
+    @NonNull
+    public final RecyclerView rvBrand;
+    @NonNull
+    public final RecyclerView rvDj;
+    @NonNull
+    public final RecyclerView rvIndustry;
+    @NonNull
+    public final RecyclerView rvProgram;
 
     protected FragmentExpoloreHotBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivReturnTop
         , FullScreenNestedScrollView ntsv
+        , RecyclerView rvBrand
+        , RecyclerView rvDj
+        , RecyclerView rvIndustry
+        , RecyclerView rvProgram
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivReturnTop = ivReturnTop;
         this.ntsv = ntsv;
+        this.rvBrand = rvBrand;
+        this.rvDj = rvDj;
+        this.rvIndustry = rvIndustry;
+        this.rvProgram = rvProgram;
     }
 
     @NonNull

@@ -9,7 +9,8 @@ import android.view.View;
 import com.telredor.radio.R;
 
 /**
- * Slots: 0 is the root FrameLayout, 1 ntsv, 2 ivReturnTop.
+ * Slots: 0 is the root FrameLayout, 1 ntsv, 2 rvBrand, 3 rvDj, 4 rvIndustry, 5 rvProgram, 6
+ * ivReturnTop.
  */
 public class FragmentExpoloreHotBindingImpl extends FragmentExpoloreHotBinding  {
 
@@ -21,19 +22,27 @@ public class FragmentExpoloreHotBindingImpl extends FragmentExpoloreHotBinding  
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ntsv, 1);
-        sViewsWithIds.put(R.id.iv_return_top, 2);
+        sViewsWithIds.put(R.id.rv_brand, 2);
+        sViewsWithIds.put(R.id.rv_dj, 3);
+        sViewsWithIds.put(R.id.rv_industry, 4);
+        sViewsWithIds.put(R.id.rv_program, 5);
+        sViewsWithIds.put(R.id.iv_return_top, 6);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentExpoloreHotBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentExpoloreHotBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[6]
             , (com.telredor.radio.view.FullScreenNestedScrollView) bindings[1]
+            , (android.support.v7.widget.RecyclerView) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[3]
+            , (android.support.v7.widget.RecyclerView) bindings[4]
+            , (android.support.v7.widget.RecyclerView) bindings[5]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,6 +4,8 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,23 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_industry_detail.
  */
 public abstract class FragmentIndustryDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final SwipeRefreshLayout swrlLayout;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentIndustryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentIndustryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerview
+        , SwipeRefreshLayout swrlLayout
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerview = recyclerview;
+        this.swrlLayout = swrlLayout;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,8 +7,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -16,23 +14,9 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_set_edit.
  */
 public abstract class FragmentSetEditBinding extends ViewDataBinding {
-    @NonNull
-    public final EditText edit;
-    @NonNull
-    public final TextView submitTv;
-    @NonNull
-    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentSetEditBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , EditText edit
-        , TextView submitTv
-        , IncludeTitleBarBinding titleBar
-    ) {
+    protected FragmentSetEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.edit = edit;
-        this.submitTv = submitTv;
-        this.titleBar = titleBar;
-        setContainedBinding(this.titleBar);
     }
 
     @NonNull

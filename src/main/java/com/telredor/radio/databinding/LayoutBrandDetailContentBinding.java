@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +17,34 @@ import com.telredor.radio.R;
  * Views of R.layout.layout_brand_detail_content.
  */
 public abstract class LayoutBrandDetailContentBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivCover;
+    @NonNull
+    public final ImageView ivPlay;
+    @NonNull
+    public final LinearLayout llPlay;
+    @NonNull
+    public final TextView tvFocus;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvPlay;
 
-    protected LayoutBrandDetailContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected LayoutBrandDetailContentBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView ivCover
+        , ImageView ivPlay
+        , LinearLayout llPlay
+        , TextView tvFocus
+        , TextView tvName
+        , TextView tvPlay
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.ivPlay = ivPlay;
+        this.llPlay = llPlay;
+        this.tvFocus = tvFocus;
+        this.tvName = tvName;
+        this.tvPlay = tvPlay;
     }
 
     @NonNull

@@ -88,4 +88,11 @@ public interface ProgramApiService {
      */
     @POST("/client/User/getPlayInterruption")
     Observable<ListResponse<JsonObject>> getPlayInterruption();
+
+    /**
+     * 节目列表（分页）
+     */
+    @FormUrlEncoded
+    @POST("/client/Program/listProgram")
+    Observable<ListResponse<CollectProgramBean>> listProgram(@Field("_pn") int _pn, @Field("_sz") int _sz);
 }

@@ -60,12 +60,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class BrandsFragmentV2 : BaseHomeTabFragment() {
+class BrandsFragmentV2 : BaseHomeTabFragment() {
 
     private val IS_TITLE_DISPLAY = "IS_TITLE_DISPLAY"
     private lateinit var mTitleDisplay: TitleBarDisplay
 
-    internal lateinit var mBinding: FragmentBrandDetailBinding
+    private lateinit var mBinding: FragmentBrandDetailBinding
     private lateinit var mEmptyView: LayoutEmptyHomeBinding
     private lateinit var mHeaderView: LayoutBrandfragmentHeaderBinding
 
@@ -449,7 +449,7 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onStartPlayCollectEvent(msg: PlayTypeMsg) {
+    fun onStartPlayCollectEvent(msg: PlayTypeMsg) {
         try {
             if (mBinding == null) {
                 return
@@ -513,7 +513,7 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
      * 关注或取消关注
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onCollectOpreateMessage(msg: CollectOperateMessage) {
+    fun onCollectOpreateMessage(msg: CollectOperateMessage) {
         // Any follow change reloads all data, whatever program id the message carries.
         var pid = msg.getData() as String
         if (mBrandVM != null) {
@@ -522,14 +522,14 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun handleIndustryMsg(msg: SwitchIndustryMsg) {
+    fun handleIndustryMsg(msg: SwitchIndustryMsg) {
         if (mBrandVM != null) {
             mBrandVM.initData()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onUserSetSnameEvent(msg: UserSnameUpdateMsg) {
+    fun onUserSetSnameEvent(msg: UserSnameUpdateMsg) {
         val userInfoRsp = UserInfoUtil.getUser()
         if (userInfoRsp != null) {
             // Same rule as initViewData, applied when the shop name changes.
@@ -549,7 +549,7 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onProgramDownloadEvent(event: UserDownProgramMsg) {
+    fun onProgramDownloadEvent(event: UserDownProgramMsg) {
         if (mProgramListAdapter != null) {
             mProgramListAdapter.notifyDataSetChanged()
         }

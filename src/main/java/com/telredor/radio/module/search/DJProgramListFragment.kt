@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists a DJ's programs in a two-column grid, paged by mDJDetailViewModel.mProgramPage, with a
  * play-all action. bean comes from the arguments set by newInstance.
  */
-class DJProgramListFragment : BaseHomeTabFragment() {
+open class DJProgramListFragment : BaseHomeTabFragment() {
     private var bean: DJBean? = null
     internal lateinit var mBinding: FragmentDjProgramListBinding
     private lateinit var mEmptyBinding: LayoutEmptyHomeBinding
@@ -270,7 +270,7 @@ class DJProgramListFragment : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStartPlayCollectEvent(msg: PlayTypeMsg) {
+    open fun onStartPlayCollectEvent(msg: PlayTypeMsg) {
         // Reading an uninitialized lateinit property throws, so an event arriving before
         // onCreateView is dropped instead.
         if (!::mBinding.isInitialized) {
@@ -291,7 +291,7 @@ class DJProgramListFragment : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgramDownloadEvent(msg: UserDownProgramMsg) {
+    open fun onProgramDownloadEvent(msg: UserDownProgramMsg) {
         // Redraws every row, and is skipped while the adapter has not yet been created.
         if (::mMineProgramsAdapter.isInitialized) {
             mMineProgramsAdapter.notifyDataSetChanged()
@@ -299,7 +299,7 @@ class DJProgramListFragment : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCollectOpreateMessage(msg: CollectOperateMessage) {
+    open fun onCollectOpreateMessage(msg: CollectOperateMessage) {
         // Reloads the current mProgramPage with the same empty and error handling as loadData.
         // Whether rows are replaced or appended depends on that page.
         mDJDetailViewModel.loadDJDetail(bean?.uid ?: "", {

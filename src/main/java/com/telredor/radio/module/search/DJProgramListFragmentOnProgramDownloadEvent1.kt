@@ -17,7 +17,7 @@ internal class DJProgramListFragmentOnProgramDownloadEvent1(fragment: DJProgramL
         (receiver as DJProgramListFragment).mMineProgramsAdapter = value as MineProgramsListAdapter
     }
 
-    override fun getName(): String = "mMineProgramsAdapter"
+    override val name: String get() = "mMineProgramsAdapter"
 
     override fun getOwner(): KDeclarationContainer =
             Reflection.getOrCreateKotlinClass(DJProgramListFragment::class.java)

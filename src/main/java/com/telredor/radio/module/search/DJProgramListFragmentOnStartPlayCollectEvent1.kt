@@ -17,7 +17,7 @@ internal class DJProgramListFragmentOnStartPlayCollectEvent1(fragment: DJProgram
         (receiver as DJProgramListFragment).mBinding = value as FragmentDjProgramListBinding
     }
 
-    override fun getName(): String = "mBinding"
+    override val name: String get() = "mBinding"
 
     override fun getOwner(): KDeclarationContainer =
             Reflection.getOrCreateKotlinClass(DJProgramListFragment::class.java)

@@ -17,7 +17,7 @@ internal class DJProgramListFragmentOnStartPlayCollectEvent2(fragment: DJProgram
         (receiver as DJProgramListFragment).mMineProgramsAdapter = value as MineProgramsListAdapter
     }
 
-    override fun getName(): String = "mMineProgramsAdapter"
+    override val name: String get() = "mMineProgramsAdapter"
 
     override fun getOwner(): KDeclarationContainer =
             Reflection.getOrCreateKotlinClass(DJProgramListFragment::class.java)

@@ -9,9 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * to the field, and set casts its argument, so a wrong type throws.
  */
 class DownloadEventAdapterProperty(fragment: BrandDetailFragment): MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "mMineProgramsAdapter"
-    }
+    override val name: String
+        get() = "mMineProgramsAdapter"
 
     override fun getSignature(): String {
         // This must match the getter name and return type of mMineProgramsAdapter.

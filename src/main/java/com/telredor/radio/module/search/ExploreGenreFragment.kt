@@ -261,7 +261,7 @@ class ExploreGenreFragment:
         // load-more.
         if (list.size < SIZE) {
             mGenreAdapter?.loadMoreEnd(false)
-            mHotGenreAdapter?.enableLoadMoreEndClick(false);
+            mGenreAdapter?.enableLoadMoreEndClick(false);
         }
         mGenreAdapter?.notifyDataSetChanged()
 

@@ -15,21 +15,20 @@ internal class ExploreHotLoadMoreListener(val fragment: ExploreHotFragment) :
 
     override fun onLoadMoreRequested() {
         val isNetConnected = NetWorkUtils.isConnected()
-        // The toast, the failure mark and the request all run only when the network reports
-        // disconnected; when connected, this method does nothing.
+        // Offline the load-more row only fails; online the next page is requested.
         if (!isNetConnected) {
             ToastUtils.getInstance().showShortToast(
                 ResUtils.getStringFromRes(R.string.no_net_err),
                 ToastType.NetFailur
             )
             fragment.mProgramListAdapter.loadMoreFail()
-
-            fragment.mExploreHotViewModel.requestHotProgram(
-                ExploreHotLoadMoreSuccess(this),
-                ExploreHotLoadMoreError(this),
-                ExploreHotLoadMoreDone(this),
-                false
-            )
+            return
         }
+        fragment.mExploreHotViewModel.requestHotProgram(
+            ExploreHotLoadMoreSuccess(this),
+            ExploreHotLoadMoreError(this),
+            ExploreHotLoadMoreDone(this),
+            false
+        )
     }
 }

@@ -124,7 +124,7 @@ public class ExploreIndustryFragment extends BaseHomeTabFragment {
                     // tag changes.
                     boolean isPlaying=(boolean)view.getTag();
                     if (!isPlaying) {
-                        HotIndustryBean hotIndustryBean=adapter.getItem(position);
+                        HotIndustryBean hotIndustryBean=(HotIndustryBean) adapter.getItem(position);
                         mSearchViewModel.onPlayIndustryEvent(hotIndustryBean.getIndustry_id(),hotIndustryBean.getIndustry_name());
                         view.setTag(true);
                     }

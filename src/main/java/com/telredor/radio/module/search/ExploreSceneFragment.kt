@@ -224,7 +224,7 @@ class ExploreSceneFragment : BaseHomeTabFragment() {
 
         //首次进入直接显示第一个
         if (delSelectId == "") {
-            mRadioAdapter?.setFirstId(list[0].radio_id)
+            mRadioAdapter?.isFirstId = list[0].radio_id
         } else {
             delSelectId?.let {
                 for (i in list.indices) {

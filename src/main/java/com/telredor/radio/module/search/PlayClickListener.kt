@@ -48,7 +48,7 @@ class PlayClickListener(private val fragment: BrandDetailFragment) : View.OnClic
                     .setTitle("提示")
                     .setMessage(ResUtils.getStringFromRes(R.string.suser_no_play))
                     .setOkText("我知道了")
-                    .setPositiveButton(SuserNoPlayOkListener)
+                    .setPositiveButton(SuserDialogEmptyListener)
                     .show()
             return
         }

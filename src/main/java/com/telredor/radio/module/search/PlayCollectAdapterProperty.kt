@@ -9,9 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * so a value that isn't a MineProgramsListAdapter throws.
  */
 class PlayCollectAdapterProperty(fragment: BrandDetailFragment): MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "mMineProgramsAdapter"
-    }
+    override val name: String
+        get() = "mMineProgramsAdapter"
 
     override fun getSignature(): String {
         // This must match the getter name and return type of mMineProgramsAdapter.

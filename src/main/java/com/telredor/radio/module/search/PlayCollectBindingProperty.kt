@@ -9,9 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * of another type throws ClassCastException.
  */
 class PlayCollectBindingProperty(fragment: BrandDetailFragment): MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "mBinding"
-    }
+    override val name: String
+        get() = "mBinding"
 
     override fun getSignature(): String {
         // This must match the getter name and return type of mBinding.

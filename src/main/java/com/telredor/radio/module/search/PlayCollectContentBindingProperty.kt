@@ -9,9 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * directly, and a value of another type makes set throw.
  */
 class PlayCollectContentBindingProperty(fragment: BrandDetailFragment): MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "mContentBinding"
-    }
+    override val name: String
+        get() = "mContentBinding"
 
     override fun getSignature(): String {
         // This must match the getter name and return type of mContentBinding.

@@ -81,4 +81,12 @@ public class ProgramAccess {
         return ApiFactory.getInstance().getProgramApiService().addProgramsToList(program_id)
                 .compose(RetrofitCompose.baseApi(Object.class));
     }
+
+    /**
+     * 节目列表，page 从 1 开始
+     */
+    public static Observable<ArrayList<CollectProgramBean>> listProgram(int page, int size) {
+        return ApiFactory.getInstance().getProgramApiService().listProgram(page, size)
+                .compose(RetrofitCompose.newListApiV2(CollectProgramBean.class));
+    }
 }

@@ -5,6 +5,7 @@ import com.ralnozo.core.bean.app.FancyBean
 import com.ralnozo.core.bean.app.IndustryBean
 import com.ralnozo.core.bean.app.LavaMsgBean
 import com.ralnozo.core.bean.remote_control.HardwareChannel
+import com.ralnozo.core.bean.search.IndustryDetailBean
 import com.ralnozo.core.bean.search.YunIndustryBean
 import com.ralnozo.core.bean.user.CheckCommentBean
 import com.ralnozo.core.bean.user.LoginUserBean
@@ -13,7 +14,6 @@ import com.ralnozo.core.bean.user.UserBindDeviceBean
 import com.ralnozo.core.bean.user.UserDeviceInfoBean
 import com.ralnozo.core.bean.user.UserInfoExtendBean
 import com.ralnozo.core.bean.user.UserPhoneIsExist
-import com.ralnozo.core.bean.user.UserSubscribe
 import com.ralnozo.core.common.ApiConfig
 import com.ralnozo.core.net.access.RetrofitCompose
 import com.ralnozo.core.net.factory.ApiFactory
@@ -141,6 +141,11 @@ object UserAccess {
     fun getAllOperation(): Observable<ArrayList<YunIndustryBean>> =
         api.getAllOperation(UserInfoUtil.getUserToken()).compose(RetrofitCompose.newListApiV2(YunIndustryBean::class.java))
 
+    /** 行业详情及其节目 */
+    @JvmStatic
+    fun getIndustryDetail(industry_id: String?): Observable<IndustryDetailBean> =
+        api.getIndustryDetail(industry_id).compose(RetrofitCompose.baseApi(IndustryDetailBean::class.java))
+
     /** 关注（品牌、DJ、风格、场景） */
     @JvmStatic
     fun userSubscribe(type: String?, id: String?): Observable<String> =
@@ -179,29 +184,4 @@ object UserAccess {
     @JvmStatic
     fun getKnobContent(deviceId: String?): Observable<ArrayList<HardwareChannel>> =
         api.getKnobContent(deviceId).compose(RetrofitCompose.newListApiV2(HardwareChannel::class.java))
-
-    /** 已关注的品牌、DJ、风格或场景（type 为 FollowType） */
-    @JvmStatic
-    fun getCUserSubscribe(type: String?): Observable<ArrayList<UserSubscribe>> =
-        api.getCUserSubscribe(type).compose(RetrofitCompose.newListApiV2(UserSubscribe::class.java))
-
-    /** 设置密码（尚无密码的账户） */
-    @JvmStatic
-    fun merchantAddPasswd(password: String?): Observable<String> =
-        api.merchantAddPasswd(password).compose(RetrofitCompose.baseApi(String::class.java))
-
-    /** 修改密码 */
-    @JvmStatic
-    fun editAccount(obsolete: String?, current: String?): Observable<String> =
-        api.editAccount(obsolete, current).compose(RetrofitCompose.baseApi(String::class.java))
-
-    /** 修改店铺名称 */
-    @JvmStatic
-    fun editAccountInfo(sname: String?): Observable<LoginUserBean> =
-        api.editAccountInfo(sname).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
-
-    /** 更换绑定的手机号 */
-    @JvmStatic
-    fun changeMobileNew(mobile: String?, captcha: String?): Observable<String> =
-        api.changeMobileNew(mobile, captcha).compose(RetrofitCompose.baseApi(String::class.java))
 }

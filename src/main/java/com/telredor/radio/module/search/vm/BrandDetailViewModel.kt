@@ -10,7 +10,6 @@ import com.telredor.radio.application.LavaApplication
 import com.telredor.radio.message.SwitchIndustryMsg
 import com.telredor.radio.message.UserUpdateSceneEvent
 import com.telredor.radio.module.main.fragment.BaseHomeTabFragment
-import com.telredor.radio.module.playing.PlayingUtil
 import com.telredor.radio.module.search.BrandDetailFragment
 import com.telredor.radio.playerlib.utils.MusicPlayerLibConstant
 import com.telredor.radio.viewmodel.BaseViewModel
@@ -143,7 +142,7 @@ class BrandDetailViewModel(fragment: Fragment) : BaseViewModel() {
             override fun onNext(t: java.util.ArrayList<String>?) {
                 super.onNext(t)
                 if (t != null && !t.isEmpty()) {
-                    PlayingUtil.isCanPlayOnlineDJ(t, (mFragment).activity!!, "name", id)
+                    play(t)
                 } else {
                     ToastUtils.getInstance().showShortToast("播放失败", ToastType.Warn)
                 }
