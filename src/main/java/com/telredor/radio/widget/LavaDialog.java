@@ -139,6 +139,17 @@ public class LavaDialog {
         }
     }
 
+    public LayoutDialogBinding getBinding() {
+        return mBinding;
+    }
+
+    /**
+     * Null until setActivity.
+     */
+    public AlertDialog getAlertDialog() {
+        return mAlertDialog;
+    }
+
     public boolean isShowing() {
         return mAlertDialog != null && mAlertDialog.isShowing();
     }

@@ -13,6 +13,7 @@ public class LikeDialog extends PlayingDialog {
     public static LikeDialog create(Context context) {
         LikeDialog dialog = new LikeDialog(context);
         dialog.getBinding().tvCancle.setText("我知道了");
+        dialog.setNegativeButton((d, which) -> { });
         dialog.getBinding().tvOk.setVisibility(View.GONE);
         dialog.getBinding().line.setVisibility(View.GONE);
         dialog.getBinding().img.setVisibility(View.GONE);

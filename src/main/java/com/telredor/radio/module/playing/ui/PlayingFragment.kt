@@ -83,8 +83,8 @@ class PlayingFragment : BaseHomeTabFragment() {
     /**
      * Created in setPlayList, so other users check isInitialized first.
      */
-    private lateinit var mPlayingAdapter: PlayingAdapter
-    private lateinit var mBinding: FragmentPlayingBinding
+    internal lateinit var mPlayingAdapter: PlayingAdapter
+    internal lateinit var mBinding: FragmentPlayingBinding
     private lateinit var mPlayingViewModel: PlayingViewModel
 
     companion object {
@@ -225,7 +225,7 @@ class PlayingFragment : BaseHomeTabFragment() {
                     mBinding.countTv.text =
                         resources.getString(R.string.num_song, 0)
                 } else {
-                    mBinding.djCoverIv.setOnClickListener(DjCoverClickListener(programInfo))
+                    mBinding.djCoverIv.setOnClickListener(SetProgramUIClickListener(programInfo))
 
                     mBinding.programNameTv.text = programInfo.program_name
                     mBinding.djName.text = programInfo.uname
@@ -818,7 +818,7 @@ class PlayingFragment : BaseHomeTabFragment() {
                                 .setTitle(ResUtils.getStringFromRes(R.string.notice))
                                 .setMessage(ResUtils.getStringFromRes(R.string.program_not_delete))
                                 .setOkText(ResUtils.getStringFromRes(R.string.iknow))
-                                .setPositiveButton(ProgramNotDeleteClickListener)
+                                .setPositiveButton(OnClickDialogListener)
                                 .show()
                             return
                         }
@@ -967,8 +967,8 @@ class PlayingFragment : BaseHomeTabFragment() {
             PlayTrafficDialog.create(
                 mContext,
                 4, 2, { startDownloadCheckNetwork() },
-                TrafficCallbackTwo,
-                TrafficCallbackThree
+                StartUserTaskDownloadCallback2,
+                StartUserTaskDownloadCallback3
             )
         }
     }
@@ -991,7 +991,7 @@ class PlayingFragment : BaseHomeTabFragment() {
                 R.drawable.player_icon_dj_default
             )
 
-            mBinding.djCoverIv.setOnClickListener(DjCoverClickEmpty)
+            mBinding.djCoverIv.setOnClickListener(SetStopUIClickListener)
 
             mBinding.musicName.text = ""
             // The adapter exists only if a playlist was built before playback stopped.
