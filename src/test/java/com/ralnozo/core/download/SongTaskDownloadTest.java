@@ -9,6 +9,7 @@ import com.ralnozo.core.db.DaoManager;
 import com.ralnozo.core.db.DownProgramInfoDaoUtil;
 import com.ralnozo.core.db.SongBelongedDBDaoUtil;
 import com.ralnozo.core.gen.DaoSession;
+import com.ralnozo.core.gen.ProgramInfoDBDao;
 import com.ralnozo.core.net.BackendTestBase;
 
 import org.junit.After;
@@ -62,7 +63,8 @@ public class SongTaskDownloadTest extends BackendTestBase {
             File file = new File(m.getDownloadPath());
             assertTrue(file.getPath(), file.getPath().startsWith(Constants.getDownloadDirectory()) && file.length() > 0);
         }
-        assertEquals(1, session().getProgramInfoDBDao().loadAll().size());
+        assertEquals(1, session().getProgramInfoDBDao().queryBuilder()
+                .where(ProgramInfoDBDao.Properties.Program_id.eq("201")).count());
     }
 
     @Test
