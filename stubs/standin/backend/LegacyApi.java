@@ -157,6 +157,13 @@ class LegacyApi {
         return m;
     }
 
+    /** A program to play, in the form of the play.* methods (PlayProgramBean): {"program":{..},"songs":[..]}. */
+    Map<String, Object> played(Program p, User viewer) {
+        List<Song> l = new ArrayList<>();
+        for (String t : p.tsids) l.add(s.songs.get(t));
+        return map("program", program(p, viewer), "songs", songs(l));
+    }
+
     private Program programArg(Req r) {
         Program p = s.program(r.any("program_id", "pid"));
         if (p == null) throw err("hapn.u_objectnotfound");
@@ -438,18 +445,18 @@ class LegacyApi {
             return paged(r, programs(l, u));
         });
         on("radio.getProgramDetail", r -> detail(programArg(r), opt(r)));
-        on("play.playProgramNew", r -> detail(programArg(r), opt(r)));
-        on("play.sharePlayProgram", r -> detail(programArg(r), opt(r)));
+        on("play.playProgramNew", r -> played(programArg(r), opt(r)));
+        on("play.sharePlayProgram", r -> played(programArg(r), opt(r)));
         on("play.channelRandProgram", r -> {
             List<Program> l = s.programsOfChannel(r.get("channel_id"));
             java.util.Collections.shuffle(l);
-            return detail(pick(l, opt(r)), opt(r));
+            return played(pick(l, opt(r)), opt(r));
         });
         on("play.playNowChannels", r -> {
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             List<Program> l = s.programsOf("scene", hour < 12 ? "31" : hour < 17 ? "32" : "33");
             java.util.Collections.shuffle(l);
-            return detail(pick(l, opt(r)), opt(r));
+            return played(pick(l, opt(r)), opt(r));
         });
         on("play.getProgramsNew", r -> map("lists", programs(s.programsOfChannel(r.any("chanell_id", "channel_id")), opt(r))));
         on("user._subscribe", r -> {

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.common.imageloader.core.assist.FailReason;
 import com.common.imageloader.core.assist.ImageLoadingListener;
 
@@ -34,6 +35,15 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
     private static ImageLoader instance;
+
+    static {
+        // the app keeps its own tags on the image views (URL keys): Glide keeps its request under an id instead
+        try {
+            ViewTarget.setTagId(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        } catch (IllegalArgumentException e) {
+            // Glide has already tagged views: it keeps its tag
+        }
+    }
 
     private final Context context;
     private final DiscCache discCache;
@@ -120,7 +130,8 @@ public class ImageLoader {
             listener.onLoadingCancelled();
             return;
         }
-        Glide.with(imageView).asBitmap().load(model)
+        // the application's Glide: a load that ends after its screen is gone is not refused
+        Glide.with(imageView.getContext().getApplicationContext()).asBitmap().load(model)
                 .apply(new RequestOptions().skipMemoryCache(!options.cacheInMemory)
                         .diskCacheStrategy(options.cacheOnDisc ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE))
                 .listener(new RequestListener<Bitmap>() {

@@ -1,23 +1,24 @@
 package com.telredor.radio;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.lanbelia.utils.ToastAlone;
+import com.ralnozo.core.application.BaseApplication;
 import com.telredor.radio.bean.ProgramBean;
 import com.telredor.radio.bean.ProgramDetailBean;
 import com.telredor.radio.db.LanbeliaDB;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * The older app's application: the state its screens share (statics), its broadcast actions, and the
- * exit and clean-up of a session. Opens the older database lava.db when the application starts.
+ * The older app's part of the one Application: the state its screens share (statics), its broadcast actions,
+ * and the exit and clean-up of a session; opens the older database lava.db when the application starts.
+ * The current app's application.LavaApplication extends it, so both apps' screens reach the same Application.
  */
-public class LavaApplication extends Application {
+public class LavaApplication extends BaseApplication {
 
 	/** 通知欢迎界面网络出错 */
 	public static final String DESTROY_ACTION = "com.telredor.radio.destroy";

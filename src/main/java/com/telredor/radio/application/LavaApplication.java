@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LavaApplication extends BaseApplication {
+public class LavaApplication extends com.telredor.radio.LavaApplication {
 
     private static final String TAG = LavaApplication.class.getSimpleName();
     public static final int UPDATE_PLAY_LOG = 1;

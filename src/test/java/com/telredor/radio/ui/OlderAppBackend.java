@@ -1,0 +1,66 @@
+package com.telredor.radio.ui;
+
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The backend stand-in for the older app's tests: one server for the whole run (the older API's and the
+ * download host's settings are read once, as the app reads them), its audio registered with Robolectric's
+ * MediaPlayer, and the main looper run until something happened.
+ */
+final class OlderAppBackend {
+
+	private static BackendServer server;
+
+	private OlderAppBackend() {
+	}
+
+	/** Starts the server once and points the app's host settings at it; resets what an app boot must not inherit. */
+	static synchronized BackendServer start() throws IOException {
+		if (server == null) {
+			server = BackendServer.start(0);
+			System.setProperty("lanbelia.host", server.legacyHost());
+			System.setProperty("download.host", server.downloadHost());
+		}
+		for (Map.Entry<String, Integer> media : server.mediaDurationsMs().entrySet()) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()),
+					new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));
+		}
+		try {
+			Field bus = EventBus.class.getDeclaredField("defaultInstance");
+			bus.setAccessible(true);
+			bus.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds (15 s at most); whether it holds. */
+	static boolean idleUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return done.getAsBoolean();
+	}
+}
