@@ -29,6 +29,9 @@ for d in "$AAR"/*/; do
     if [ -n "$p" ] && [ "$p" != "$PKG" ]; then PKGS+=("$p"); fi
   fi
 done
+# numberpicker 1.0.0 lacks setEditTextColor (the colour of the number being typed), which ui.AddPlayPlanUITwo calls: add it
+NP=$APKSRC/net/simonvt/numberpicker/NumberPicker.java
+if [ -f "$NP" ]; then sed -i '$ s|^}\r*$|\n    public void setEditTextColor(int color) {\n        mInputText.setTextColor(color);\n    }\n}|' "$NP"; fi
 if [ -n "$EXTRA" ]; then IFS=: read -ra E <<< "$EXTRA"; PKGS+=("${E[@]}"); fi
 XP=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -18,17 +18,22 @@ public class FastBlurUtil {
 	 * @param scale 图片先缩小为 1/scale 再模糊, 同时作为模糊半径
 	 * @return 模糊后的图片, 下载失败时为 null
 	 */
-	public static Bitmap GetUrlBitmap(String url, int scale, Context context) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(10 * 1000);
-		conn.setReadTimeout(10 * 1000);
+	public static Bitmap GetUrlBitmap(String url, int scale, Context context) {
 		Bitmap origin;
-		InputStream in = conn.getInputStream();
 		try {
-			origin = BitmapFactory.decodeStream(in);
-		} finally {
-			in.close();
-			conn.disconnect();
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(10 * 1000);
+			conn.setReadTimeout(10 * 1000);
+			InputStream in = conn.getInputStream();
+			try {
+				origin = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+				conn.disconnect();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
 		}
 		if (origin == null) {
 			return null;

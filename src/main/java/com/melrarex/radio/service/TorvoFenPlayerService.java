@@ -782,6 +782,12 @@ public class TorvoFenPlayerService extends Service {
 				}
     	};
     };
+	public void startCalcPlayProgress()
+	{
+		handler.removeMessages(MEDIA_TIME_CALC);
+		handler.sendEmptyMessage(MEDIA_TIME_CALC);
+	}
+
 	public void stopCalcPlayProgress()
 	{
 		// Removal runs 200 ms later, so a tick due within that window is still delivered.

@@ -137,6 +137,7 @@ public class AudioPlayerViewAdapter extends BaseAdapter {
 	public int removeItem(String song_id) {
 		boolean isUpdate = false;
 		int len = 0;
+		int i = 0;
 		int position = -1;
 		isNeedNextPlay = false;
 		if (list != null && !TextUtils.isEmpty(song_id)) {

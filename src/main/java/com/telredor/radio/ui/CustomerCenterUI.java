@@ -489,7 +489,7 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 	{
 		menuWindow = new SelectPicPopupWindow(getActivity(), item, name1, name2);
 		// 显示窗口
-		menuWindow.showAtLocation(getActivity().findViewById(R.id.user_sex_rel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+		menuWindow.showAtLocation((View) getActivity().findViewById(R.id.user_sex_rel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 	
 	// 性别
@@ -497,7 +497,7 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 	{
 		menuWindow1 = new SelectPicPopupWindow1(getActivity(), item, name1, name2, name3);
 		// 显示窗口
-		menuWindow1.showAtLocation(getActivity().findViewById(R.id.user_sex_rel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+		menuWindow1.showAtLocation((View) getActivity().findViewById(R.id.user_sex_rel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 	
 	/** 为控件注册findview */

@@ -396,7 +396,7 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 								systemVersion,
 								ChannelUtil.getChannel(
 										LavaWelcomeActivity.this, "development"));
-						if (result.err.equals("success")) {
+						if (result.err.equals("hapn.ok")) {
 							preferenceUtil.setBoolean("markettag", true);
 						}
 					} catch (IOException e) {

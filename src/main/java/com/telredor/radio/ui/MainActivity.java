@@ -777,6 +777,7 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 		Context context = activity == null ? MainActivity.this : activity;
 		Intent intent = new Intent();
 		intent.setAction("com.telredor.radio.play");
+		intent.setPackage(context.getPackageName());
 		isBind = context.bindService(intent, serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}

@@ -110,7 +110,7 @@ public class PayDeviceThreeUI extends BaseFragment implements View.OnClickListen
 		menuWindow = new SelectPicPopupWindow2(getActivity(), item, name1,
 				name2);
 		menuWindow.showAtLocation(
-				getActivity().findViewById(R.id.tv_pay_anonymous_device),
+				(View) getActivity().findViewById(R.id.tv_pay_anonymous_device),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -222,7 +222,7 @@ public class PayDeviceUI extends BaseFragment implements OnClickListener {
 
 	private void ShowPickDialog1(OnClickListener itemsOnClick, String name1, String name2) {
 		menuWindow = new SelectPicPopupWindow2(getActivity(), itemsOnClick, name1, name2);
-		menuWindow.showAtLocation(getActivity().findViewById(R.id.lv_bind_devices), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) getActivity().findViewById(R.id.lv_bind_devices), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

@@ -1,0 +1,24 @@
+package com.telredor.radio.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that shows all its rows at their full height (it sits inside a scrolling page and does not scroll).
+ */
+public class GrapeGridview extends GridView {
+
+	public GrapeGridview(Context context) {
+		super(context);
+	}
+
+	public GrapeGridview(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

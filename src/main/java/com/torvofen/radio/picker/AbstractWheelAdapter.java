@@ -1,0 +1,54 @@
+package com.torvofen.radio.picker;
+
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Base of the wheel adapters: keeps the wheels that observe it and tells them of changes.
+ */
+public abstract class AbstractWheelAdapter implements WheelViewAdapter {
+
+	private List<DataSetObserver> datasetObservers;
+
+	@Override
+	public View getEmptyItem(View convertView, ViewGroup parent) {
+		return null;
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		if (datasetObservers == null) {
+			datasetObservers = new LinkedList<DataSetObserver>();
+		}
+		datasetObservers.add(observer);
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		if (datasetObservers != null) {
+			datasetObservers.remove(observer);
+		}
+	}
+
+	/** The data changed: the wheels rebuild their items. */
+	protected void notifyDataChangedEvent() {
+		if (datasetObservers != null) {
+			for (DataSetObserver observer : datasetObservers) {
+				observer.onChanged();
+			}
+		}
+	}
+
+	/** The items' looks changed: the wheels rebuild their items. */
+	protected void notifyDataInvalidatedEvent() {
+		if (datasetObservers != null) {
+			for (DataSetObserver observer : datasetObservers) {
+				observer.onInvalidated();
+			}
+		}
+	}
+}
