@@ -57,6 +57,17 @@ public class DownProgramInfoDaoUtil {
     }
 
     /**
+     * Rows of this main id and type in this state.
+     */
+    public List<DownProgramInfo> q_mid_type_eqStatus(String mid, int type, String downState) {
+        return builder()
+                .where(DownProgramInfoDao.Properties.Mid.eq(mid),
+                        DownProgramInfoDao.Properties.Type.eq(type),
+                        DownProgramInfoDao.Properties.DownState.eq(downState))
+                .list();
+    }
+
+    /**
      * Whether the program is downloaded completely, for any main id and type.
      */
     public boolean queryDownloadStateDone(String programId) {

@@ -4,6 +4,8 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,27 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_down_manager.
  */
 public abstract class FragmentDownManagerBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout flDownContent;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final TextView tvDownTab;
+    @NonNull
+    public final TextView tvDowningTab;
 
-    protected FragmentDownManagerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentDownManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FrameLayout flDownContent
+        , IncludeTitleBarBinding titleBar
+        , TextView tvDownTab
+        , TextView tvDowningTab
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flDownContent = flDownContent;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
+        this.tvDownTab = tvDownTab;
+        this.tvDowningTab = tvDowningTab;
     }
 
     @NonNull

@@ -4,6 +4,9 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +17,26 @@ import com.telredor.radio.R;
  * Views of R.layout.pop_collect_program_to_folder.
  */
 public abstract class PopCollectProgramToFolderBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout clayout;
+    @NonNull
+    public final RecyclerView rclvFolder;
+    @NonNull
+    public final TextView tvCancle;
+    @NonNull
+    public final TextView tvCreateFolder;
 
-    protected PopCollectProgramToFolderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected PopCollectProgramToFolderBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout clayout
+        , RecyclerView rclvFolder
+        , TextView tvCancle
+        , TextView tvCreateFolder
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clayout = clayout;
+        this.rclvFolder = rclvFolder;
+        this.tvCancle = tvCancle;
+        this.tvCreateFolder = tvCreateFolder;
     }
 
     @NonNull

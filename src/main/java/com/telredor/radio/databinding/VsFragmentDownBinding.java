@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,14 @@ import com.telredor.radio.R;
  * Views of R.layout.vs_fragment_down.
  */
 public abstract class VsFragmentDownBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView rclvDown;
 
-    protected VsFragmentDownBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected VsFragmentDownBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView rclvDown
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rclvDown = rclvDown;
     }
 
     @NonNull

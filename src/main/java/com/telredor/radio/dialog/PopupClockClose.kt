@@ -36,8 +36,8 @@ class PopupClockClose(activity: Activity) {
     private var builder: SYDialog.Builder? = null
 
     init {
-        // Registers when built; only close() unregisters, and until then tick and finish events
-        // update this popup's list.
+        // Registers when built and unregisters when the dialog is dismissed (its buttons, back or
+        // an outside tap); until then tick and finish events update this popup's list.
         EventBus.getDefault().register(this)
         // Inflated with the application context and no parent; the dialog builder receives the
         // root view.
@@ -53,6 +53,7 @@ class PopupClockClose(activity: Activity) {
                 .setCancelable(true)
                 .setCancelableOutSide(true)   // 点击外部 可不可以消失
                 .setGravity(Gravity.BOTTOM)
+                .setOnDismissListener { EventBus.getDefault().unregister(this) }
         mAdapter = ClockCloseAdapter()
         mAdapter?.setNewData(getData())
         mAdapter?.setOnItemClickListener { adapter, view, position ->
