@@ -1520,6 +1520,8 @@ public class LanbeliaNetLib {
 		// 请求结果为空时使用缓存的数据
 		if (TextUtils.isEmpty(str)) {
 			str = mCacheUtils.getCacheData(filename);
+			// 缓存内容为 "周\n数据"
+			str = str == null ? null : str.substring(str.indexOf('\n') + 1);
 		}
 
 		// 保存此次数据在本地

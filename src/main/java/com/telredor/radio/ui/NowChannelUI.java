@@ -617,7 +617,7 @@ public class NowChannelUI extends BaseFragment implements View.OnClickListener {
 						R.string.exception_timeout);
 			} catch (JSONException e) {
 				errorStr = taskContext.getResources().getString(
-						R.string.exception_timeout);
+						R.string.exception_json);
 			} catch (Exception e) {
 				errorStr = taskContext.getResources().getString(
 						R.string.exception_general);
