@@ -868,9 +868,10 @@ class CurrentApi {
     private void devices() {
         on(r -> {
             List<Store.Device> l = s.devices(user(r).mid);
-            Store.Device d = l.isEmpty() ? null : l.get(0);
-            return map("device_id", d == null ? "" : d.id, "service_no", d == null ? "" : d.serviceNo, "mac", d == null ? "" : d.mac,
-                    "isLinkMqtt", d != null && d.linkMqtt, "expired", d == null ? 0 : d.expired);
+            // no bound box: the empty-data answer, so the app keeps asking in full until one is bound
+            if (l.isEmpty()) throw new Fail("65536", "数据为空");
+            Store.Device d = l.get(0);
+            return map("device_id", d.id, "service_no", d.serviceNo, "mac", d.mac, "isLinkMqtt", d.linkMqtt, "expired", d.expired);
         }, "/client/User/getDeviceInfoByMid", "/client/User/getMerchantDeviceIsLinkMQTT");
         on(r -> map("isBind", !s.devices(user(r).mid).isEmpty()), "/client/User/getMerchantIsBindDevice");
         on(r -> {

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +15,23 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_clean_cache.
  */
 public abstract class FragmentCleanCacheBinding extends ViewDataBinding {
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final TextView tvCacheSize;
+    @NonNull
+    public final TextView tvClean;
 
-    protected FragmentCleanCacheBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentCleanCacheBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , IncludeTitleBarBinding titleBar
+        , TextView tvCacheSize
+        , TextView tvClean
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.tvCacheSize = tvCacheSize;
+        this.tvClean = tvClean;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +17,27 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_collect.
  */
 public abstract class FragmentCollectBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final SwipeRefreshLayout swipeLayout;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final TextView tvCreate;
 
-    protected FragmentCollectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentCollectBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerview
+        , SwipeRefreshLayout swipeLayout
+        , IncludeTitleBarBinding titleBar
+        , TextView tvCreate
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerview = recyclerview;
+        this.swipeLayout = swipeLayout;
+        this.titleBar = titleBar;
+        this.tvCreate = tvCreate;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,23 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_collect_detail.
  */
 public abstract class FragmentCollectDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout playAllLayout;
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentCollectDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentCollectDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout playAllLayout
+        , RecyclerView recyclerview
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.playAllLayout = playAllLayout;
+        this.recyclerview = recyclerview;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,27 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_feedback.
  */
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText edtContent;
+    @NonNull
+    public final EditText edtPhone;
+    @NonNull
+    public final TextView submitTv;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , EditText edtContent
+        , EditText edtPhone
+        , TextView submitTv
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.edtContent = edtContent;
+        this.edtPhone = edtPhone;
+        this.submitTv = submitTv;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,18 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_follow_list.
  */
 public abstract class FragmentFollowListBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final SwipeRefreshLayout swipeLayout;
 
-    protected FragmentFollowListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentFollowListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerview
+        , SwipeRefreshLayout swipeLayout
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerview = recyclerview;
+        this.swipeLayout = swipeLayout;
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,31 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_lava_msg_info.
  */
 public abstract class FragmentLavaMsgInfoBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivPic;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final TextView tvContent;
+    @NonNull
+    public final TextView tvMsgTitle;
+    @NonNull
+    public final TextView tvTime;
 
-    protected FragmentLavaMsgInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentLavaMsgInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView ivPic
+        , IncludeTitleBarBinding titleBar
+        , TextView tvContent
+        , TextView tvMsgTitle
+        , TextView tvTime
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivPic = ivPic;
+        this.titleBar = titleBar;
+        this.tvContent = tvContent;
+        this.tvMsgTitle = tvMsgTitle;
+        this.tvTime = tvTime;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +17,27 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_my_activity.
  */
 public abstract class FragmentMyActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivScoreNew;
+    @NonNull
+    public final LinearLayout llScore;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final TextView tvScore;
 
-    protected FragmentMyActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentMyActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView ivScoreNew
+        , LinearLayout llScore
+        , IncludeTitleBarBinding titleBar
+        , TextView tvScore
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivScoreNew = ivScoreNew;
+        this.llScore = llScore;
+        this.titleBar = titleBar;
+        this.tvScore = tvScore;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,23 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_my_follow.
  */
 public abstract class FragmentMyFollowBinding extends ViewDataBinding {
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final ViewPager vpContent;
 
-    protected FragmentMyFollowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentMyFollowBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TabLayout tabLayout
+        , IncludeTitleBarBinding titleBar
+        , ViewPager vpContent
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tabLayout = tabLayout;
+        this.titleBar = titleBar;
+        this.vpContent = vpContent;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +15,19 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_pay_record.
  */
 public abstract class FragmentPayRecordBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentPayRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentPayRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerview
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerview = recyclerview;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,31 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_phone_edit.
  */
 public abstract class FragmentPhoneEditBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView btnVerifyCode;
+    @NonNull
+    public final EditText edtCode;
+    @NonNull
+    public final EditText edtPhone;
+    @NonNull
+    public final TextView submitTv;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentPhoneEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentPhoneEditBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView btnVerifyCode
+        , EditText edtCode
+        , EditText edtPhone
+        , TextView submitTv
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnVerifyCode = btnVerifyCode;
+        this.edtCode = edtCode;
+        this.edtPhone = edtPhone;
+        this.submitTv = submitTv;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

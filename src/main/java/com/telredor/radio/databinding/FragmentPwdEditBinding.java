@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,31 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_pwd_edit.
  */
 public abstract class FragmentPwdEditBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText edtOldPwd;
+    @NonNull
+    public final EditText edtPwd;
+    @NonNull
+    public final EditText edtPwdAgain;
+    @NonNull
+    public final TextView submitTv;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentPwdEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentPwdEditBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , EditText edtOldPwd
+        , EditText edtPwd
+        , EditText edtPwdAgain
+        , TextView submitTv
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.edtOldPwd = edtOldPwd;
+        this.edtPwd = edtPwd;
+        this.edtPwdAgain = edtPwdAgain;
+        this.submitTv = submitTv;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +17,31 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_record_tab.
  */
 public abstract class FragmentRecordTabBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivNext;
+    @NonNull
+    public final ImageView ivPrevious;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
+    @NonNull
+    public final TextView tvTime;
+    @NonNull
+    public final ViewPager vpContent;
 
-    protected FragmentRecordTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentRecordTabBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView ivNext
+        , ImageView ivPrevious
+        , IncludeTitleBarBinding titleBar
+        , TextView tvTime
+        , ViewPager vpContent
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivNext = ivNext;
+        this.ivPrevious = ivPrevious;
+        this.titleBar = titleBar;
+        this.tvTime = tvTime;
+        this.vpContent = vpContent;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,23 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_set_edit.
  */
 public abstract class FragmentSetEditBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText edit;
+    @NonNull
+    public final TextView submitTv;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentSetEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentSetEditBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , EditText edit
+        , TextView submitTv
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.edit = edit;
+        this.submitTv = submitTv;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 
 import com.telredor.radio.R;
 
@@ -14,9 +15,27 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_set_network.
  */
 public abstract class FragmentSetNetworkBinding extends ViewDataBinding {
+    @NonNull
+    public final Switch swMobileDownload;
+    @NonNull
+    public final Switch swMobilePlay;
+    @NonNull
+    public final Switch swTrafficAlert;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentSetNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentSetNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Switch swMobileDownload
+        , Switch swMobilePlay
+        , Switch swTrafficAlert
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.swMobileDownload = swMobileDownload;
+        this.swMobilePlay = swMobilePlay;
+        this.swTrafficAlert = swTrafficAlert;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.Switch;
 
 import com.telredor.radio.R;
 
@@ -14,9 +16,27 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_set_play.
  */
 public abstract class FragmentSetPlayBinding extends ViewDataBinding {
+    @NonNull
+    public final RadioButton rbNext;
+    @NonNull
+    public final RadioButton rbNow;
+    @NonNull
+    public final Switch swAsk;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
 
-    protected FragmentSetPlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentSetPlayBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RadioButton rbNext
+        , RadioButton rbNow
+        , Switch swAsk
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rbNext = rbNext;
+        this.rbNow = rbNow;
+        this.swAsk = swAsk;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     @NonNull

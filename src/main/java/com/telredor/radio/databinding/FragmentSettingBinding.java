@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import com.ralnozo.core.bean.app.FancyBean;
 import com.telredor.radio.R;
@@ -16,11 +18,25 @@ import com.telredor.radio.R;
  * Views of R.layout.fragment_setting and its variable labelDate.
  */
 public abstract class FragmentSettingBinding extends ViewDataBinding {
+    @NonNull
+    public final TagFlowLayout flowLabel;
+    @NonNull
+    public final LinearLayout llSet;
+    @NonNull
+    public final IncludeTitleBarBinding titleBar;
     @Bindable
     protected FancyBean mLabelDate;
 
-    protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TagFlowLayout flowLabel
+        , LinearLayout llSet
+        , IncludeTitleBarBinding titleBar
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flowLabel = flowLabel;
+        this.llSet = llSet;
+        this.titleBar = titleBar;
+        setContainedBinding(this.titleBar);
     }
 
     public abstract void setLabelDate(@Nullable FancyBean LabelDate);

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +15,14 @@ import com.telredor.radio.R;
  * Views of R.layout.vs_fragment_collect.
  */
 public abstract class VsFragmentCollectBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerview;
 
-    protected VsFragmentCollectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected VsFragmentCollectBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerview
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerview = recyclerview;
     }
 
     @NonNull

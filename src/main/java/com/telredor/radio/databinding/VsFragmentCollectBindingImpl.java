@@ -9,7 +9,7 @@ import android.view.View;
 import com.telredor.radio.R;
 
 /**
- * Slots: 0 is the root LinearLayout.
+ * Slots: 0 is the root LinearLayout, 1 recyclerview.
  */
 public class VsFragmentCollectBindingImpl extends VsFragmentCollectBinding  {
 
@@ -19,17 +19,19 @@ public class VsFragmentCollectBindingImpl extends VsFragmentCollectBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerview, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public VsFragmentCollectBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private VsFragmentCollectBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.support.v7.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
@@ -14,9 +17,26 @@ import com.telredor.radio.R;
  * Views of R.layout.vs_fragment_record.
  */
 public abstract class VsFragmentRecordBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivNext;
+    @NonNull
+    public final ImageView ivPrevious;
+    @NonNull
+    public final RecyclerView recyclerview;
+    @NonNull
+    public final TextView tvTime;
 
-    protected VsFragmentRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected VsFragmentRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView ivNext
+        , ImageView ivPrevious
+        , RecyclerView recyclerview
+        , TextView tvTime
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivNext = ivNext;
+        this.ivPrevious = ivPrevious;
+        this.recyclerview = recyclerview;
+        this.tvTime = tvTime;
     }
 
     @NonNull

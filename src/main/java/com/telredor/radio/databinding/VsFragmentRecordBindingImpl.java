@@ -9,7 +9,7 @@ import android.view.View;
 import com.telredor.radio.R;
 
 /**
- * Slots: 0 is the root LinearLayout.
+ * Slots: 0 is the root LinearLayout, 1 ivPrevious, 2 tvTime, 3 ivNext, 4 recyclerview.
  */
 public class VsFragmentRecordBindingImpl extends VsFragmentRecordBinding  {
 
@@ -19,17 +19,25 @@ public class VsFragmentRecordBindingImpl extends VsFragmentRecordBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_previous, 1);
+        sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.iv_next, 3);
+        sViewsWithIds.put(R.id.recyclerview, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public VsFragmentRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private VsFragmentRecordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.support.v7.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,7 +9,7 @@ import android.view.View;
 import com.telredor.radio.R;
 
 /**
- * Slots: 0 is the root LinearLayout.
+ * Slots: 0 is the root LinearLayout, 1 titleBar (included include_title_bar), 2 ivPrevious, 3 tvTime, 4 ivNext, 5 swipeLayout, 6 recyclerview.
  */
 public class VsMoreFragmentRecordBindingImpl extends VsMoreFragmentRecordBinding  {
 
@@ -18,18 +18,33 @@ public class VsMoreFragmentRecordBindingImpl extends VsMoreFragmentRecordBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, 
+            new String[] {"include_title_bar"},
+            new int[] {1},
+            new int[] {R.layout.include_title_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_previous, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.iv_next, 4);
+        sViewsWithIds.put(R.id.swipe_layout, 5);
+        sViewsWithIds.put(R.id.recyclerview, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public VsMoreFragmentRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private VsMoreFragmentRecordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[6]
+            , (android.support.v4.widget.SwipeRefreshLayout) bindings[5]
+            , (com.telredor.radio.databinding.IncludeTitleBarBinding) bindings[1]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -40,8 +55,9 @@ public class VsMoreFragmentRecordBindingImpl extends VsMoreFragmentRecordBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -51,6 +67,9 @@ public class VsMoreFragmentRecordBindingImpl extends VsMoreFragmentRecordBinding
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (titleBar.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -62,7 +81,26 @@ public class VsMoreFragmentRecordBindingImpl extends VsMoreFragmentRecordBinding
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleBar((com.telredor.radio.databinding.IncludeTitleBarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitleBar(com.telredor.radio.databinding.IncludeTitleBarBinding TitleBar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -75,10 +113,12 @@ public class VsMoreFragmentRecordBindingImpl extends VsMoreFragmentRecordBinding
         }
 
         // batch finished
+        executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): titleBar
+        flag 1 (0x2L): null
     flag mapping end*/
 }

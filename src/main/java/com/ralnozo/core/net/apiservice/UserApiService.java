@@ -108,6 +108,15 @@ public interface UserApiService {
     Observable<ApiResponse<Object>> merchantModifyUname(@Field("uname") String uname);
 
     /**
+     * 修改店铺名称
+     *
+     * @param sname 店铺名称
+     */
+    @FormUrlEncoded
+    @POST("/client/Merchant/editAccountInfo")
+    Observable<ApiResponse<LoginUserBean>> editAccountInfo(@Field("sname") String sname);
+
+    /**
      * 更新登录信息
      *
      * @param third_id   第三方id

@@ -139,7 +139,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.create_order_status_fail);
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/order/createOrder", false);
                     }
                 });
     }
@@ -189,7 +189,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.create_order_status_fail);
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/wx/app/buy", false);
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class PayViewModel extends BaseViewModel {
                         if (mFragment != null && mFragment instanceof PayRecordFragment) {
                             ((PayRecordFragment) mFragment).getNullData();
                         }
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/order/getPayOrderList", false);
                     }
                 });
     }
@@ -259,7 +259,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.get_all_order_fail);
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/goods/getGoodsInfo", false);
                     }
                 });
     }
@@ -304,7 +304,7 @@ public class PayViewModel extends BaseViewModel {
                             PayFragment fragment = (PayFragment) mFragment;
                             fragment.getNullData();
                         }
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/goods/getGoodsList", false);
                     }
                 });
     }
@@ -353,7 +353,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.create_order_status_fail);
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/alipay/gotopay", false);
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class PayViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         // An error ends polling and reports failure.
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/wx/queryOrder", false);
                         mFragment.dismissProgressDialog();
                         EventBus.getDefault().post(new ShowPayState(false));
                     }
@@ -431,20 +431,19 @@ public class PayViewModel extends BaseViewModel {
                     public void onNext(AliPayOrderQueryResult Bean) {
                         getOrdering = false;
                         mFragment.dismissProgressDialog();
-                        // TRADE_FINISHED and TRADE_SUCCESS count as paid. Any other status goes to
-                        // reloadOrderStatus, which continues with the WeChat status query and the
-                        // WXLastOrderId number.
+                        // TRADE_FINISHED and TRADE_SUCCESS count as paid. Any other status asks
+                        // Alipay again later, for the same order.
                         if (Bean.getTradeStatus().equals("TRADE_FINISHED") || Bean.getTradeStatus().equals("TRADE_SUCCESS")) {
                             EventBus.getDefault().post(new ShowPayState(true));
                         } else {
-                            reloadOrderStatus(delTile);
+                            reloadAliOrderStatus(delTile);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         getOrdering = false;
-                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
+                        super.onError(e, "/pay/alipay/getPayResult", false);
                         mFragment.dismissProgressDialog();
                         // A failure event is posted and polling stops here.
                         EventBus.getDefault().post(new ShowPayState(false));
@@ -453,15 +452,15 @@ public class PayViewModel extends BaseViewModel {
     }
 
     /**
-     * Same schedule and query as reloadOrderStatus.
+     * Same schedule as reloadOrderStatus, for the Alipay order saved as AliPayOrderId.
      */
     public void reloadAliOrderStatus(final int delayTime) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<>();
-                params.put("outTradeNo", SharedPreferencesUtils.getInstance().getString("WXLastOrderId"));
-                getWXOrderStatus(params, delayTime + 1000);
+                params.put("outTradeNo", SharedPreferencesUtils.getInstance().getString("AliPayOrderId"));
+                getOrderStatus(params, delayTime + 1000);
             }
         }, delayTime + 1000);
     }

@@ -60,12 +60,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BrandsFragmentV2 : BaseHomeTabFragment() {
+open class BrandsFragmentV2 : BaseHomeTabFragment() {
 
     private val IS_TITLE_DISPLAY = "IS_TITLE_DISPLAY"
     private lateinit var mTitleDisplay: TitleBarDisplay
 
-    private lateinit var mBinding: FragmentBrandDetailBinding
+    internal lateinit var mBinding: FragmentBrandDetailBinding
     private lateinit var mEmptyView: LayoutEmptyHomeBinding
     private lateinit var mHeaderView: LayoutBrandfragmentHeaderBinding
 
@@ -449,7 +449,7 @@ class BrandsFragmentV2 : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStartPlayCollectEvent(msg: PlayTypeMsg) {
+    open fun onStartPlayCollectEvent(msg: PlayTypeMsg) {
         try {
             if (mBinding == null) {
                 return
@@ -513,7 +513,7 @@ class BrandsFragmentV2 : BaseHomeTabFragment() {
      * 关注或取消关注
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCollectOpreateMessage(msg: CollectOperateMessage) {
+    open fun onCollectOpreateMessage(msg: CollectOperateMessage) {
         // Any follow change reloads all data, whatever program id the message carries.
         var pid = msg.getData() as String
         if (mBrandVM != null) {
@@ -522,14 +522,14 @@ class BrandsFragmentV2 : BaseHomeTabFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleIndustryMsg(msg: SwitchIndustryMsg) {
+    open fun handleIndustryMsg(msg: SwitchIndustryMsg) {
         if (mBrandVM != null) {
             mBrandVM.initData()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserSetSnameEvent(msg: UserSnameUpdateMsg) {
+    open fun onUserSetSnameEvent(msg: UserSnameUpdateMsg) {
         val userInfoRsp = UserInfoUtil.getUser()
         if (userInfoRsp != null) {
             // Same rule as initViewData, applied when the shop name changes.
@@ -549,7 +549,7 @@ class BrandsFragmentV2 : BaseHomeTabFragment() {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProgramDownloadEvent(event: UserDownProgramMsg) {
+    open fun onProgramDownloadEvent(event: UserDownProgramMsg) {
         if (mProgramListAdapter != null) {
             mProgramListAdapter.notifyDataSetChanged()
         }

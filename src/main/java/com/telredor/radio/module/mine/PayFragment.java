@@ -179,8 +179,8 @@ public class PayFragment extends BaseHomeTabFragment {
     public String prodect = "";
 
     /**
-     * The last item flagged 1 becomes the preselected product. addData appends, so a second call
-     * adds the products again after the first ones.
+     * The last item flagged 1 becomes the preselected product. The adapter takes the same list,
+     * so a reload replaces the rows and clicks index the list shown.
      */
     public void getAllProdect(ArrayList<ProdectBean> prodectBeans) {
         beanList = prodectBeans;
@@ -189,8 +189,7 @@ public class PayFragment extends BaseHomeTabFragment {
                 prodect = bean.getProductId() + "";
             }
         }
-        payAdapter.addData(beanList);
-        payAdapter.notifyDataSetChanged();
+        payAdapter.setNewData(beanList);
 
     }
 

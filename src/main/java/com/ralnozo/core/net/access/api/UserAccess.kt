@@ -14,6 +14,7 @@ import com.ralnozo.core.bean.user.UserBindDeviceBean
 import com.ralnozo.core.bean.user.UserDeviceInfoBean
 import com.ralnozo.core.bean.user.UserInfoExtendBean
 import com.ralnozo.core.bean.user.UserPhoneIsExist
+import com.ralnozo.core.bean.user.UserSubscribe
 import com.ralnozo.core.common.ApiConfig
 import com.ralnozo.core.net.access.RetrofitCompose
 import com.ralnozo.core.net.factory.ApiFactory
@@ -184,4 +185,29 @@ object UserAccess {
     @JvmStatic
     fun getKnobContent(deviceId: String?): Observable<ArrayList<HardwareChannel>> =
         api.getKnobContent(deviceId).compose(RetrofitCompose.newListApiV2(HardwareChannel::class.java))
+
+    /** 已关注的品牌、DJ、风格或场景（type 为 FollowType） */
+    @JvmStatic
+    fun getCUserSubscribe(type: String?): Observable<ArrayList<UserSubscribe>> =
+        api.getCUserSubscribe(type).compose(RetrofitCompose.newListApiV2(UserSubscribe::class.java))
+
+    /** 设置密码（尚无密码的账户） */
+    @JvmStatic
+    fun merchantAddPasswd(password: String?): Observable<String> =
+        api.merchantAddPasswd(password).compose(RetrofitCompose.baseApi(String::class.java))
+
+    /** 修改密码 */
+    @JvmStatic
+    fun editAccount(obsolete: String?, current: String?): Observable<String> =
+        api.editAccount(obsolete, current).compose(RetrofitCompose.baseApi(String::class.java))
+
+    /** 修改店铺名称 */
+    @JvmStatic
+    fun editAccountInfo(sname: String?): Observable<LoginUserBean> =
+        api.editAccountInfo(sname).compose(RetrofitCompose.baseApi(LoginUserBean::class.java))
+
+    /** 更换绑定的手机号 */
+    @JvmStatic
+    fun changeMobileNew(mobile: String?, captcha: String?): Observable<String> =
+        api.changeMobileNew(mobile, captcha).compose(RetrofitCompose.baseApi(String::class.java))
 }
