@@ -10,7 +10,9 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 # unzip exits 11 when the -x pattern matches nothing: not an error here
 unz() { unzip -qqo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
 AAR=$T/aar; CLS=${AAR_CLASSES_DIR:-$T/classes}; GEN=$T/generated-sources/r
-rm -rf "$GEN"; mkdir -p "$CLS" "$GEN" "$T/test-classes/com/android/tools"
+# the class directory starts from the AARs' classes alone: classes compiled before from files now on the build list
+# (or deleted) must not stand in for them
+rm -rf "$GEN" "$CLS"; mkdir -p "$CLS" "$GEN" "$T/test-classes/com/android/tools"
 RES=(-S "$BASE/src/main/res"); PKGS=()
 APKSRC=$T/generated-sources/apklib; rm -rf "$APKSRC"; mkdir -p "$APKSRC"
 for f in "$T"/aar-files/*.aar "$T"/aar-files/*.apklib; do   # unpack each AAR/apklib once (target/aar/<file name>/)
