@@ -111,7 +111,7 @@ class LegacyApi {
     }
 
     Map<String, Object> channel(Channel c) {
-        String radio = c.radioId.equals("1") ? "品牌" : c.radioId.equals("2") ? "风格" : c.radioId.equals("3") ? "白天" : "夜晚";
+        String radio = c.radioId.equals("1") ? "品牌电台" : c.radioId.equals("2") ? "风格电台" : c.radioId.equals("3") ? "白天电台" : "夜晚电台";
         return map("channel_id", c.id, "radio_id", c.radioId, "radio_name", radio, "channel_name", c.name, "recommend", "1",
                 "pub_time", "2020-01-01", "status", "1", "pic_url", c.picsrc, "program_num", String.valueOf(s.programsOfChannel(c.id).size()));
     }
@@ -178,7 +178,7 @@ class LegacyApi {
 
     private List<Program> owned(String mid) {
         List<Program> l = new ArrayList<>();
-        for (Program p : s.programs) if (p.ownerMid.equals(mid)) l.add(p);
+        for (Program p : s.programs) if (p.ownerMid.equals(mid) || (s.users.get(p.ownerMid) == null && p.djUid.equals(mid))) l.add(p);
         return l;
     }
 
@@ -240,6 +240,7 @@ class LegacyApi {
         });
         on("user.getDetail", r -> {
             User u = s.users.get(r.get("uid"));
+            if (u == null && s.dj(r.get("uid")) != null) return dj(s.dj(r.get("uid")));   // a program's DJ is a user too
             if (u == null) throw err("user_notexist");
             return user(u);
         });
@@ -406,7 +407,12 @@ class LegacyApi {
     private List<Map<String, Object>> photos(String album) {
         synchronized (photos) {
             List<Map<String, Object>> l = photos.get(album);
-            if (l == null) photos.put(album, l = new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (l == null) {
+                photos.put(album, l = new java.util.concurrent.CopyOnWriteArrayList<>());
+                for (int i = 1; i <= 2 && album.startsWith("pa"); i++)   // each user's album starts with two photos
+                    l.add(map("palbum_id", album, "photo_id", album + "_" + i, "photo_name", "Photo " + i, "uid", album.substring(2),
+                            "status", "1", "photo_url", s.img("photo" + album.substring(2) + "_" + i)));
+            }
             return l;
         }
     }
@@ -476,6 +482,7 @@ class LegacyApi {
         on("user.listCollectProgramsPlay", collectedList);
         on("user.listCollectPrograms", r -> {
             User u = s.users.get(r.get("uid"));
+            if (u == null && s.dj(r.get("uid")) != null) return paged(r, new ArrayList<>());   // a DJ collects nothing
             if (u == null) u = user(r);
             return paged(r, programs(collected(u), opt(r)));
         });
@@ -533,7 +540,11 @@ class LegacyApi {
                 if (x != null && x.kind.equals("genre")) p.genreId = x.id;
                 if (x != null && x.kind.equals("scene")) p.sceneId = x.id;
             }
-            if ("1".equals(r.get("pub"))) p.audit = "0";
+            if ("1".equals(r.get("pub"))) p.audit = "1";   // publishing asks for an audit
+            if ("0".equals(r.get("pub"))) {
+                p.status = 0;
+                p.audit = "0";
+            }
             p.modified = System.currentTimeMillis();
             Map<String, Object> m = program(p, user(r));
             m.put("share_num", 0);
@@ -563,15 +574,17 @@ class LegacyApi {
         });
         on("radio.listAuditPrograms", r -> {
             List<Program> l = new ArrayList<>();
-            for (Program p : s.programs) if (p.audit.equals(r.get("audit").isEmpty() ? "0" : r.get("audit"))) l.add(p);
+            String audit = "1".equals(r.get("audit")) ? "1" : "-1";   // 1: awaiting audit, 0: refused
+            for (Program p : s.programs) if (p.status == 0 && p.audit.equals(audit)) l.add(p);
             return paged(r, programs(l, opt(r)));
         });
         on("radio._auditProgram", r -> {
             User u = user(r);
             Program p = programArg(r);
-            p.audit = "1".equals(r.get("audit_pass")) ? "1" : "2";
-            p.status = "1".equals(p.audit) ? 1 : 0;
-            p.auditLogs.add(map("create_time", System.currentTimeMillis() / 1000 + "", "audit_status", p.audit, "audit_log", r.get("audit_log"), "user", user(u)));
+            boolean pass = "1".equals(r.get("audit_pass"));   // 0 refuses, or takes a published program off
+            p.status = pass ? 1 : 0;
+            p.audit = pass ? "0" : "-1";
+            p.auditLogs.add(map("create_time", System.currentTimeMillis() / 1000 + "", "audit_status", pass ? "1" : "-1", "audit_log", r.get("audit_log"), "user", user(u)));
             return "";
         });
         on("radio.listProgramAuditLogs", r -> paged(r, programArg(r).auditLogs));
@@ -624,7 +637,7 @@ class LegacyApi {
         });
         on("radio.listAllChannels", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            String[] names = {"品牌", "风格", "白天", "夜晚"};
+            String[] names = {"品牌电台", "风格电台", "白天电台", "夜晚电台"};
             for (int i = 1; i <= 4; i++) {
                 List<Map<String, Object>> cs = new ArrayList<>();
                 for (Channel c : s.channels) if (c.radioId.equals(String.valueOf(i))) cs.add(channel(c));

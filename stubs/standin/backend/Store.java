@@ -114,7 +114,7 @@ public class Store {
     public static final class Program {
         public String id, name, desc, picsrc, djUid, brandId, genreId, sceneId, industryId, ownerMid = "";
         public int vip, playNum, subscribeNum, status = 1;
-        public String audit = "1";
+        public String audit = "0";   // the older API's audit_status: "1" awaiting audit, "-1" refused, "0" neither
         public long created, modified;
         public final List<String> tsids = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> auditLogs = new CopyOnWriteArrayList<>();
@@ -299,6 +299,19 @@ public class Store {
             for (int k = 0; k < 3; k++) p.tsids.add(tsids.get((n + k * 3) % tsids.size()));
             programs.add(p);
         }
+
+        Program pending = new Program();   // a shop's own program, sent for audit (the older app's creator tools)
+        pending.id = "225";
+        pending.name = "New Shop Picks";
+        pending.desc = "Our favourite tracks";
+        pending.picsrc = img("program_user");
+        pending.djUid = pending.brandId = pending.genreId = pending.sceneId = pending.industryId = "";
+        pending.ownerMid = "1002";
+        pending.status = 0;
+        pending.audit = "1";
+        pending.created = pending.modified = now - DAY;
+        pending.tsids.addAll(tsids.subList(0, Math.min(10, tsids.size())));
+        programs.add(pending);
 
         User u1 = user("1001", "13800000001", "owner1001@example.com", "pass1001", "cafe_owner", "Corner Cafe", "1");
         u1.vipUntil = now + 365 * DAY;
