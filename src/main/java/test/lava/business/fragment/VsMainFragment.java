@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.PlayType;
@@ -337,7 +337,7 @@ public class VsMainFragment extends FullScreenFragment {
 							Bundle bundle = new Bundle();
 							bundle.putString("url", Constants.HARD_INFO);
 							bundle.putString("FROM", "user_device_info");
-							bundle.putInt("cache_mode", WebView.LOAD_NO_CACHE);
+							bundle.putInt("cache_mode", WebSettings.LOAD_NO_CACHE);
 							EventBus.getDefault().post(
 									new StartBrotherEvent(WebJsFragment.newInstance().setArgument(bundle)));
 						}
@@ -760,7 +760,7 @@ public class VsMainFragment extends FullScreenFragment {
 				Bundle bundle = new Bundle();
 				bundle.putString("url", String.valueOf(params.get("push_h5URL")));
 				bundle.putString("title", h5Title);
-				bundle.putInt("cache_mode", WebView.LOAD_NO_CACHE);
+				bundle.putInt("cache_mode", WebSettings.LOAD_NO_CACHE);
 				loadRootFragment(mBinding.flContainer.getId(), WebJsFragment.newInstance().setArgument(bundle),
 						true, true);
 			}

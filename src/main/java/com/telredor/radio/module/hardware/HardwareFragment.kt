@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
+import android.webkit.WebSettings
 import com.telredor.radio.R
 import com.telredor.radio.databinding.FragmentHardwareBinding
 import com.telredor.radio.message.home.StartBrotherEvent
@@ -44,7 +44,7 @@ class HardwareFragment : BaseHomeTabFragment() {
                 val bundle = Bundle()
                 bundle.putString("url",Constants.HARD_INFO)
                 bundle.putString("FROM","user_device_info")
-                bundle.putInt("cache_mode",WebView.LOAD_NO_CACHE)
+                bundle.putInt("cache_mode",WebSettings.LOAD_NO_CACHE)
                 // The page is not opened here; a StartBrotherEvent carrying the configured
                 // WebJsFragment goes to the default EventBus for a subscriber to start.
                 EventBus.getDefault().post(StartBrotherEvent(WebJsFragment.newInstance().setArgument(bundle)))
