@@ -99,11 +99,12 @@ class LegacyApi {
 
     Map<String, Object> user(User u) {
         if (u == null) return map();
+        String pri = u.editor ? "1" : "0";
         return map("uid", u.mid, "uname", u.uname, "email", u.email, "sex", u.sex, "pic_url", u.picsrc,
                 "create_time", u.created / 1000 + "", "create_ip", "127.0.0.1", "last_log_time", System.currentTimeMillis() / 1000 + "",
                 "last_log_ip", "127.0.0.1", "user_type", "1", "status", "1", "unote", "", "refer_code", u.inviteCode,
-                "isVip", u.isVip() ? 1 : 0, "vip_expires", u.vipUntil / 1000, "pri_login", "1", "pri_create_program", "1",
-                "pri_item_view", "1", "pri_item_edit", "1", "pri_audit_program", "1", "pri_user_page", "1", "pri_timer", "1");
+                "isVip", u.isVip() ? 1 : 0, "vip_expires", u.vipUntil / 1000, "pri_login", "1", "pri_create_program", pri,
+                "pri_item_view", pri, "pri_item_edit", pri, "pri_audit_program", pri, "pri_user_page", "1", "pri_timer", "1");
     }
 
     Map<String, Object> dj(Dj d) {

@@ -36,6 +36,7 @@ public class Store {
         public String modifyUname = "1";        // "1" = the name may still be changed once
         public int energy = 120, score = 30, scoreMinutes = 95;
         public int remainingSeconds = 36000;    // older app: listening time left for a non-VIP
+        public boolean editor;                  // older app: makes programs, edits the library, audits programs
         public String inviteCode;
         public final Set<String> follows = new LinkedHashSet<>();      // "brand:11", "dj:41", "genre:21", "scene:31"
         public final Set<String> subscribed = new LinkedHashSet<>();   // older app: collected program ids
@@ -315,6 +316,7 @@ public class Store {
 
         User u1 = user("1001", "13800000001", "owner1001@example.com", "pass1001", "cafe_owner", "Corner Cafe", "1");
         u1.vipUntil = now + 365 * DAY;
+        u1.editor = true;
         u1.follows.add("brand:11");
         u1.follows.add("dj:41");
         u1.follows.add("scene:31");

@@ -32,7 +32,11 @@ public class HeaderGridView extends GridView {
 	}
 
 	public void addHeaderView(View view) {
-		mHeaders.add(view);
+		FrameLayout container = new FullWidthLayout(getContext());   // one cell for the header's whole life
+		container.addView(view);
+		container.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+				AbsListView.LayoutParams.WRAP_CONTENT));
+		mHeaders.add(container);
 		ListAdapter adapter = getAdapter();
 		if (adapter instanceof HeaderAdapter) {
 			((HeaderAdapter) adapter).notifyDataSetChanged();
@@ -104,7 +108,7 @@ public class HeaderGridView extends GridView {
 		@Override
 		public int getItemViewType(int position) {
 			int p = position - headerCells();
-			return p >= 0 ? mWrapped.getItemViewType(p) : ITEM_VIEW_TYPE_IGNORE;
+			return p >= 0 ? mWrapped.getItemViewType(p) : ITEM_VIEW_TYPE_HEADER_OR_FOOTER;
 		}
 
 
@@ -114,18 +118,14 @@ public class HeaderGridView extends GridView {
 			if (p >= 0) {
 				return mWrapped.getView(p, convertView, parent);
 			}
-			FrameLayout cell = position % mColumns == 0 ? new FullWidthLayout(parent.getContext())
-					: new FrameLayout(parent.getContext());
+			View header = mHeaders.get(position / mColumns);
 			if (position % mColumns == 0) {
-				View header = mHeaders.get(position / mColumns);
-				if (header.getParent() != null) {
-					((ViewGroup) header.getParent()).removeView(header);
-				}
-				cell.addView(header);
+				return header;
 			}
-			cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-					AbsListView.LayoutParams.WRAP_CONTENT));
-			return cell;
+			View blank = new View(parent.getContext());   // the rest of the header's row
+			blank.setVisibility(View.INVISIBLE);
+			blank.setMinimumHeight(header.getHeight());
+			return blank;
 		}
 	}
 

@@ -63,7 +63,7 @@ public class PlayerCoverPhotoView extends RelativeLayout {
 	public void setConverPhotoHeight(int height) {
 		LayoutParams p = (LayoutParams) imageView.getLayoutParams();
 		p.height = height;
-		setLayoutParams(p);
+		imageView.setLayoutParams(p);
 		imageView.invalidate();
 		
 		LayoutParams p1 = (LayoutParams) getLayoutParams();

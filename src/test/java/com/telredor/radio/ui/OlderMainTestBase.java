@@ -1,0 +1,257 @@
+package com.telredor.radio.ui;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanbelia.utils.SharedPreferencesUtil;
+import com.melrarex.radio.service.PerpareDataService;
+import com.melrarex.radio.service.TorvoFenPlayerService;
+import com.melrarex.radio.service.UDPService;
+import com.telredor.radio.R;
+import com.telredor.radio.adapter.SectionComposerAdapter;
+import com.telredor.radio.bean.LoginResultBean;
+import com.telredor.radio.net.LanbeliaNetLib;
+import com.telredor.radio.utils.TorvoFenUtil;
+
+import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older main screen against the backend stand-in, its services bound as Android binds them for
+ * MainActivity; signed in as account() (as the e-mail login keeps a session) or signed out, on a tall screen. Taps go where a
+ * finger's would: to the first clickable view from the one touched up, or to the list holding the row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: lists show all their rows
+public abstract class OlderMainTestBase {
+
+	protected BackendServer server;
+	protected Application app;
+	protected SharedPreferencesUtil prefs;
+	protected TorvoFenPlayerService player;
+	protected PerpareDataService prepare;
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity main;
+	private final List<ServiceController<?>> services = new ArrayList<>();
+
+	/** Account and password to sign in with before the main screen starts; none by default. */
+	protected String[] account() {
+		return null;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		server = OlderAppBackend.start();
+		app = RuntimeEnvironment.getApplication();
+		prefs = SharedPreferencesUtil.getInstance(app);
+		prefs.setBoolean("is_user_login", false);
+		prefs.setBoolean("FIRST_LAUNCH", false);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		if (account() != null) {
+			LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin(account()[0], account()[1]);
+			prefs.setString("luid", login.luid);
+			TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");
+		}
+
+		player = start(TorvoFenPlayerService.class);
+		prepare = start(PerpareDataService.class);
+		UDPService udp = start(UDPService.class);
+		ShadowApplication shadowApp = shadowOf(app);
+		shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.telredor.radio.play").setPackage(app.getPackageName()),
+				new ComponentName(app, TorvoFenPlayerService.class), player.onBind(null));
+		shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(app, PerpareDataService.class).setAction("com.telredor.radio.service"),
+				new ComponentName(app, PerpareDataService.class), prepare.onBind(null));
+		shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UDPService.class),
+				new ComponentName(app, UDPService.class), udp.onBind(null));
+		AndroidUpnpServiceImpl upnp = start(AndroidUpnpServiceImpl.class);
+		shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AndroidUpnpServiceImpl.class),
+				new ComponentName(app, AndroidUpnpServiceImpl.class), upnp.onBind(null));
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+	}
+
+	private <T extends android.app.Service> T start(Class<T> service) {
+		ServiceController<T> c = Robolectric.buildService(service).create();
+		services.add(c);
+		return c.get();
+	}
+
+	@After
+	public void tearDown() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+		for (ServiceController<?> c : services) {
+			c.destroy();
+		}
+	}
+
+	/** The side menu's item of that name (loaded from the backend), tapped. */
+	protected void menu(String name) {
+		ListView menu = (ListView) main.findViewById(android.R.id.list);
+		SectionComposerAdapter items = (SectionComposerAdapter) menu.getAdapter();
+		assertTrue("no menu item " + name, waitUntil(() -> position(items, name) >= 0));
+		View row = items.getView(position(items, name), null, menu);
+		row.findViewById(R.id.item_left_composer_above_layout).performClick();
+		settle();
+	}
+
+	protected static int position(SectionComposerAdapter items, String name) {
+		for (int i = 0; i < items.getCount(); i++) {
+			if (items.getItem(i) != null && name.equals(items.getItem(i).name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Waits for the current screen to be of that class. */
+	protected <T> T screen(Class<T> type) {
+		assertTrue("not on " + type.getSimpleName() + " but " + main.getCurrentFragement(),
+				waitUntil(() -> type.isInstance(main.getCurrentFragement())));
+		return type.cast(main.getCurrentFragement());
+	}
+
+	/** Waits for a view showing the text in the content, then taps it. */
+	protected void tap(String text) {
+		tap(shown(main.findViewById(R.id.content_frame_bg), text));
+	}
+
+	/** Waits for a view of the id in the content (the first one), then taps it. */
+	protected void tap(int id) {
+		tap(shown(main.findViewById(R.id.content_frame_bg), id));
+	}
+
+	protected static View shown(View root, Object textOrId) {
+		View[] found = new View[1];
+		waitUntil(() -> (found[0] = find(root, textOrId)) != null);
+		if (found[0] == null) {
+			List<String> texts = new ArrayList<>();
+			texts(root, texts);
+			fail("nothing shows " + textOrId + " among " + texts);
+		}
+		return found[0];
+	}
+
+	private static void texts(View v, List<String> out) {
+		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static View find(View v, Object textOrId) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (textOrId instanceof Integer ? v.getId() == (Integer) textOrId
+				: v instanceof TextView && textOrId.toString().contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), textOrId);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void tap(View v) {
+		for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+			if (c.isClickable()) {
+				c.performClick();
+				break;
+			}
+			if (c.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) c.getParent();
+				int position = list.getPositionForView(c);
+				list.performItemClick(c, position, list.getItemIdAtPosition(position));
+				break;
+			}
+		}
+		settle();
+	}
+
+	/** Runs the main looper for a moment (what a tap posts, and answers already in). */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 300;
+		waitUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	/**
+	 * Runs the main looper, its clock going with the wall clock (the screens post delayed work), until the
+	 * condition holds (15 s at most); whether it holds.
+	 */
+	protected static boolean waitUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return done.getAsBoolean();
+	}
+
+	protected static void dump(View v, String indent) {
+		String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+		System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v.getVisibility() != View.VISIBLE ? " (hidden)" : "")
+				+ (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+			}
+		}
+	}
+
+	protected static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+}
