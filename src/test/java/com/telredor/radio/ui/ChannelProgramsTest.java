@@ -27,11 +27,11 @@ public class ChannelProgramsTest extends OlderMainTestBase {
 		screen(ChannelIndexNonMemberUI.class);
 
 		tap("Program 1");
-		assertTrue("program not playing", OlderAppBackend.idleUntil(() -> player.isPlay()
+		assertTrue("program not playing", waitUntil(() -> player.isPlay()
 				&& player.getCurrent_play_path() != null && player.getCurrent_play_path().startsWith(server.baseUrl())));
 
 		tap("Program 5");
-		assertTrue("no VIP guide", OlderAppBackend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
+		assertTrue("no VIP guide", waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
 		Intent guide = shadowOf(main).getNextStartedActivity();
 		assertEquals(VipGuideActivity.class.getName(), guide.getComponent().getClassName());
 		assertEquals("205", guide.getStringExtra("program_id"));
