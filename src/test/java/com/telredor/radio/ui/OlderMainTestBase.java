@@ -181,7 +181,7 @@ public abstract class OlderMainTestBase {
 		}
 	}
 
-	private static View find(View v, Object textOrId) {
+	protected static View find(View v, Object textOrId) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}

@@ -1,0 +1,34 @@
+package com.telredor.radio.ui;
+
+import com.telredor.radio.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The library: new albums, the genres, a genre's albums, an album's songs; a song plays. */
+public class LibraryTest extends OlderMainTestBase {
+
+	@Override
+	protected String[] account() {
+		return new String[] {"13800000001", "pass1001"};
+	}
+
+	@Test
+	public void newAlbumsAndGenresLeadToAlbumSongThatPlays() {
+		menu("曲库");
+		screen(NewArrivals.class);
+		shown(main.findViewById(R.id.content_frame_bg), "First Light");
+		tap(main.rightButton);
+		screen(SectUI.class);
+		tap("Jazz");
+		screen(NewArrivals.class);
+		assertEquals("Jazz", main.titalTV.getText().toString());
+		tap("First Light");
+		screen(AlbumOrShowPlayListUI.class);
+		tap("Sunrise");
+		assertTrue("song not playing", waitUntil(() -> player.isPlay() && player.getCurrent_play_path() != null
+				&& player.getCurrent_play_path().equals(server.baseUrl() + "/media/T0001.wav")));
+	}
+}
