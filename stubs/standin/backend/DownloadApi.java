@@ -1,5 +1,5 @@
 // Stand-in for the download/play-log host of torvofen.download.DownloadHelper (www.music-service.example): the
-// subscription list to sync, a program's detail with its songs' audio URLs, and play logs that use up a non-VIP
+// subscription list (sync=1: the programs kept offline), a program's detail with its songs' audio URLs, and play logs that use up a non-VIP
 // listener's remaining time; answers {"err":"hapn.ok","data":...} ("hapn.u_notfound" for an unknown program,
 // "hapn.u_login" without a known luid). Served by BackendServer under /dl.
 package standin.backend;
@@ -46,7 +46,7 @@ class DownloadApi {
         if (path.equals("/api/user.listSubscriptionStatus")) {
             User u = user(r);
             List<Program> l = new ArrayList<>();
-            for (String id : u.subscribed) if (s.program(id) != null) l.add(s.program(id));
+            for (String id : "1".equals(r.get("sync")) ? u.offline : u.subscribed) if (s.program(id) != null) l.add(s.program(id));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Program p : BackendServer.page(l, LegacyApi.pn(r) * LegacyApi.sz(r), LegacyApi.sz(r))) out.add(legacy.program(p, u));
             return out;

@@ -469,11 +469,16 @@ class LegacyApi {
         on("user._subscribe", r -> {
             User u = user(r);
             Program p = programArg(r);
-            if (!u.subscribed.add(p.id)) throw err("user.u_repeat");
-            p.subscribeNum++;
+            boolean sync = "1".equals(r.get("sync"));   // 1: also kept offline, 0: collected only
+            boolean added = u.subscribed.add(p.id);
+            if (!added && u.offline.contains(p.id) == sync) throw err("user.u_repeat");
+            if (added) p.subscribeNum++;
+            if (sync) u.offline.add(p.id);
+            else u.offline.remove(p.id);
             return "";
         });
         on("user._unsubscribe", r -> {
+            user(r).offline.remove(r.get("program_id"));
             if (!user(r).subscribed.remove(r.get("program_id"))) throw err("hapn.u_objectnotfound");
             return "";
         });

@@ -40,6 +40,7 @@ public class Store {
         public String inviteCode;
         public final Set<String> follows = new LinkedHashSet<>();      // "brand:11", "dj:41", "genre:21", "scene:31"
         public final Set<String> subscribed = new LinkedHashSet<>();   // older app: collected program ids
+        public final Set<String> offline = new LinkedHashSet<>();      // older app: collected programs kept offline (sync)
         public final Set<String> fancy = new LinkedHashSet<>();
         public final List<String> played = new CopyOnWriteArrayList<>(); // older app: played program ids, newest first
 
