@@ -129,7 +129,7 @@ public class UnlineStateLookUINew extends BaseFragment implements View.OnClickLi
 
 		// The header names the action a tap will perform. While downloads run it offers pause, and
 		// while all are paused it offers to resume downloading.
-		if (!sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", false)) {
+		if (!sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", true)) {
 			tv_downloading_head.setText(R.string.unline_pause);
 		}else {
 			tv_downloading_head.setText(R.string.unline_downloading);
@@ -189,7 +189,7 @@ public class UnlineStateLookUINew extends BaseFragment implements View.OnClickLi
 			}
 			// The preference and label change at once. The helper call is posted to run on a later
 			// turn of the main loop, after this click returns.
-			if (sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", false)) {
+			if (sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", true)) {
 				tv_downloading_head.setText(R.string.unline_pause);
 				sptPreferencesUtil.setBoolean("ALL_DOWNLOAD_PAUSE", false);
 				new Handler().post(new Runnable() {
@@ -296,7 +296,7 @@ public class UnlineStateLookUINew extends BaseFragment implements View.OnClickLi
 		unline_downloaded_ll.setVisibility(View.GONE);
 		unline_downloading_ll.setVisibility(View.VISIBLE);
 		
-		if (sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", false)) {
+		if (sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", true)) {
 			tv_downloading_head.setText(R.string.unline_downloading);
 		}else {
 			tv_downloading_head.setText(R.string.unline_pause);

@@ -1,0 +1,40 @@
+package com.telredor.radio.ui;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.telredor.radio.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** An auditor passes a program awaiting audit with a note; its audit log shows the note. */
+public class AuditTest extends OlderMainTestBase {
+
+	@Override
+	protected String[] account() {
+		return new String[] {"13800000001", "pass1001"};
+	}
+
+	@Test
+	public void auditorPassesProgramAndReadsItsLog() {
+		menu("待审核");
+		screen(AuditProgramUI.class);
+		tap("New Shop Picks");
+		screen(PlayListUI.class);
+		tap(R.id.play_list_add_image);
+		tap(dialog().findViewById(R.id.audio_player_view_dialog_audit_pass));
+		Dialog note = dialog();
+		((TextView) note.findViewById(R.id.audit_dialog_et)).setText("Good mix");
+		tap(note.findViewById(R.id.audit_dialog_commit));
+		assertTrue("not published", waitUntil(() -> server.store.program("225").status == 1));
+
+		tap(R.id.play_list_add_image);
+		tap(dialog().findViewById(R.id.audio_player_view_dialog_audit_log_display));
+		screen(AuditLogUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "Good mix");
+		assertEquals("cafe_owner", ((TextView) shown(main.findViewById(R.id.content_frame_bg), R.id.item_audit_log_user)).getText().toString());
+	}
+}

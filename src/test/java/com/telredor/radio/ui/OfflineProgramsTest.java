@@ -1,0 +1,37 @@
+package com.telredor.radio.ui;
+
+import com.telredor.radio.R;
+import com.torvofen.download.MyDBController;
+
+import org.junit.Test;
+
+import java.io.File;
+
+import static org.junit.Assert.assertTrue;
+
+/** The offline screen: a program kept offline is downloaded, listed as offline, and plays from its files. */
+public class OfflineProgramsTest extends OlderMainTestBase {
+
+	@Override
+	protected String[] account() {
+		server.store.users.get("1001").subscribed.add("210");   // kept offline from another phone
+		server.store.users.get("1001").offline.add("210");
+		return new String[] {"13800000001", "pass1001"};
+	}
+
+	@Test
+	public void offlineProgramDownloadsAndPlaysFromFiles() {
+		menu("离线节目");
+		screen(UnlineStateLookUINew.class);
+		tap(main.findViewById(R.id.tv_unline_loading));
+		shown(main.findViewById(R.id.content_frame_bg), "Program 10");
+		tap(R.id.tv_downloading_head);
+		MyDBController db = main.getPerpareDatService().getDownloadHelper().getMyDBController();
+		assertTrue("not downloaded", waitUntil(() -> ProgramDetailTest.downloaded(db, "210")));
+
+		tap(main.findViewById(R.id.tv_unline_finish));
+		tap("Program 10");
+		assertTrue("not playing from files", waitUntil(() -> player.isPlay() && player.getCurrent_play_path() != null
+				&& new File(player.getCurrent_play_path()).isFile()));
+	}
+}
