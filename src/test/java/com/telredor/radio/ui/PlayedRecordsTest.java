@@ -1,0 +1,60 @@
+package com.telredor.radio.ui;
+
+import android.content.Intent;
+
+import com.telredor.radio.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A song of a program's list plays; the program is then among the recently played. The playing program's
+ * detail sheet leads to its DJ's page.
+ */
+public class PlayedRecordsTest extends OlderMainTestBase {
+
+	@Override
+	protected String[] account() {
+		return new String[] {"13800000001", "pass1001"};
+	}
+
+	@Test
+	public void playedProgramIsAmongRecentlyPlayed() {
+		menu("品牌电台");
+		tap("Morning Brew");
+		screen(ChannelIndexUI.class);
+		tap("Program 13");
+		screen(PlayListUI.class);
+		tap(R.id.audio_player_view_song_name);
+		assertTrue("song not playing", waitUntil(() -> player.isPlay()));
+		assertTrue("not recorded", waitUntil(() -> server.store.users.get("1001").played.contains("213")));
+
+		menu("最近播放");
+		screen(PlayedRecordUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "Program 13");
+	}
+
+	@Test
+	public void playingProgramSheetOpensDjPage() {
+		menu("品牌电台");
+		tap("Morning Brew");
+		screen(ChannelIndexUI.class);
+		tap("Program 13");
+		screen(PlayListUI.class);
+		tap(R.id.audio_player_view_song_name);
+		assertTrue("song not playing", waitUntil(() -> player.isPlay()));
+
+		main.findViewById(R.id.audio_player_view_program_detail_button).performClick();
+		Intent sheet = shadowOf(main).getNextStartedActivityForResult().intent;
+		ProgramDetailActivity detail = Robolectric.buildActivity(ProgramDetailActivity.class, sheet).setup().get();
+		detail.findViewById(R.id.program_detail_dj_view).performClick();
+		assertTrue(detail.isFinishing());
+		shadowOf(main).receiveResult(sheet, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		screen(PersonalCenterUI.class);
+		assertEquals("DJ Amber", main.titalTV.getText().toString());
+	}
+}
