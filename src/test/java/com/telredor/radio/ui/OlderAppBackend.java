@@ -2,6 +2,10 @@ package com.telredor.radio.ui;
 
 import android.os.Looper;
 
+import com.lanbelia.utils.SharedPreferencesUtil;
+import com.telredor.radio.net.LanbeliaNetLib;
+import com.torvofen.download.MyDBController;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
@@ -39,14 +43,24 @@ final class OlderAppBackend {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()),
 					new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));
 		}
+		reset(EventBus.class, "defaultInstance");
+		// the older app's singletons keep the context, preferences and database of the app they were made for
+		reset(SharedPreferencesUtil.class, "myContext", "saveInfo", "saveEditor");
+		reset(LanbeliaNetLib.class, "mLib");
+		reset(MyDBController.class, "mInstance");
+		return server;
+	}
+
+	private static void reset(Class<?> type, String... statics) {
 		try {
-			Field bus = EventBus.class.getDeclaredField("defaultInstance");
-			bus.setAccessible(true);
-			bus.set(null, null);
+			for (String name : statics) {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				field.set(null, null);
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
-		return server;
 	}
 
 	/** Runs the main looper until the condition holds (15 s at most); whether it holds. */
