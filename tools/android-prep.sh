@@ -36,8 +36,10 @@ NP=$APKSRC/net/simonvt/numberpicker/NumberPicker.java
 if [ -f "$NP" ]; then sed -i '$ s|^}\r*$|\n    public void setEditTextColor(int color) {\n        mInputText.setTextColor(color);\n    }\n}|' "$NP"; fi
 if [ -n "$EXTRA" ]; then IFS=: read -ra E <<< "$EXTRA"; PKGS+=("${E[@]}"); fi
 XP=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+# the app's assets go into the resource apk too: Robolectric's binary resources read them from there
+ASSET_ARGS=(); if [ -d "$BASE/src/main/assets" ]; then ASSET_ARGS=(-A "$BASE/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FRES" \
+  -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSET_ARGS[@]}" -I "$FRES" \
   -J "$GEN" -F "$T/resources.ap_" ${XP:+--extra-packages "$XP"}
 ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || { ASSETS=$T/empty-assets; mkdir -p "$ASSETS"; }
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

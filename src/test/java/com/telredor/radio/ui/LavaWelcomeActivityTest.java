@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * opens it; the ad's "enter" leads by the user's state.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.telredor.radio.LavaApplication.class)   // the older app's (the manifest names the current app's, which extends it)
 public class LavaWelcomeActivityTest {
 
 	private Application app;

@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * finger's would: to the first clickable view from the one touched up, or to the list holding the row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: lists show all their rows
+// the older app's Application (the manifest names the current app's, which extends it); a tall screen: lists show all their rows
+@Config(application = com.telredor.radio.LavaApplication.class, qualifiers = "w360dp-h1600dp")
 public abstract class OlderMainTestBase {
 
 	protected BackendServer server;

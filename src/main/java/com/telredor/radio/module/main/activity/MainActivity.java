@@ -1011,7 +1011,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                         dialog.dismiss();
                         DongDongSpUtils.getInstance().putBoolean("AGREEMENT", true);
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", Constants.AGREEMENT_URL);
+                        bundle.putString("url", Constants.PRIVACY_POLICY_APP);
                         bundle.putString("title", "Lava Radio 使用协议");
                         bundle.putInt("cache_mode", 2);
                         EventBus.getDefault().post(new StartBrotherEvent(WebJsFragment.newInstance().setArgument(bundle)));
