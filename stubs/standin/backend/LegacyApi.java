@@ -37,6 +37,7 @@ class LegacyApi {
     private final Store s;
     private final Map<String, H> routes = new HashMap<>();
     private final Set<String> usedInviteCodes = new LinkedHashSet<>();
+    private final Set<String> trialsStarted = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
     private final Map<String, List<Map<String, Object>>> photos = new HashMap<>();   // palbum_id -> photos
 
     LegacyApi(BackendServer server) {
@@ -189,8 +190,9 @@ class LegacyApi {
         return l;
     }
 
+    /** utype: 1 VIP, 0 a trial not started yet (the first sign-in with the whole allowance), 2 a trial under way or used up. */
     private Map<String, Object> login(User u) {
-        int utype = u.isVip() ? 1 : u.remainingSeconds > 0 ? 2 : 0;
+        int utype = u.isVip() ? 1 : u.remainingSeconds == 36000 && trialsStarted.add(u.mid) ? 0 : 2;
         return map("luid", s.issueToken(u), "utype", utype, "remaining_time", String.valueOf(u.isVip() ? 0 : u.remainingSeconds), "user", user(u));
     }
 
@@ -230,7 +232,7 @@ class LegacyApi {
         on("user._reset_password", r -> {
             User u = s.userByAccount(r.get("email"));
             if (u == null || u.email.isEmpty()) throw err("user_notexist");
-            return "sent";
+            return "true";
         });
         on("user.getUserInfo", r -> {
             User u = s.users.get(r.any("uid"));

@@ -131,7 +131,8 @@ public class EmailLogin extends NormalBaseActivity implements View.OnClickListen
 		shPreferencesUtil = SharedPreferencesUtil.getInstance(this);
 		mUsername = getIntent().getStringExtra("user_id");
 		mPassword =  getIntent().getStringExtra("password");
-		if (!TextUtils.isEmpty(mUsername) || !TextUtils.isEmpty(mUsername)) {
+		bitmap = getIntent().getByteArrayExtra("bitmap");
+		if (!TextUtils.isEmpty(mUsername) || !TextUtils.isEmpty(mPassword)) {
 			emailLogin();
 		}
 

@@ -43,6 +43,7 @@ public class LoginModeSelector extends NormalBaseActivity implements View.OnClic
 		findViewById(R.id.tv_login_email).setOnClickListener(this);
 		findViewById(R.id.tv_register_email).setOnClickListener(this);
 		SharedPreferencesUtil.getInstance(this);
+		bitmap = getIntent().getByteArrayExtra("bitmap");
 		thirdAccountLogic=new ThirdAccountLogic(this);
 	}
 

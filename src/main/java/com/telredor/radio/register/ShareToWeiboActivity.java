@@ -62,6 +62,7 @@ public class ShareToWeiboActivity extends LavaBaseActivity implements View.OnCli
         setContentView(R.layout.share_weibo_invitation_code_layout);
         shPreferencesUtil = SharedPreferencesUtil.getInstance(this);
         uname = shPreferencesUtil.getString("user_name");
+        mDialog = new LoadingDialog_Pic(this);
         // 获取分享类型
         mIntent = getIntent();
         code = mIntent.getStringExtra("code");
