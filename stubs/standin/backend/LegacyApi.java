@@ -46,6 +46,9 @@ class LegacyApi {
         programs();
         catalogue();
         devicesPlansOrders();
+        Order year = s.newOrder("1001", oldProduct("com.telredor.radio.biz12m"), "2");   // shop 1001 paid for its year of VIP
+        year.state = "SUCCESS";
+        year.created -= Store.DAY;
     }
 
     private void on(String method, H h) {
@@ -759,9 +762,10 @@ class LegacyApi {
         Map<String, Object> a = s.addresses.containsKey(o.mid) ? s.addresses.get(o.mid) : map();
         String amount = String.valueOf(o.amount);
         return map("order_id", o.no, "uid", o.mid, "create_time", o.created / 1000 + "", "product_id", o.productId, "product_name", o.productName,
-                "product_type", "1", "price", amount, "amout", "1", "total_fee", amount, "third_order_no", "", "pay_device", "android",
-                "status", "SUCCESS".equals(o.state) ? "2" : "1", "order_remarks", "", "payment_type", o.payType, "goods_id", o.productId,
-                "channel_id", o.channel, "goods_status", "0", "payment_time", "", "courier_number", "", "courier_company", "", "shipments_time", "",
+                "product_type", "1", "price", String.valueOf(o.amount / o.quantity), "amout", String.valueOf(o.quantity), "total_fee", amount,
+                "third_order_no", "", "pay_device", "android", "status", "SUCCESS".equals(o.state) ? "2" : "1", "order_remarks", o.remarks,
+                "payment_type", o.payType, "goods_id", o.productId,
+                "channel_id", o.channel, "goods_status", "SUCCESS".equals(o.state) ? "1" : "0", "payment_time", "", "courier_number", "", "courier_company", "", "shipments_time", "",
                 "name", str(a.get("name"), u == null ? "" : u.uname), "phone", str(a.get("phone"), u == null ? "" : u.mobile),
                 "address", str(a.get("address"), ""), "refund_time", "", "refund_type", "", "refund_fee", "0",
                 "province", str(a.get("province"), ""), "city", str(a.get("city"), ""), "area", str(a.get("area"), ""));
@@ -850,9 +854,12 @@ class LegacyApi {
         });
         on("buy.getAppApiParameters", r -> {
             User u = user(r);
-            Product p = s.product(r.get("goods_id"));
-            if (p == null) p = s.products.get(0);
+            Product p = oldProduct(r.get("goods_id"));
+            if (p == null || !p.id.startsWith("000")) throw err("hapn.u_objectnotfound");
             Order o = s.newOrder(u.mid, p, "1");
+            o.quantity = Math.max(1, r.num(1, "amout"));
+            o.amount *= o.quantity;
+            o.remarks = r.get("order_remarks");
             o.channel = r.get("channel_id");
             String nonce = Long.toHexString(System.nanoTime());
             return map("appid", "wxstandin", "mch_id", "1900000000", "nonce_str", nonce, "order_id", o.no, "prepay_id", "prepay_" + o.no,
@@ -862,21 +869,58 @@ class LegacyApi {
         on("buy.getUserOrder", r -> {
             User u = user(r);
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Order o : s.orders) if (o.mid.equals(u.mid) && (r.get("order_id").isEmpty() || o.no.equals(r.get("order_id")))) l.add(0, order(o));
+            for (Order o : s.orders) {
+                if (o.mid.equals(u.mid) && o.productId.startsWith("000") && (r.get("order_id").isEmpty() || o.no.equals(r.get("order_id")))) l.add(0, order(o));
+            }
             if (l.isEmpty() && !r.get("order_id").isEmpty()) throw err("hapn.u_objectnotfound");
             return l;
         });
+        for (String m : Arrays.asList("vip._mobileBuyVipProduct", "vip._mobileBuyVipProductNew", "vip._mobileBuyDeviceVipProduct",
+                "vip._mobileBuyDeviceVipProductNew")) {
+            on(m, r -> alipayOrder(r, false));
+        }
+        on("vip._nmobileBuyDeviceVipProduct", r -> alipayOrder(r, true));
+        on("vip._nmobileBuyDeviceVipProductNew", r -> alipayOrder(r, true));
         on("vip.listVipOrders", r -> {
             User u = user(r);
             List<Map<String, Object>> l = new ArrayList<>();
             for (Order o : s.orders) {
-                if (!o.mid.equals(u.mid)) continue;
+                if (!o.mid.equals(u.mid) || !o.productId.startsWith("com.telredor.radio.")) continue;
                 l.add(0, map("order_id", o.no, "uid", o.mid, "create_time", o.created / 1000, "product_id", o.productId, "product_name", o.productName,
                         "price", o.amount, "amount", o.amount, "total_fee", o.amount, "third_order_no", "", "pay_device", "android",
                         "status", "SUCCESS".equals(o.state) ? 2 : 1));
             }
             return l;
         });
+    }
+
+    /** The older app's products: its VIP terms and device renewals (Alipay), the shop's two devices (WeChat). */
+    private static Product oldProduct(String id) {
+        switch (id) {
+            case "com.telredor.radio.biz1m": return new Product(id, "VIP 1 month", "30 days of every program", 1800, 30);
+            case "com.telredor.radio.biz3m": return new Product(id, "VIP 3 months", "90 days of every program", 5000, 90);
+            case "com.telredor.radio.biz6m": return new Product(id, "VIP 6 months", "180 days of every program", 9800, 180);
+            case "com.telredor.radio.biz12m": return new Product(id, "VIP 1 year", "365 days of every program", 18800, 365);
+            case "com.telredor.ls.biz6m": return new Product(id, "Device service 6 months", "180 days of a box's service", 29900, 180);
+            case "com.telredor.ls.biz12m": return new Product(id, "Device service 1 year", "365 days of a box's service", 49900, 365);
+            case "0001": return new Product(id, "LavaSite", "Shop music system", 79800, 0);
+            case "0002": return new Product(id, "LavaDesktop", "Ambient music speaker", 79900, 0);
+            default: return null;
+        }
+    }
+
+    /** An Alipay order (vip._[n]mobileBuy...): stays unpaid; "n" = by device code, without signing in. */
+    private Map<String, Object> alipayOrder(Req r, boolean anonymous) {
+        Product p = oldProduct(r.get("product_id"));
+        if (p == null || p.id.startsWith("000")) throw err("hapn.u_objectnotfound");
+        Store.Device d = r.get("device_id").isEmpty() ? null : s.device(r.get("device_id"));
+        if (!r.get("device_id").isEmpty() && d == null) throw err("device_noexist");
+        String mid = anonymous ? (d == null ? "" : d.mid) : user(r).mid;
+        Order o = s.newOrder(mid, p, "2");
+        o.quantity = Math.max(1, r.num(1, "amout"));
+        o.amount *= o.quantity;
+        return map("order_id", o.no, "trade_info", map("parameter", "partner=\"standin\"&out_trade_no=\"" + o.no + "\"&subject=\"" + p.name
+                + "\"&total_fee=\"" + o.amount / 100.0 + "\"&service=\"mobile.securitypay.pay\""));
     }
 
     private static void setPlan(Plan p, Req r) {

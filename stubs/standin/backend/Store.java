@@ -189,6 +189,8 @@ public class Store {
         public int amount;
         public long created = System.currentTimeMillis();
         public String state = "NOTPAY";   // WeChat-style; Alipay view: WAIT_BUYER_PAY
+        public int quantity = 1;
+        public String remarks = "";
     }
 
     public static final class Msg {

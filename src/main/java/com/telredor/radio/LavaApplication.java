@@ -12,6 +12,7 @@ import com.telredor.radio.bean.ProgramBean;
 import com.telredor.radio.bean.ProgramDetailBean;
 import com.telredor.radio.db.LanbeliaDB;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The older app's part of the one Application: the state its screens share (statics), its broadcast actions,
@@ -66,6 +67,7 @@ public class LavaApplication extends BaseApplication {
 	public void onCreate() {
 		super.onCreate();
 		new LanbeliaDB(this).open();
+		iwApI = WXAPIFactory.createWXAPI(this, null);
 	}
 
 	/**

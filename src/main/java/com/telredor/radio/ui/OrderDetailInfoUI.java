@@ -189,11 +189,11 @@ public class OrderDetailInfoUI extends LavaBaseActivity implements View.OnClickL
 					// Province, city and area are joined with no spaces, and the street address
 					// goes on a second line. A null part prints as "null".
 					tv_order_address.setText(result.province+result.city+result.area+"\n"+result.address);
-					if ("0001".endsWith(result.goods_id)) {
+					if (result.goods_id.endsWith("0001")) {
 						tv_order_devices_des.setText(R.string.order_ls_des);
 						tv_order_single_price.setText(R.string.order_ls_price);
 						
-					}else if("0002".endsWith(result.goods_id)){
+					}else if(result.goods_id.endsWith("0002")){
 						tv_order_devices_des.setText(R.string.order_ld_des);
 						tv_order_single_price.setText(R.string.order_ld_price);
 						

@@ -202,11 +202,11 @@ public class OrderDetailInfoUI1 extends BaseFragment implements View.OnClickList
 					// For example, parts "A", "B", "C" and "D" give "ABC" on one line and "D" on
 					// the next.
 					tv_order_address.setText(result.province+result.city+result.area+"\n"+result.address);
-					if ("0001".endsWith(result.goods_id)) {
+					if (result.goods_id.endsWith("0001")) {
 						tv_order_devices_des.setText(R.string.order_ls_des);
 						tv_order_single_price.setText(R.string.order_ls_price);
 						
-					}else if("0002".endsWith(result.goods_id)){
+					}else if(result.goods_id.endsWith("0002")){
 						tv_order_devices_des.setText(R.string.order_ld_des);
 						tv_order_single_price.setText(R.string.order_ld_price);
 						

@@ -62,6 +62,7 @@ public class PayForDeviceUI extends BaseFragment implements View.OnClickListener
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("CONFIRM_MESSAGE");
 			filter.addAction("CONFIRM_ADDRESS");
+			filter.addAction("PAY_FAIL_ACTION");
 			getActivity().registerReceiver(setMessageAndAdressBroadReceiver, filter);
 			initData();
     } else {

@@ -1,15 +1,11 @@
 package com.telredor.radio.ui;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanbelia.utils.SharedPreferencesUtil;
 import com.telredor.radio.R;
@@ -25,16 +21,12 @@ import com.telredor.radio.register.TimeShowActivity;
 import com.telredor.radio.register.TryListenActivity;
 import com.telredor.radio.utils.TorvoFenUtil;
 
-import java.util.Collections;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,12 +48,6 @@ public class TrialAndInviteTest {
 		app = RuntimeEnvironment.getApplication();
 		prefs = SharedPreferencesUtil.getInstance(app);
 		prefs.setBoolean("is_user_login", false);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
-		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;   // toasts show in the foreground
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
 	}
 
 	@Test
@@ -76,8 +62,8 @@ public class TrialAndInviteTest {
 		GetTimeByInvitationCodeActivity code = open(trial, R.id.tv_get_time_by_invitation_code, GetTimeByInvitationCodeActivity.class);
 		((TextView) code.findViewById(R.id.et_invitation_code)).setText("NOSUCHCODE");
 		code.findViewById(R.id.tv_invitation_code_submit).performClick();
-		assertTrue(OlderMainTestBase.waitUntil(() -> toast() != null));
-		assertEquals("未发现有效充值码或邀请码 请确认使用的为有效充值码或邀请码", toast());
+		assertTrue(OlderMainTestBase.waitUntil(() -> OlderAppBackend.toast() != null));
+		assertEquals("未发现有效充值码或邀请码 请确认使用的为有效充值码或邀请码", OlderAppBackend.toast());
 		((TextView) code.findViewById(R.id.et_invitation_code)).setText("INV1001");
 		code.findViewById(R.id.tv_invitation_code_submit).performClick();
 		TimeShowActivity shown = next(code, TimeShowActivity.class);
@@ -113,7 +99,7 @@ public class TrialAndInviteTest {
 		assertEquals("新浪微博", text(weibo, R.id.tv_weibo_name));
 		assertTrue(text(weibo, R.id.et_share_to_weibo).startsWith("new_shop邀请您加入"));
 		weibo.findViewById(R.id.tv_submit_share_content).performClick();
-		assertTrue(OlderMainTestBase.waitUntil(() -> "分享失败".equals(toast())));
+		assertTrue(OlderMainTestBase.waitUntil(() -> "分享失败".equals(OlderAppBackend.toast())));
 	}
 
 	private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
@@ -126,13 +112,6 @@ public class TrialAndInviteTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** The text of the last toast (the older app's toasts have their own view). */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		TextView message = t == null ? null : (TextView) t.getView().findViewById(R.id.lava_toast_message);
-		return message == null ? null : message.getText().toString();
 	}
 
 	private static String text(Activity a, int id) {
