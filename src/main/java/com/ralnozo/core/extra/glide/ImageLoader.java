@@ -86,6 +86,13 @@ public class ImageLoader {
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder).fallback(placeholder)).into(view);
     }
 
+    public static void loadImageWithView(Context context, Object source, ImageView view, RequestOptions options) {
+        if (view == null) {
+            return;
+        }
+        Glide.with(context != null ? context : view.getContext()).load(model(source)).apply(options).into(view);
+    }
+
     /** As loadImageWithView with a placeholder, fetched afresh rather than from the caches. */
     public static void loadImageWithView1(Context context, String url, ImageView view, int placeholder) {
         if (view == null) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Pulses four bars in height on the lines set up by LineScaleWaveIndicator; indexes 0 to 3 assume
- * its scaleYFloats and waveFloats hold at least four entries.
+ * its scaleYFloats holds at least four entries.
  */
 public class LineScalePulseOutWaveIndicator extends LineScaleWaveIndicator {
 
@@ -28,7 +28,7 @@ public class LineScalePulseOutWaveIndicator extends LineScaleWaveIndicator {
             // A repeat count of -1 is ValueAnimator.INFINITE, so the animators run until
             // cancelled.
             scaleAnim.setRepeatCount(-1);
-            scaleAnim.setStartDelay(waveFloats[i]);
+            scaleAnim.setStartDelay(delays[i]);
             final int index = i;
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

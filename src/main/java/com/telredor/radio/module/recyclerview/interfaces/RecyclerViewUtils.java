@@ -66,7 +66,7 @@ public class RecyclerViewUtils {
         if (outerAdapter != null && outerAdapter instanceof HeaderAndFooterRecyclerViewAdapter) {
             HeaderAndFooterRecyclerViewAdapter adapter = (HeaderAndFooterRecyclerViewAdapter) outerAdapter;
             if (adapter.getHeaderViewsCount() > 0) {
-                adapter.removeFooterView(adapter.getHeaderView());
+                adapter.removeHeaderView(adapter.getHeaderView());
             }
         }
     }
