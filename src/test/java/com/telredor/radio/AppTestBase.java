@@ -16,6 +16,7 @@ import com.ralnozo.core.download.FileDownloaderShadows;
 import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.DongDongSpUtils;
+import com.ralnozo.core.utils.SharedPreferencesUtils;
 import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.application.LavaApplication;
 import com.telredor.radio.playerlib.MusicService;
@@ -58,11 +59,12 @@ public abstract class AppTestBase extends BackendTestBase {
 
     /**
      * The JVM outlives each test's app: drop the default EventBus (the app installs its own and a
-     * second install throws), the preference helper bound to the last app, and the app's flags.
+     * second install throws), the preference helpers bound to the last app, and the app's flags.
      */
     private static void freshProcess() {
         clear(EventBus.class, "defaultInstance");
         clear(DongDongSpUtils.class, "instance");
+        clear(SharedPreferencesUtils.class, "instance");
         LavaApplication.isSplashStartApp = true;
         LavaApplication.isMainActivityRunning = false;
         LavaApplication.isUpgradeApp = false;

@@ -1,0 +1,122 @@
+package com.telredor.radio.module.mine;
+
+import com.ralnozo.core.bean.user.LoginUserBean;
+import com.ralnozo.core.net.access.api.UserAccess;
+import com.ralnozo.core.utils.UserInfoUtil;
+import com.ralnozo.core.utils.UserPreferencesUtils;
+import com.telredor.radio.message.home.StartBrotherEvent;
+import com.telredor.radio.module.register_login.LoginActivity;
+import com.tencent.bugly.beta.Beta;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import test.lava.VsInstance;
+import vscore.bean.VsKey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The account page, the shop's name, and the settings: cache, password, logout, version.
+ */
+public class AccountTest extends MineTestBase {
+
+    @Test
+    public void theAccountPageShowsNamePhoneAndVipState() {
+        openAccount();
+        LoginUserBean user = UserInfoUtil.getUser();
+        assertNotNull(shown(AccountFragment.class));
+        assertNotNull(app.find(user.getSname()));
+        assertNotNull(app.find("138****0001"));
+        assertNotNull(app.find("有效期至 " + user.getVip_date()));
+    }
+
+    @Test
+    public void theShopNameChangesAndAnEmptyOneIsRefused() {
+        openAccount();
+        // the account info page, as a VS card's jump_new_page action opens it
+        EventBus.getDefault().post(new StartBrotherEvent(VsInstance.Companion.getLavaFragment(VsKey.USER_INFO_PAGE)));
+        app.settle();
+        app.tap("店铺名称");
+        app.type("#edit", "  ");
+        app.tap("提交");
+        assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(SetEditFragment.class));
+
+        app.type("#edit", "Bean Bar");
+        app.tap("提交");
+        assertNotNull(shown(AccountInfoFragment.class));
+        assertNotNull(app.find("Bean Bar"));
+        assertEquals("Bean Bar", await(UserAccess.getUserInfo()).getSname());
+        app.back();
+        assertNotNull(shown(AccountFragment.class));
+        assertNotNull(app.find("Bean Bar"));
+    }
+
+    @Test
+    public void settingsClearTheCache() throws IOException {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4000]);
+        }
+        openAccount();
+        app.tap("设置");
+        app.tap("清除缓存");
+        assertNotNull(shown(CleanCacheFragment.class));
+        app.tap("#tv_clean");
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+        assertNotNull(app.find("0 B"));
+    }
+
+    @Test
+    public void settingsChangeThePasswordOnlyWhenBothEntriesMatch() {
+        openAccount();
+        app.tap("设置");
+        app.tap("修改密码");
+        app.type("#edt_old_pwd", "pass1001");
+        app.type("#edt_pwd", "newpass1");
+        app.type("#edt_pwd_again", "newpass2");
+        app.tap("提交");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        app.type("#edt_pwd_again", "newpass1");
+        app.tap("提交");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(SetFragment.class));
+        assertNotNull(signIn("13800000001", "newpass1").getToken());
+        await(UserAccess.editAccount("newpass1", "pass1001"));   // the other tests of this class sign in with it
+    }
+
+    @Test
+    public void settingsLogOutToTheLoginScreen() {
+        openAccount();
+        app.tap("设置");
+        app.tap("退出登录");
+        app.tap("#tv_ok");
+        app.tap("#tv_ok");
+        assertTrue(app.current() instanceof LoginActivity);
+        assertEquals("", UserPreferencesUtils.getInstance().getUserToken());
+    }
+
+    @Test
+    public void aVersionCheckSaysWhenThereIsNoNewOne() {
+        openAccount();
+        app.tap("设置");
+        app.tap("版本更新");
+        assertNotNull(app.find("v4.1.9"));
+        app.tap("检查更新");
+        // Bugly's server can't be reached here: its answer to the manual check is "no new version"
+        Beta.upgradeListener.onUpgrade(0, null, true, false);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+}
