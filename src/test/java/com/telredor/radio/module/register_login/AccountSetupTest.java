@@ -12,6 +12,7 @@ import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,5 +86,15 @@ public class AccountSetupTest extends AppTestBase {
         app.tap("#btn_login");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("13800000001", UserInfoUtil.getUser().getMobile());
+    }
+
+    @Test
+    public void aSessionTheBackendNoLongerKnowsGoesBackToLogin() {
+        signIn();
+        server.store.tokens.remove(UserInfoUtil.getUserToken());   // signed out elsewhere
+        startApp();
+        assertTrue(app.until(() -> app.current() instanceof LoginActivity));
+        assertEquals("您已在其他设备登录、请及时修改密码", ShadowToast.getTextOfLatestToast());
+        assertNull(UserInfoUtil.getUser());
     }
 }
