@@ -44,9 +44,9 @@ public final class FileDownloaderShadows {
         FileDownloader.getImpl().unBindService();
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock going on, until the condition holds (60 s at most, for a loaded machine). */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

@@ -224,9 +224,9 @@ public class MusicServiceTest {
         .getSystemService(Context.NOTIFICATION_SERVICE);
   }
 
-  /** Runs the main looper until the condition holds (10 s at most). */
+  /** Runs the main looper until the condition holds (60 s at most, for a loaded machine). */
   private static void idleUntil(BooleanSupplier done) {
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 60000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       try {

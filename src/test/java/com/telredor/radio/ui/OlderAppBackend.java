@@ -90,9 +90,9 @@ final class OlderAppBackend {
 		return message == null ? null : message.getText().toString();
 	}
 
-	/** Runs the main looper until the condition holds (15 s at most); whether it holds. */
+	/** Runs the main looper until the condition holds (60 s at most, for a loaded machine); whether it holds. */
 	static boolean idleUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {

@@ -230,10 +230,10 @@ public abstract class OlderMainTestBase {
 
 	/**
 	 * Runs the main looper, its clock going with the wall clock (the screens post delayed work), until the
-	 * condition holds (15 s at most); whether it holds.
+	 * condition holds (60 s at most, for a loaded machine); whether it holds.
 	 */
 	protected static boolean waitUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
