@@ -1,11 +1,11 @@
 package com.telredor.radio.module.mine;
 
 import com.ralnozo.core.bean.user.LoginUserBean;
+import com.ralnozo.core.common.EnumSendCaptchaAction;
+import com.ralnozo.core.common.EnumSendCaptchaSource;
 import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.UserInfoUtil;
-import com.ralnozo.core.utils.UserPreferencesUtils;
 import com.telredor.radio.message.home.StartBrotherEvent;
-import com.telredor.radio.module.register_login.LoginActivity;
 import com.tencent.bugly.beta.Beta;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,16 +17,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import standin.backend.BackendServer;
 import test.lava.VsInstance;
 import vscore.bean.VsKey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 /**
- * The account page, the shop's name, and the settings: cache, password, logout, version.
+ * The account page, the shop's name, and the settings: cache, password, version (logging out: AccountSetupTest).
  */
 public class AccountTest extends MineTestBase {
 
@@ -98,14 +99,21 @@ public class AccountTest extends MineTestBase {
     }
 
     @Test
-    public void settingsLogOutToTheLoginScreen() {
-        openAccount();
+    public void anAccountWithNoPasswordSetsOne() {
+        signInThirdParty("wx-no-password");
+        await(UserAccess.bindIndustry("1"));
+        await(UserAccess.sendCaptchaValid("13900000041", EnumSendCaptchaAction.MOBILE_QUICK_LOGIN.getType(), EnumSendCaptchaSource.ANDROID_PHONE.getSource()));
+        UserInfoUtil.setUser(await(UserAccess.bindingMobileCaptchaLogin("13900000041", BackendServer.lastSmsCode("13900000041"))));
+        toAccount();
         app.tap("设置");
-        app.tap("退出登录");
-        app.tap("#tv_ok");
-        app.tap("#tv_ok");
-        assertTrue(app.current() instanceof LoginActivity);
-        assertEquals("", UserPreferencesUtils.getInstance().getUserToken());
+        app.tap("设置密码");
+        assertNull(app.find("#edt_old_pwd"));
+        app.type("#edt_pwd", "newpass1");
+        app.type("#edt_pwd_again", "newpass1");
+        app.tap("提交");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(app.find("修改密码"));
+        assertNotNull(signIn("13900000041", "newpass1").getToken());
     }
 
     @Test

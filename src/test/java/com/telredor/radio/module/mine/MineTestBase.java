@@ -11,9 +11,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class MineTestBase extends AppTestBase {
 
-    /** From the start to the account tab: the new user agrees to the terms when they show, then taps 我的. */
+    /** Signed in, from the start to the account tab: the new user agrees to the terms when they show, then taps 我的. */
     protected void openAccount() {
         signIn();
+        toAccount();
+    }
+
+    /** From the start to the account tab as the saved user. */
+    protected void toAccount() {
         startApp();
         app.until(() -> app.find("#agreement_txt") != null);
         app.tap("#iv_submit");
