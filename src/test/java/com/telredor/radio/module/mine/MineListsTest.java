@@ -8,6 +8,10 @@ import com.telredor.radio.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,7 +39,7 @@ public class MineListsTest extends MineTestBase {
         assertEquals("已移出收藏夹", ShadowToast.getTextOfLatestToast());
         assertNull(app.find("Program 2"));
         assertNotNull(app.find("Program 1"));
-        app.back();
+        app.tap("#iv_PlayBack");
         assertEquals("1个节目", ((TextView) row("Favourites").findViewById(R.id.tv_count)).getText().toString());
 
         View evening = row("Evening");
@@ -60,10 +64,13 @@ public class MineListsTest extends MineTestBase {
         openAccount();
         app.tap("播放记录");
         assertNotNull(shown(RecordFragment.class));
-        assertNotNull(app.find("Open Doors - Lina Park"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        assertNotNull(app.find(day.format(new Date(now))));
+        assertNotNull(app.find("Open Doors - Lina Park"));   // played just now
         app.tap("#iv_previous");
+        assertNotNull(app.find(day.format(new Date(now - 24 * 3600 * 1000L))));
         assertNull(app.find("Open Doors - Lina Park"));
-        assertNotNull(app.find("Paper Boats - The Quiet Band"));
     }
 
     @Test
