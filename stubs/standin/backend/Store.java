@@ -369,6 +369,13 @@ public class Store {
         spare.mac = "02:00:00:00:00:02";
         spare.expired = now / 1000 + 30 * 24 * 3600;
         devices.add(spare);
+        Device box = new Device();   // a box with the older app's 28-character code, bound to nobody
+        box.id = "LS00000000000000000000000003";
+        box.mid = "";
+        box.serviceNo = "S0003";
+        box.mac = "02:00:00:00:00:03";
+        box.expired = now / 1000 + 30 * 24 * 3600;
+        devices.add(box);
 
         products.add(new Product("vip30", "VIP 1 month", "30 days of every program", 3000, 30));
         products.add(new Product("vip90", "VIP 3 months", "90 days of every program", 8000, 90));

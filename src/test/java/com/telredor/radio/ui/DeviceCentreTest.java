@@ -1,0 +1,49 @@
+package com.telredor.radio.ui;
+
+import android.widget.TextView;
+
+import com.telredor.radio.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The device centre: a shop binds a box by its code, opens it and unbinds it. */
+public class DeviceCentreTest extends OlderMainTestBase {
+
+	private static final String CODE = "LS00000000000000000000000003";
+
+	@Override
+	protected String[] account() {
+		return new String[] {"13800000001", "pass1001"};
+	}
+
+	@Test
+	public void bindByCodeThenUnbind() {
+		menu("硬件中心");
+		screen(HardWareCentreUI.class);
+		tap(R.id.hard_ware_bind_rel);
+		screen(BindHardwareListUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "ID:D0001");
+		tap(main.rightButton);
+		screen(BindHardwareTwoUI.class);
+		TextView code = (TextView) main.findViewById(R.id.et_hardware_number);
+		code.setText(CODE.substring(1));   // a code of the wrong length is refused before it is sent
+		tap(main.rightButton);
+		screen(BindHardwareTwoUI.class);
+		assertEquals("", server.store.device(CODE).mid);
+
+		code.setText(CODE);
+		tap(main.rightButton);
+		assertTrue("not bound", waitUntil(() -> "1001".equals(server.store.device(CODE).mid)));
+		screen(BindHardwareListUI.class);
+		tap("ID:" + CODE);
+		screen(HardwareInfoUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), CODE);
+		tap(R.id.unbindhardware_button);
+		tap(dialog().findViewById(R.id.bt_ok));
+		assertTrue("not unbound", waitUntil(() -> server.store.device(CODE).mid.isEmpty()));
+		screen(BindHardwareListUI.class);
+	}
+}
