@@ -297,6 +297,13 @@ class LegacyApi {
             u.remainingSeconds += 5 * 3600;
             return map("uname", owner.uname, "remaining_time", u.remainingSeconds);
         });
+        on("user.getUseRechargeCode", r -> {
+            User u = user(r);
+            Integer days = s.rechargeCodes.remove(r.get("chcode"));
+            if (days == null) throw err("hapn.code_err");
+            u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + days * Store.DAY;
+            return map("uname", u.uname, "days", String.valueOf(days), "msgcode", r.get("chcode"), "vip_expires", u.vipUntil / 1000);
+        });
         on("user.getRemainingTime", r -> {
             User u = user(r);
             return map("utype", String.valueOf(u.isVip() ? 1 : u.remainingSeconds > 0 ? 2 : 0), "remaining_time", u.isVip() ? 0 : u.remainingSeconds);

@@ -112,9 +112,9 @@ public class ConnectFailFragment extends BaseFragment {
 		} else if (connectFailItem.equals(O2obCommonValues.NETWORK_CONNECT_FAIL)) {
 			bodyTextView.setText("WiFi密码发送失败");
 			bodyImageView.setImageResource(R.drawable.failed_wuwu_image);
-			// Read from the activity intent with false as the default; only the three network and
-			// WiFi send-failure cases set it.
-			reconnectAPResult = getActivity().getIntent().getBooleanExtra(
+			// Read from the arguments that the sending screen filled, false by default; only the three
+			// network and WiFi send-failure cases read it.
+			reconnectAPResult = getArguments().getBoolean(
 					O2obCommonValues.RECONNECT_AP_RESULT_IF_NETWORK_FAIL,
 					false);
 		} else if (connectFailItem.equals(O2obCommonValues.TEST_NETWORK_FAIL)) {
@@ -127,13 +127,13 @@ public class ConnectFailFragment extends BaseFragment {
 			// INVISIBLE keeps the button's space in the layout, so the surrounding views do not
 			// shift.
 			nextStepButton.setVisibility(View.INVISIBLE);
-			reconnectAPResult = getActivity().getIntent().getBooleanExtra(
+			reconnectAPResult = getArguments().getBoolean(
 					O2obCommonValues.RECONNECT_AP_RESULT_IF_NETWORK_FAIL,
 					false);
 		} else if (connectFailItem.equals(O2obCommonValues.WIFI_CONNECT_FAIL)) {
 			bodyTextView.setText("WiFi密码发送失败");
 			bodyImageView.setImageResource(R.drawable.failed_wuwu_image);
-			reconnectAPResult = getActivity().getIntent().getBooleanExtra(
+			reconnectAPResult = getArguments().getBoolean(
 					O2obCommonValues.RECONNECT_AP_RESULT_IF_NETWORK_FAIL,
 					false);
 		} else if (connectFailItem

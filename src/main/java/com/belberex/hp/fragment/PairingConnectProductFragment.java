@@ -515,7 +515,7 @@ public class PairingConnectProductFragment extends BaseFragment {
 					if (isConnectingAp) {
 						step1Changed(STATE_COMPLETED);
 						step2Changed(STATE_START);
-						String ip = "192.168.43.1";
+						String ip = System.getProperty("pairing.host", "192.168.43.1");   // the box's address on its own access point
 						O2obApplication.setupSocketClientHandler(context, ip,
 								mClientHandler);
 						Log.d("lgj",

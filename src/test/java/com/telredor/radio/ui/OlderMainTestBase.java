@@ -1,5 +1,6 @@
 package com.telredor.radio.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -70,6 +71,7 @@ public abstract class OlderMainTestBase {
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity main;
 	private final List<ServiceController<?>> services = new ArrayList<>();
+	private final List<ActivityController<?>> activities = new ArrayList<>();
 
 	/** Account and password to sign in with before the main screen starts; none by default. */
 	protected String[] account() {
@@ -121,6 +123,9 @@ public abstract class OlderMainTestBase {
 
 	@After
 	public void tearDown() {
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			activities.get(i).pause().stop().destroy();
+		}
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
@@ -259,5 +264,26 @@ public abstract class OlderMainTestBase {
 
 	protected static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/**
+	 * Waits for the app to start an activity of that class (those of other classes it started before are passed
+	 * over), then creates and shows it; it is destroyed after the test.
+	 */
+	protected <T extends Activity> T started(Class<T> type) {
+		Intent[] started = new Intent[1];
+		assertTrue(type.getSimpleName() + " not started", waitUntil(() -> {
+			Intent i;
+			while (started[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null) {
+				if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+					started[0] = i;
+				}
+			}
+			return started[0] != null;
+		}));
+		ActivityController<T> c = Robolectric.buildActivity(type, started[0]).setup();
+		activities.add(c);
+		settle();
+		return c.get();
 	}
 }

@@ -18,8 +18,8 @@ import org.apache.mina.filter.logging.LoggingFilter;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 /**
- * TCP client built on MINA. Server text and setup status strings both arrive through
- * ClientMsgListener.handleMessage.
+ * TCP client built on MINA. Server text and SETUP_CLIENT_SUCCESS arrive through
+ * ClientMsgListener.handleMessage, SETUP_CLIENT_FAIL through handleErrorMessage.
  */
 public class O2obSocketClient {
     private static final String TAG = "O2obSocketClient";
@@ -90,15 +90,12 @@ public class O2obSocketClient {
                                         e.printStackTrace();
                                         // Allows up to five retries, each on a fresh thread and
                                         // connector. After that the listener receives
-                                        // SETUP_CLIENT_FAIL.
+                                        // SETUP_CLIENT_FAIL as an error.
                                         if (count < 5) {
                                             connectServer();
                                             count++;
                                         } else {
-                                             // Failures are reported through handleMessage, not
-                                             // handleErrorMessage, so listeners must compare the
-                                             // text.
-                                             mClientListener.handleMessage(O2obCommonValues.SETUP_CLIENT_FAIL);
+                                             mClientListener.handleErrorMessage(O2obCommonValues.SETUP_CLIENT_FAIL);
                                         }
                                     }
                                 }
@@ -107,7 +104,7 @@ public class O2obSocketClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mClientListener
-                            .handleMessage(O2obCommonValues.SETUP_CLIENT_FAIL);
+                            .handleErrorMessage(O2obCommonValues.SETUP_CLIENT_FAIL);
                 }
             }
         }).start();
@@ -165,7 +162,7 @@ public class O2obSocketClient {
             session.close(false);
             session.getService().dispose();
             mClientListener
-                    .handleMessage(O2obCommonValues.SETUP_CLIENT_FAIL);
+                    .handleErrorMessage(O2obCommonValues.SETUP_CLIENT_FAIL);
         }
     }
 

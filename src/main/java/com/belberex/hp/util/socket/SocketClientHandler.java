@@ -41,8 +41,6 @@ public class SocketClientHandler {
 
             @Override
             public void handleMessage(String hotMsg) {
-                // Every handleMessage call sets connected to true, including one carrying
-                // SETUP_CLIENT_FAIL.
                 connected = true;
                 msg = mClientHandler.obtainMessage();
                 msg.obj = hotMsg;
