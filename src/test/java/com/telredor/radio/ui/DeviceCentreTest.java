@@ -6,10 +6,13 @@ import com.telredor.radio.R;
 
 import org.junit.Test;
 
+import standin.backend.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The device centre: a shop binds a box by its code, opens it and unbinds it. */
+/** The device centre: a shop binds a box by its code, opens it and unbinds it; renews its box (unpaid). */
 public class DeviceCentreTest extends OlderMainTestBase {
 
 	private static final String CODE = "LS00000000000000000000000003";
@@ -45,5 +48,30 @@ public class DeviceCentreTest extends OlderMainTestBase {
 		tap(dialog().findViewById(R.id.bt_ok));
 		assertTrue("not unbound", waitUntil(() -> server.store.device(CODE).mid.isEmpty()));
 		screen(BindHardwareListUI.class);
+	}
+
+	@Test
+	public void renewBoundDeviceStaysUnpaid() {
+		long expired = server.store.device("D0001").expired;
+		menu("硬件中心");
+		tap(R.id.hard_ware_add_money_rel);
+		screen(PayDeviceUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "D0001");
+		tap(R.id.tv_pay_device);
+		tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_name1));   // ￥178/半年
+		assertTrue("no order", waitUntil(() -> renewal("com.telredor.ls.biz6m") != null));
+		assertEquals("NOTPAY", renewal("com.telredor.ls.biz6m").state);
+		settle();
+		assertEquals(expired, server.store.device("D0001").expired);
+		screen(PayDeviceUI.class);
+	}
+
+	private Store.Order renewal(String product) {
+		for (Store.Order o : server.store.orders) {
+			if (o.mid.equals("1001") && o.productId.equals(product)) {
+				return o;
+			}
+		}
+		return null;
 	}
 }
