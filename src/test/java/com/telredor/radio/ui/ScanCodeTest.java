@@ -8,6 +8,7 @@ import com.zbar.lib.QRCodeScanActivity;
 import org.junit.Test;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import standin.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,16 @@ public class ScanCodeTest extends OlderMainTestBase {
 
 	@Test
 	public void scanRechargeCodes() {
+		Store.User user = server.store.users.get("1002");
+		long vipUntil = user.vipUntil;
+		try {
+			scanCodes(user);
+		} finally {
+			user.vipUntil = vipUntil;   // the backend serves the whole run: the next tests meet the user without VIP
+		}
+	}
+
+	private void scanCodes(Store.User user) {
 		menu("设置");
 		screen(SettingsUI.class);
 		tap(R.id.user_refer_code_layout);
@@ -34,9 +45,9 @@ public class ScanCodeTest extends OlderMainTestBase {
 		started(QRCodeScanActivity.class);
 		QRCodeView.showCode("CARD-30-0001");
 		VipRechargeSuccessActivity done = started(VipRechargeSuccessActivity.class);
-		assertEquals("会员 " + server.store.users.get("1002").uname + "\n充值 30 天",
+		assertEquals("会员 " + user.uname + "\n充值 30 天",
 				((TextView) done.findViewById(R.id.tv_name)).getText().toString());
-		assertTrue(server.store.users.get("1002").isVip());
+		assertTrue(user.isVip());
 		assertTrue(server.store.rechargeCodes.isEmpty());   // a card's code serves once
 	}
 }
