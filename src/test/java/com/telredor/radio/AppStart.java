@@ -10,16 +10,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import standin.backend.Store;
 import standin.box.Box;
+import standin.box.LanBox;
 import standin.box.MqttBroker;
+import standin.upnp.Renderer;
 
 /**
  * The start command (README): the app under Robolectric with the stand-ins running (backend, MQTT
- * broker and the backend's boxes) and its host settings pointed at them. It opens the launcher, or
+ * broker and the backend's boxes, the first box's LAN side, a DLNA renderer) and its host settings pointed at them. It opens the launcher, or
  * the declared activity -Dstart.activity names (e.g. ui.LavaWelcomeActivity), then follows the steps
  * of the file -Dstart.steps, printing the screen after each:
  * <pre>
@@ -35,8 +38,17 @@ public class AppStart extends AppTestBase {
         for (Store.Device d : server.store.devices) {
             new Box(d.id, Box.keyFromSetting()).connect(broker.uri());
         }
+        Store.Device first = server.store.devices.get(0);   // its LAN side for the older app's remote control
+        List<LanBox.Channel> channels = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Store.Program p = server.store.programs.get(i);
+            channels.add(new LanBox.Channel(p.name, new String[] {p.id, p.name, p.djUid}));
+        }
+        LanBox lan = LanBox.start(first.id, first.mac, channels);
+        Renderer renderer = Renderer.start("Living Room");   // a DLNA renderer for the older player's casting
         System.out.println("stand-ins: backend " + server.baseUrl() + " (older API " + server.legacyHost() + ", downloads "
-                + server.downloadHost() + ", upyun " + server.upyunHost() + "), MQTT " + broker.uri());
+                + server.downloadHost() + ", upyun " + server.upyunHost() + "), MQTT " + broker.uri() + ", box " + first.id
+                + " on the LAN (TCP " + lan.port() + "), renderer Living Room");
         try {
             app.launch(intent(System.getProperty("start.activity", "")));
             System.out.println(app.screen());
@@ -53,6 +65,8 @@ public class AppStart extends AppTestBase {
                 System.out.println(app.screen());
             }
         } finally {
+            renderer.stop();
+            lan.stop();
             broker.stop();
         }
     }
