@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import standin.box.BoxPairing;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Wi-Fi pairing: the phone finds the box's access point, joins it, reads the networks the box sees over the
- * pairing socket and gives it the shop's network and password.
+ * pairing socket and gives it the shop's network and password; with no pairing socket it shows the failure.
  */
 public class WifiPairingTest extends OlderMainTestBase {
 
@@ -51,12 +52,31 @@ public class WifiPairingTest extends OlderMainTestBase {
 	public void pairBoxWithShopWifi() throws Exception {
 		box = BoxPairing.start(0, new String[] {"ShopWiFi", "[WPA2-PSK-CCMP][ESS]", "-48"},
 				new String[] {"Street Guest", "[ESS]", "-80"}, new String[] {"Office-5G", "[WPA2-PSK-CCMP][ESS]", "-67"});
-		System.setProperty("pairing.host", "127.0.0.1");
 		O2obCommonValues.TCP_PORT = box.port();
+		View screen = joinBoxAccessPoint();
+		tap(shown(screen, "ShopWiFi"));
+		((TextView) shown(screen, R.id.wifi_entry)).setText("shop-pass-1");
+		tap(shown(screen, R.id.wifi_type_continue_button));
+		assertTrue("the box got no network", waitUntil(() -> box.joined() != null));
+		assertEquals("ShopWiFi", box.joined().getString("mSSID"));
+		assertEquals("shop-pass-1", box.joined().getString("mPassword"));
+		shown(screen, "WiFi密码发送成功，正在等待连接");
+	}
+
+	@Test
+	public void noPairingSocketShowsFailure() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			O2obCommonValues.TCP_PORT = closed.getLocalPort();   // nothing will listen there
+		}
+		shown(joinBoxAccessPoint(), "设备连接失败");
+	}
+
+	/** From the device centre to the pairing screen, the phone on the box's access point; the pairing screen. */
+	private View joinBoxAccessPoint() {
+		System.setProperty("pairing.host", "127.0.0.1");
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe Next Door", "[WPA2-PSK-CCMP][ESS]"),
 				scan("LAVA-LS-0003", "[WPA2-PSK-CCMP][ESS]")));
-
 		menu("硬件中心");
 		tap(R.id.hard_ware_connect_wifi_rel);
 		screen(ChooseDeviceTypeWifiUI.class);
@@ -71,14 +91,7 @@ public class WifiPairingTest extends OlderMainTestBase {
 		HappyPetActivity pairing = started(HappyPetActivity.class);
 		network(NetworkInfo.State.CONNECTING);   // the phone joins the box's access point
 		network(NetworkInfo.State.CONNECTED);
-		View screen = pairing.getWindow().getDecorView();
-		tap(shown(screen, "ShopWiFi"));
-		((TextView) shown(screen, R.id.wifi_entry)).setText("shop-pass-1");
-		tap(shown(screen, R.id.wifi_type_continue_button));
-		assertTrue("the box got no network", waitUntil(() -> box.joined() != null));
-		assertEquals("ShopWiFi", box.joined().getString("mSSID"));
-		assertEquals("shop-pass-1", box.joined().getString("mPassword"));
-		shown(screen, "WiFi密码发送成功，正在等待连接");
+		return pairing.getWindow().getDecorView();
 	}
 
 	private static ScanResult scan(String ssid, String capabilities) {
