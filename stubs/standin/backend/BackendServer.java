@@ -1,7 +1,8 @@
 // Stand-in for the app's backend servers (not reachable from here): one small HTTP server on 127.0.0.1
 // with three faces over one in-memory data set (Store):
 //   /          the current API (Retrofit, ApiConfig.HOST):  {"ok":1,"data":...} / {"ok":0,"errcode":"..","msg":".."}
-//   /old       the older API of net.LanbeliaNetLib (host www.service-host.example): {"err":"hapn.ok","data":...}
+//   /old       the older API of net.LanbeliaNetLib (host www.service-host.example): {"err":"hapn.ok","data":...};
+//              also the portal's avatar upload (host www.portal.example, setting "portal.host")
 //   /dl        the download/play-log host of torvofen.download.DownloadHelper (www.music-service.example)
 // plus /media/<tsid>.wav (tiny generated audio), /img/<anything> (a small PNG), /upyun/<bucket> (UpYun form
 // upload) and /debug/sms?mobile= (the last SMS code "sent"). Start it with BackendServer.start(port) (0 = any

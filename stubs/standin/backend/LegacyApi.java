@@ -35,6 +35,7 @@ class LegacyApi {
     }
 
     private final Store s;
+    private final BackendServer server;
     private final Map<String, H> routes = new HashMap<>();
     private final Set<String> usedInviteCodes = new LinkedHashSet<>();
     private final Set<String> trialsStarted = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
@@ -42,6 +43,7 @@ class LegacyApi {
 
     LegacyApi(BackendServer server) {
         this.s = server.store;
+        this.server = server;
         account();
         programs();
         catalogue();
@@ -256,6 +258,15 @@ class LegacyApi {
             if (!r.get("birthday").isEmpty()) u.birthday = r.get("birthday");
             if (!r.get("sex").isEmpty()) u.sex = r.get("sex");
             return "true";
+        });
+        // the portal's avatar upload (a multipart form: luid, device, uid, myfile); the picture becomes the user's
+        on("user._userPortrait", r -> {
+            User u = user(r);
+            BackendServer.Part f = r.files.get("myfile");
+            if (!r.get("uid").equals(u.mid)) throw err("hapn.u_objectnotfound");
+            if (f == null || f.bytes.length == 0) throw err("hapn.fatal");
+            u.picsrc = server.storeImage(f.bytes, "jpg");
+            return map("purl", u.picsrc);
         });
         on("user._updatePwd", r -> {
             User u = user(r);

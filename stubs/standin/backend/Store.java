@@ -29,7 +29,7 @@ public class Store {
     // ---------------------------------------------------------------- entities
 
     public static final class User {
-        public String mid, mobile, email, password, uname, sname, picsrc = "", sex = "1", birthday = "1990-01-01";
+        public String mid, mobile, email, password, uname, sname, picsrc = "", sex = "1", birthday = "19900101";   // yyyyMMdd, as the older API keeps it
         public String industry = "";           // industry id, "" = none chosen yet
         public long vipUntil;                   // ms, 0 = never VIP
         public long created = System.currentTimeMillis() - 100 * DAY;

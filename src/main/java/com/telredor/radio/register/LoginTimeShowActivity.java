@@ -243,9 +243,8 @@ public class LoginTimeShowActivity extends LavaBaseActivity implements
 
 	// 返回是否为VIP用户
 	private boolean isVip() {
-		// A stored VIP_EXPIRES greater than 0 means VIP. A missing key reads as 0, which means
-		// non-VIP.
-		return shPreferencesUtil.getLong("VIP_EXPIRES", 0) > 0;
+		// IS_VIP 1 means VIP, as everywhere else; an expired VIP keeps its VIP_EXPIRES but not IS_VIP.
+		return shPreferencesUtil.getInt("IS_VIP") == 1;
 	}
 
 	// 试听是否到时间

@@ -652,7 +652,7 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 		{
 			if ( fileimg.length() > 0 )
 			{
-				String fileuploadUrl = "http://www.portal.example/api/user._userPortrait";
+				String fileuploadUrl = System.getProperty("portal.host", "http://www.portal.example") + "/api/user._userPortrait";
 				AsyncHttpClient client = new AsyncHttpClient();
 				RequestParams params = new RequestParams();
 				params.put("luid", SharedPreferencesUtil.getInstance(getActivity()).getString("luid"));

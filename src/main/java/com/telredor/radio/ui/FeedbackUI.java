@@ -91,7 +91,7 @@ public class FeedbackUI extends BaseFragment implements View.OnClickListener {
         // colors exactly the 18 characters that follow, and both offsets must change with the
         // text.
         SpannableString ss = new SpannableString("邮件联系:mail@radio.example");
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(R.color.audio_player_blue);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.audio_player_blue));
         ss.setSpan(colorSpan, 5, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         send_email.setText(ss);
     }

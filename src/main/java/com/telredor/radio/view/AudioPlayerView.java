@@ -932,7 +932,7 @@ public class AudioPlayerView extends LinearLayout {
 						audioPlayerLoadPlayDataAyncTask.setNeedPlay(intent.getBooleanExtra("need_play", true));
 						audioPlayerLoadPlayDataAyncTask.execute("1", intent
 								.getStringExtra("program_id"),
-								intent.hasCategory("channel_id") ? intent.getStringExtra("channel_id")
+								intent.hasExtra("channel_id") ? intent.getStringExtra("channel_id")
 										: "");
 						AudioPlayerLoadPlayDataAyncTask audioPlayerCollectLoadPlayDataAyncTask = new AudioPlayerLoadPlayDataAyncTask(
 								mContext);

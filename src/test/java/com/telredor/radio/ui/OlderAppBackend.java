@@ -52,6 +52,7 @@ final class OlderAppBackend {
 			System.setProperty("lanbelia.host", server.legacyHost());
 			System.setProperty("download.host", server.downloadHost());
 		}
+		System.setProperty("portal.host", server.legacyHost());   // read at each avatar upload
 		for (Map.Entry<String, Integer> media : server.mediaDurationsMs().entrySet()) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()),
 					new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));

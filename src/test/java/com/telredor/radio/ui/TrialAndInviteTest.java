@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.BackendServer;
+import standin.backend.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +44,11 @@ public class TrialAndInviteTest {
 
 	private Application app;
 	private SharedPreferencesUtil prefs;
+	private BackendServer server;
 
 	@Before
 	public void setUp() throws Exception {
-		OlderAppBackend.start();
+		server = OlderAppBackend.start();
 		app = RuntimeEnvironment.getApplication();
 		prefs = SharedPreferencesUtil.getInstance(app);
 		prefs.setBoolean("is_user_login", false);
@@ -80,6 +84,23 @@ public class TrialAndInviteTest {
 		assertEquals(app.getString(R.string.tv_time_show_des8), text(left, R.id.tv_remaining_prompt));
 		left.findViewById(R.id.tv_continue_hear).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(left).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void lapsedVipSignsInToTrialTime() throws Exception {
+		assertEquals("hapn.ok", LanbeliaNetLib.getInstance(app).getUserRegister("lapsed@example.com", "secret1").result.err);
+		server.store.userByAccount("lapsed@example.com").vipUntil = System.currentTimeMillis() - Store.DAY;   // VIP ended yesterday
+		LanbeliaNetLib.getInstance(app).getUserLogin("lapsed@example.com", "secret1");   // the first sign-in started the trial
+		EmailLogin login = Robolectric.buildActivity(EmailLogin.class).setup().get();
+		((TextView) login.findViewById(R.id.et_email_user)).setText("lapsed@example.com");
+		((TextView) login.findViewById(R.id.et_email_password)).setText("secret1");
+		login.findViewById(R.id.bt_login).performClick();
+		LoginTimeShowActivity left = next(login, LoginTimeShowActivity.class);
+		assertTrue(prefs.getLong("VIP_EXPIRES", 0) > 0);
+		assertEquals(app.getString(R.string.tv_become_vip), text(left, R.id.tv_become_vip));
+		assertEquals(app.getString(R.string.tv_time_show_des8), text(left, R.id.tv_remaining_prompt));
+		assertEquals("10.0", text(left, R.id.tv_remaining_time));
+		assertTrue(left.findViewById(R.id.tv_continue_hear).isShown());
 	}
 
 	@Test
