@@ -40,6 +40,7 @@ public class DotPagerSlidingTabStrip extends PagerSlidingTabStrip {
         FrameLayout tab = new FrameLayout(getContext());
         TextView text = (TextView) super.createTab(position, title);
         text.setOnClickListener(null);
+        text.setClickable(false);
         tab.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         View dot = new View(getContext());

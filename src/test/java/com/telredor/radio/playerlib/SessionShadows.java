@@ -23,13 +23,13 @@ public class SessionShadows {
 
   static MediaSession.Callback callback;
   static Handler handler;
-  static PlaybackState state;
-  static Bundle extras;
+  public static PlaybackState state;
+  public static Bundle extras;
   static List<MediaSession.QueueItem> queue;
   static CharSequence queueTitle;
   static final List<String> events = new CopyOnWriteArrayList<>();
 
-  static void reset() {
+  public static void reset() {
     callback = null;
     handler = null;
     state = null;

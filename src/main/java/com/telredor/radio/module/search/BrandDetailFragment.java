@@ -130,6 +130,7 @@ public class BrandDetailFragment extends BaseHomeTabFragment {
         initTitleBarListener(mBinding.titleBar);
 
         mBrandDetailViewModel = new BrandDetailViewModel(this);
+        mBinding.recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mContentBinding = DataBindingUtil.inflate(inflater, R.layout.layout_brand_detail_content, mBinding.recyclerview, false);
         mContentBinding.tvName.setText(name);
         mContentBinding.getRoot().setOnClickListener(BrandDetailNoOpClickListener.INSTANCE);
@@ -146,7 +147,6 @@ public class BrandDetailFragment extends BaseHomeTabFragment {
         mMineProgramsAdapter.setLoadMoreView(new CustomLoadMoreView());
         mMineProgramsAdapter.setOnLoadMoreListener(new LoadMoreListener(this), mBinding.recyclerview);
         mMineProgramsAdapter.setOnItemChildClickListener(new BrandDetailItemChildClickListener(this));
-        mBinding.recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mBinding.recyclerview.setAdapter(mMineProgramsAdapter);
         mBinding.recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -17,8 +17,11 @@ import org.greenrobot.eventbus.EventBus
 class DJAdapter(layoutResId: Int, data: ArrayList<DJBean>) : BaseQuickAdapter<DJBean, BaseViewHolder>(layoutResId, data) {
 
     init {
+        // The page gets a copy: the list flips its own card's follow mark when the page reports a change.
         setOnItemClickListener { adapter, _, position ->
-            EventBus.getDefault().post(StartBrotherEvent(DJDetailFragment.newInstance(adapter.data[position] as DJBean)))
+            val item = adapter.data[position] as DJBean
+            val bean = DJBean().apply { uid = item.uid; uname = item.uname; picsrc = item.picsrc; b_subscribe = item.b_subscribe }
+            EventBus.getDefault().post(StartBrotherEvent(DJDetailFragment.newInstance(bean)))
         }
     }
 

@@ -85,6 +85,7 @@ public class IndustryDetailFragment extends BaseHomeTabFragment {
         mBinding.titleBar.setDisplay(mDisplay);
         initTitleBarListener(mBinding.titleBar);
 
+        mBinding.recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mContentBinding = DataBindingUtil.inflate(inflater, R.layout.layout_brand_detail_content, mBinding.recyclerview, false);
         mContentBinding.tvFocus.setVisibility(View.GONE);
         mContentBinding.llPlay.setOnClickListener(v -> onPlayAll());
@@ -94,7 +95,6 @@ public class IndustryDetailFragment extends BaseHomeTabFragment {
         mAdapter = new MineProgramsListAdapter(new ArrayList<>());
         mAdapter.addHeaderView(mContentBinding.getRoot());
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> onPlayProgram(view, mAdapter.getItem(position)));
-        mBinding.recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mBinding.recyclerview.setAdapter(mAdapter);
         mBinding.swrlLayout.setOnRefreshListener(() -> {
             if (!NetWorkUtils.isConnected()) {

@@ -1,0 +1,227 @@
+package com.telredor.radio.test.lava;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralnozo.core.common.ApiConfig;
+import com.telredor.radio.AppTestBase;
+import com.telredor.radio.R;
+import com.telredor.radio.module.search.BrandDetailFragment;
+import com.telredor.radio.module.search.DJDetailFragment;
+import com.telredor.radio.module.search.ExploreBrandsFragment;
+import com.telredor.radio.module.search.IndustryDetailFragment;
+import com.telredor.radio.playerlib.SessionShadows;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Map;
+
+import test.lava.fragment.VsBrandsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab's program list and the discover tabs, from the start as the signed-in shop 1001 on
+ * Wi-Fi, against the backend stand-in (24 programs, 4 brands, 3 DJs, 3 industry groups).
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+public class ExploreTest extends AppTestBase {
+
+    @Test
+    public void theHomeListShowsProgramsLoadsMoreAndRefreshes() {
+        toHome();
+        see("Program 1");
+        RecyclerView list = shown(VsBrandsFragment.class).getView().findViewById(R.id.recyclerview);
+        assertEquals(20, items(list));
+        scrollToEnd(list);
+        assertTrue(app.until(() -> items(list) == 24));
+        scrollToEnd(list);
+        see("Program 24");
+        see("没有更多了");   // a page shorter than 20 is the last
+
+        list.scrollToPosition(0);
+        app.advance(100);
+        pull(shown(VsBrandsFragment.class).getView().findViewById(R.id.swrl_layout));
+        assertTrue(app.until(() -> items(list) == 20));   // the first page again, not appended
+        see("Program 1");
+    }
+
+    @Test
+    public void eachDiscoverTabListsItsItems() {
+        toHome();
+        app.tap("发现");
+        see("精选歌单");
+        app.tap("场景");
+        see("Breakfast");
+        see("Afternoon Tea");
+        app.tap("行业");
+        app.tap("餐饮");
+        see("咖啡馆");
+        see("餐厅");
+        app.tap("风格");
+        see("Classical");
+        app.tap("品牌");
+        assertTrue(app.until(() -> brands() != null && items(brands()) == 4));
+        app.tap("DJ");
+        see("DJ Amber");
+        see("DJ Coral");
+    }
+
+    @Test
+    public void aBrandADjAndAnIndustryOpen() {
+        toHome();
+        app.tap("发现");
+        app.tap("品牌");
+        assertTrue(app.until(() -> brands() != null && items(brands()) == 4));
+        brands().findViewHolderForAdapterPosition(2).itemView.performClick();   // after the header: Urban Style
+        app.settle();
+        assertNotNull(shown(BrandDetailFragment.class));
+        see("Urban Style");
+        see("Program 2");
+        app.tap("#iv_PlayBack");
+
+        app.tap("DJ");
+        app.tap("DJ Blue");
+        assertNotNull(shown(DJDetailFragment.class));
+        see("Cool jazz evenings.");
+        see("Program 5");
+        app.tap("#iv_PlayBack");
+
+        app.tap("行业");
+        app.tap("餐饮");
+        app.tap("餐厅");
+        assertNotNull(shown(IndustryDetailFragment.class));
+        see("Program 3");
+    }
+
+    @Test
+    public void aDjIsFollowedAndUnfollowedAndTheListShowsIt() {
+        toHome();
+        app.tap("发现");
+        app.tap("DJ");
+        see("DJ Blue");
+        assertEquals("未关注", followMark("DJ Blue"));
+        app.tap("DJ Blue");
+        app.tap("+ 关注");
+        assertTrue(server.store.users.get("1001").follows.contains("dj:42"));
+        see("已关注");
+        app.tap("#iv_PlayBack");
+        assertEquals("已关注", followMark("DJ Blue"));
+
+        app.tap("DJ Blue");
+        app.tap("已关注");
+        see("您确定不再关注该设计师？");
+        app.tap("确定");
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        see("+ 关注");
+        assertFalse(server.store.users.get("1001").follows.contains("dj:42"));
+        app.tap("#iv_PlayBack");
+        assertEquals("未关注", followMark("DJ Blue"));
+    }
+
+    @Test
+    @Config(shadows = {SessionShadows.ShadowSession.class, SessionShadows.ShadowTransportControls.class})
+    public void aProgramOfTheHomeListPlays() {
+        for (Map.Entry<String, Integer> media : server.mediaDurationsMs().entrySet()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()), new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));
+        }
+        SessionShadows.extras = null;
+        SessionShadows.state = null;
+        toHome();
+        app.tap("Program 2");
+        assertTrue(app.until(() -> SessionShadows.extras != null && "202".equals(SessionShadows.extras.getString("args_program_id"))));
+        assertEquals("PlayList", SessionShadows.extras.getString("args_play_type"));
+        assertTrue(app.until(() -> SessionShadows.state != null && SessionShadows.state.getState() == PlaybackStateCompat.STATE_PLAYING));
+    }
+
+    @Test
+    public void withNoNetworkTheEmptyViewShowsAndItsRetryReloads() {
+        toHome();
+        app.tap("发现");
+        noNetwork();
+        String host = ApiConfig.HOST;
+        ApiConfig.HOST = "http://127.0.0.1:1";   // nothing answers: the requests fail as with no network
+        app.tap("品牌");
+        see(RuntimeEnvironment.getApplication().getString(R.string.no_net_str));
+
+        onWifi();
+        ApiConfig.HOST = host;
+        app.tap("#tv_refresh");
+        assertTrue(app.until(() -> items(brands()) == 4));
+        assertNull(app.find("#tv_refresh"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signed in as shop 1001 on Wi-Fi, from the start to the home tab (the terms agreed). */
+    private void toHome() {
+        onWifi();
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+    }
+
+    private static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Waits until the text shows; fails with the screen if it does not. */
+    private void see(String text) {
+        assertTrue(text + " not on\n" + app.screen(), app.until(() -> app.find(text) != null));
+    }
+
+    /** Scrolls the list to its last row and lets it lay out. */
+    private void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.advance(100);
+    }
+
+    /** Pulls the list's top down far past the refresh header and lets go. */
+    private void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 1000, 0));
+        app.settle();
+    }
+
+    /** The items of a list (its adapter's data, without header and footer). */
+    private static int items(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private RecyclerView brands() {
+        ExploreBrandsFragment f = shown(ExploreBrandsFragment.class);
+        return f == null ? null : f.getView().findViewById(R.id.rv_list);
+    }
+
+    /** The follow mark on the DJ list's card of this DJ. */
+    private String followMark(String dj) {
+        View card = (View) app.find(dj).getParent();
+        return ((TextView) card.findViewById(R.id.tv_focus)).getText().toString();
+    }
+}
