@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnozo.core.common.ApiConfig;
+import com.ralnozo.core.utils.DongDongSpUtils;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
+import com.telredor.radio.module.register_login.LoginFragment;
 import com.telredor.radio.module.search.BrandDetailFragment;
 import com.telredor.radio.module.search.DJDetailFragment;
 import com.telredor.radio.module.search.ExploreBrandsFragment;
+import com.telredor.radio.module.search.GenreAllListFragment;
 import com.telredor.radio.module.search.IndustryDetailFragment;
 import com.telredor.radio.playerlib.SessionShadows;
 
@@ -73,12 +76,19 @@ public class ExploreTest extends AppTestBase {
         app.tap("场景");
         see("Breakfast");
         see("Afternoon Tea");
+        app.tap("夜晚");   // another radio's scenes
+        see("Evening");
+        assertNull(app.find("Breakfast"));
         app.tap("行业");
         app.tap("餐饮");
         see("咖啡馆");
         see("餐厅");
         app.tap("风格");
         see("Classical");
+        app.tap("全部");
+        assertNotNull(shown(GenreAllListFragment.class));
+        see("Pop");
+        app.tap("#iv_PlayBack");
         app.tap("品牌");
         assertTrue(app.until(() -> brands() != null && items(brands()) == 4));
         app.tap("DJ");
@@ -151,6 +161,35 @@ public class ExploreTest extends AppTestBase {
         assertTrue(app.until(() -> SessionShadows.extras != null && "202".equals(SessionShadows.extras.getString("args_program_id"))));
         assertEquals("PlayList", SessionShadows.extras.getString("args_play_type"));
         assertTrue(app.until(() -> SessionShadows.state != null && SessionShadows.state.getState() == PlaybackStateCompat.STATE_PLAYING));
+    }
+
+    @Test
+    public void aSubscribedGenreBecomesTheShopsCurrentScene() {
+        toHome();
+        app.tap("发现");
+        app.tap("风格");
+        see("Classical");
+        app.tap("更多");   // the last genre's
+        assertNotNull(shown(BrandDetailFragment.class));
+        see("Classical");
+        app.tap("订阅");
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("23", DongDongSpUtils.getInstance().getString("currentSceneId", ""));
+        assertTrue(server.store.users.get("1001").follows.contains("genre:23"));
+        app.tap("已订阅");
+        see("您确定不再订阅该流派？");
+        app.tap("确定");
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        see("订阅");
+        assertFalse(server.store.users.get("1001").follows.contains("genre:23"));
+    }
+
+    @Test
+    public void aVisitorWhoPlaysAProgramIsAskedToSignIn() {
+        onWifi();
+        startApp();   // a visitor lands on the discover page's first tab
+        app.tap("Program 1");
+        assertTrue(app.until(() -> shown(LoginFragment.class) != null));
     }
 
     @Test
