@@ -1001,12 +1001,13 @@ class CurrentApi {
     }
 
     /**
-     * A small route table for the VS pages: the tab bar, the discover page's tabs, and the cards of
+     * A small route table for the VS pages: the tab bar (with the player page: the floating cover that opens the playing
+     * screen), the discover page's tabs, and the cards of
      * the home pages (account row, one-key play, navigation icons, the paged program list, whose
      * data_count is "-1") and of the discover page's recommend tab.
      */
     private Map<String, Object> routes() {
-        String[][] tabs = {{"new_home_page", "首页"}, {"discover_page", "发现"}, {"user_hardwear", "硬件"}, {"profile_page", "我的"}};
+        String[][] tabs = {{"new_home_page", "首页"}, {"discover_page", "发现"}, {"user_hardwear", "硬件"}, {"profile_page", "我的"}, {"player_page", "播放"}};
         String[][] discover = {{"discover_recommend", "推荐"}, {"discover_scene", "场景"}, {"discover_industry", "行业"},
                 {"discover_genre", "风格"}, {"discover_brand", "品牌"}, {"discover_dj", "DJ"}};
         List<Map<String, Object>> all = new ArrayList<>();

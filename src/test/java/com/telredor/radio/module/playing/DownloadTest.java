@@ -1,0 +1,70 @@
+package com.telredor.radio.module.playing;
+
+import android.net.ConnectivityManager;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.widget.TextView;
+
+import com.ralnozo.core.download.FileDownloaderShadows;
+import com.telredor.radio.module.mine.DownManagerFragment;
+import com.telredor.radio.module.playing.ui.PlayingFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Downloads from the playing screen, the download manager and offline play; the mobile network's
+ * traffic warning.
+ */
+public class DownloadTest extends PlayerTestBase {
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private String playType() {
+        MediaControllerCompat c = MediaControllerCompat.getMediaController(app.current());
+        return c.getExtras() == null ? null : c.getExtras().getString("args_play_type");
+    }
+
+    @Test
+    public void aDownloadedProgramIsInTheDownloadManagerAndPlaysOffline() {
+        openHome();
+        app.tap("Program 1");
+        assertTrue(app.until(() -> state() == PlaybackStateCompat.STATE_PLAYING));
+        app.tap("#iv_program_cover");
+        app.tap("#ll_down");
+        assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
+        FileDownloaderShadows.idleUntil(() -> "已下载".equals(text("#tv_download")));
+        assertEquals("已下载", text("#tv_download"));
+
+        app.tap("#iv_close_playing");
+        app.tap("下载");
+        assertNotNull(app.screen(), shown(DownManagerFragment.class));
+        assertEquals("已下载(1)", text("#tv_down_tab"));
+        assertEquals("下载中(0)", text("#tv_downing_tab"));
+
+        noNetwork();
+        app.tap("Program 1");
+        assertTrue(app.screen(), app.until(() -> "LocalPlayList".equals(playType()) && state() == PlaybackStateCompat.STATE_PLAYING));
+        assertNotNull(app.find("播放中"));
+    }
+
+    @Test
+    public void onMobileDataTheTrafficWarningAsksBeforePlaying() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        openHome();
+        app.tap("Program 1");
+        assertNotNull(app.find("正在使用移动网络播放，将消耗手机流量，是否继续？"));
+        app.advance(1000);
+        assertEquals(PlaybackStateCompat.STATE_NONE, state());
+        app.tap("继续");
+        assertTrue(app.until(() -> state() == PlaybackStateCompat.STATE_PLAYING));
+        assertNull(app.find("流量提醒"));
+    }
+}
