@@ -8,7 +8,8 @@
 //   write replies the app accepts; it counts them as unreadable and answers nothing.
 // - Wi-Fi pairing: listens for the Neeze stand-in's datagrams (JSON ssid, password, ip) and joins the network
 //   when they match the one it is given; it answers the phone on UDP 19306 with AA80010102 (joined) or
-//   AA80010101 (wrong network or password), then waits for the phone's acknowledgement on UDP 10000.
+//   AA80010101 (wrong network or password); once joined it answers each further datagram so until the phone's
+//   acknowledgement comes on UDP 10000.
 package standin.box;
 
 import com.telredor.radio.mqtt.Constant;
@@ -289,6 +290,7 @@ public class Box implements MqttCallback {
 
     private void pairLoop(DatagramSocket socket) {
         byte[] buf = new byte[2048];
+        DatagramSocket ack = null;
         while (!socket.isClosed()) {
             try {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
@@ -298,32 +300,34 @@ public class Box implements MqttCallback {
                 int ip = m.optInt("ip");
                 InetAddress phone = ip == 0 ? InetAddress.getLoopbackAddress()
                         : InetAddress.getByAddress(new byte[]{(byte) ip, (byte) (ip >> 8), (byte) (ip >> 16), (byte) (ip >> 24)});
-                DatagramSocket ack = null;
-                if (ok) {
+                if (ok && ack == null) {
                     joined = ssid;
                     ack = new DatagramSocket(null);
                     ack.setReuseAddress(true);
                     ack.bind(new InetSocketAddress(ACK_PORT));
-                    ack.setSoTimeout(10000);
+                    ack.setSoTimeout(200);
                 }
                 byte[] answer = ok ? JOINED : NOT_JOINED;
                 try (DatagramSocket out = new DatagramSocket()) {
                     out.send(new DatagramPacket(answer, answer.length, phone, PHONE_PORT));
                 }
                 if (ack != null) {
+                    // joined: the answer goes again with each datagram the phone still sends, until it acknowledges
                     try {
                         DatagramPacket a = new DatagramPacket(new byte[64], 64);
                         ack.receive(a);
                         acknowledgement = new String(a.getData(), 0, a.getLength(), StandardCharsets.US_ASCII);
-                    } catch (IOException e) {
-                        // no acknowledgement came
-                    } finally {
                         ack.close();
+                        return;
+                    } catch (java.net.SocketTimeoutException e) {
+                        // no acknowledgement yet
                     }
-                    return;
                 }
             } catch (IOException | JSONException e) {
                 if (socket.isClosed()) {
+                    if (ack != null) {
+                        ack.close();
+                    }
                     return;
                 }
             }
