@@ -257,7 +257,7 @@ class CurrentApi {
     // ---------------------------------------------------------------- users
 
     private void users() {
-        on(r -> System.currentTimeMillis(), "/_time");
+        on(r -> System.currentTimeMillis() + s.clockOffset, "/_time");
         on(r -> {
             User u = opt(r);
             if (u != null) return loginUser(u, tokenOf(r));

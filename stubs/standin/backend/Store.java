@@ -221,6 +221,8 @@ public class Store {
     public final List<Record> records = new CopyOnWriteArrayList<>();
     public final List<Plan> plans = new CopyOnWriteArrayList<>();
     public final List<Device> devices = new CopyOnWriteArrayList<>();
+    /** ms the server's clock (/_time) is ahead of this machine's; 0 unless a test moves it. */
+    public volatile long clockOffset;
     /** Recharge cards' codes (printed as QR codes) and their days of VIP; none is sold here, a test may add one. */
     public final Map<String, Integer> rechargeCodes = new java.util.concurrent.ConcurrentHashMap<>();
     public final List<Product> products = new ArrayList<>();

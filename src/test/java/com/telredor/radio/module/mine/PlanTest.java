@@ -1,0 +1,118 @@
+package com.telredor.radio.module.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.media.session.PlaybackState;
+
+import com.ralnozo.core.utils.TimeUtilsV2;
+import com.telredor.radio.AppTestBase;
+import com.telredor.radio.module.main.activity.MainActivity;
+import com.telredor.radio.playerlib.SessionShadows;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import standin.backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Play plans and spots from the app's start: the shop's plan and its spot are synced and listed,
+ * and at its time the plan starts its programs in the player (the server's clock, which the app reads
+ * again at the minute's tick, and the app's are moved forward to it).
+ */
+@Config(qualifiers = "w360dp-h1600dp", shadows = {SessionShadows.ShadowSession.class, SessionShadows.ShadowTransportControls.class})
+public class PlanTest extends AppTestBase {
+
+    private Store.Plan plan;
+    private String begin, end;
+
+    @Before
+    public void keepPlan() {
+        SessionShadows.extras = null;   // the player's session (made as the test's app started) shows nothing yet
+        SessionShadows.state = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));   // the downloaded songs play
+        plan = server.store.plan("1001", "51");
+        begin = plan.begin;
+        end = plan.end;
+    }
+
+    @After
+    public void restorePlan() {
+        plan.begin = begin;
+        plan.end = end;
+        server.store.clockOffset = 0;
+    }
+
+    @Test
+    public void plansAndSpotsAreListedAndAPlanStartsAtItsTime() throws InterruptedException {
+        Calendar start = soon();
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        plan.begin = hhmm.format(start.getTime());
+        plan.end = "23:59";
+        long wait = start.getTimeInMillis() - System.currentTimeMillis();
+        onWifi();
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+
+        app.tap("定时");
+        assertNotNull(shown(PlanFragment.class));
+        assertTrue(app.until(() -> app.find("Opening hours") != null));
+        assertNotNull(app.find(plan.begin + " - 23:59"));
+        assertNotNull(app.find("2期歌单"));
+        assertNull(app.find("正在播放"));
+        app.tap("#iv_PlayBack");
+
+        app.tap("插播");
+        assertNotNull(shown(VoiceCallWaitingFragment.class));
+        assertTrue(app.until(() -> app.find("Welcome") != null));
+        app.tap("#iv_PlayBack");
+
+        // the clock reaches the plan's time: the server's, which the app reads again at the minute's tick, and the app's
+        server.store.clockOffset = wait + 1000;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        assertTrue(app.until(() -> TimeUtilsV2.getServiceTime() >= start.getTimeInMillis()));
+        app.advance(wait + 1000);
+        assertEquals("51", MainActivity.mCurrentPlanItem.getPlan_id());
+        assertTrue(app.until(() -> SessionShadows.extras != null && "Plan".equals(SessionShadows.extras.getString("args_play_type"))));
+        assertEquals("51", SessionShadows.extras.getString("args_main_id"));
+        assertTrue(app.until(() -> SessionShadows.state != null && SessionShadows.state.getState() == PlaybackState.STATE_PLAYING));
+        assertTrue(plan.programIds.contains(SessionShadows.extras.getString("args_program_id")));
+    }
+
+    /** The start of a minute two to three minutes ahead, today (near midnight, it waits for the next day). */
+    private static Calendar soon() throws InterruptedException {
+        Calendar c = Calendar.getInstance();
+        while (c.get(Calendar.HOUR_OF_DAY) == 23 && c.get(Calendar.MINUTE) >= 55) {
+            Thread.sleep(1000);
+            c = Calendar.getInstance();
+        }
+        c.add(Calendar.MINUTE, 3);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    private static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+}
