@@ -3571,7 +3571,7 @@ public class AudioPlayerView extends LinearLayout {
 
 		@Override
 		public void run() {
-			while (true) {
+			while (mServiceConnection != null) {
 				SystemClock.sleep(10000);
 				try {
 					if (isDLNAPlay) {
@@ -3621,7 +3621,7 @@ public class AudioPlayerView extends LinearLayout {
 
 		@Override
 		public void run() {
-			while (true) {
+			while (mServiceConnection != null) {
 				SystemClock.sleep(2000);
 				try {
 					if (isDLNAPlay) {
