@@ -141,8 +141,8 @@ public class O2obApplication extends Application {
 			closeSocketClientHandler();
 			Log.d(TAG, "setupSocketClientHandler");
 			mSocketClientHandler = new SocketClientHandler(context);
-			mSocketClientHandler.setupClient(ip);
 			mSocketClientHandler.setupClientHandler(handler);
+			mSocketClientHandler.setupClient(ip);
 		}
 
 		 /**

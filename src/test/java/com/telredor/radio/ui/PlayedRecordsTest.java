@@ -22,8 +22,17 @@ public class PlayedRecordsTest extends OlderMainTestBase {
 		return new String[] {"13800000001", "pass1001"};
 	}
 
+	/**
+	 * The start loads the now channel's program into the player (not playing) when its answer comes; a song
+	 * tapped before that would be replaced by it.
+	 */
+	private void startProgramLoaded() {
+		assertTrue("the start's program not loaded", waitUntil(() -> !prefs.getString("play_now_program_id").isEmpty()));
+	}
+
 	@Test
 	public void playedProgramIsAmongRecentlyPlayed() {
+		startProgramLoaded();
 		menu("品牌电台");
 		tap("Morning Brew");
 		screen(ChannelIndexUI.class);
@@ -40,6 +49,7 @@ public class PlayedRecordsTest extends OlderMainTestBase {
 
 	@Test
 	public void playingProgramSheetOpensDjPage() {
+		startProgramLoaded();
 		menu("品牌电台");
 		tap("Morning Brew");
 		screen(ChannelIndexUI.class);

@@ -244,8 +244,8 @@ public class O2obSocketClient {
                 }
 
                 if (mClientChannel != null && !mClientChannel.isClosing()) {
-                    // close(true) closes immediately without waiting for queued writes.
-                    mClientChannel.close(true);
+                    // close(false) lets the queued writes (the message sent just before) go out first.
+                    mClientChannel.close(false);
                     mClientChannel = null;
                 }
                 Log.e(TAG, "connector 资源已释放");
