@@ -9,10 +9,19 @@ import com.ralnozo.core.download.FileDownloaderShadows;
 import com.telredor.radio.module.mine.DownManagerFragment;
 import com.telredor.radio.module.playing.ui.PlayingFragment;
 
+import com.ralnozo.core.bean.music.Music;
+import com.ralnozo.core.constant.Constants;
+import com.ralnozo.core.db.DaoManager;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +41,13 @@ public class DownloadTest extends PlayerTestBase {
         return c.getExtras() == null ? null : c.getExtras().getString("args_play_type");
     }
 
-    @Test
-    public void aDownloadedProgramIsInTheDownloadManagerAndPlaysOffline() {
+    private String programId() {
+        MediaControllerCompat c = MediaControllerCompat.getMediaController(app.current());
+        return c.getExtras() == null ? null : c.getExtras().getString("args_program_id");
+    }
+
+    /** From the home page Program 1 plays, and is downloaded from the playing screen. */
+    private void downloadProgram1() {
         openHome();
         app.tap("Program 1");
         assertTrue(app.until(() -> state() == PlaybackStateCompat.STATE_PLAYING));
@@ -42,7 +56,11 @@ public class DownloadTest extends PlayerTestBase {
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
         FileDownloaderShadows.idleUntil(() -> "已下载".equals(text("#tv_download")));
         assertEquals("已下载", text("#tv_download"));
+    }
 
+    @Test
+    public void aDownloadedProgramIsInTheDownloadManagerAndPlaysOffline() {
+        downloadProgram1();
         app.tap("#iv_close_playing");
         app.tap("下载");
         assertNotNull(app.screen(), shown(DownManagerFragment.class));
@@ -66,5 +84,47 @@ public class DownloadTest extends PlayerTestBase {
         app.tap("继续");
         assertTrue(app.until(() -> state() == PlaybackStateCompat.STATE_PLAYING));
         assertNull(app.find("流量提醒"));
+    }
+
+    @Test
+    public void aDownloadedProgramIsDeletedFromThePlayingScreenWithItsFiles() {
+        downloadProgram1();
+        List<File> files = new ArrayList<>();
+        for (Music m : DaoManager.getInstance().getDaoSession().getMusicDao().loadAll()) {
+            if ("1001".equals(m.getSceneId()) && Constants.COMPLETED.equals(m.getDownloadStatus())) {   // the shop's own (not its industry's)
+                files.add(new File(m.getDownloadPath()));
+            }
+        }
+        assertEquals(3, files.size());
+        assertTrue(files.get(0).exists());
+
+        app.tap("#ll_down");   // downloaded: it offers to delete
+        assertNotNull(app.find("删除节目"));
+        app.tap("#tv_delete");
+        assertTrue(app.until(() -> "下载".equals(text("#tv_download"))));
+        for (File f : files) {
+            assertFalse(f.getPath(), f.exists());
+        }
+        app.tap("#iv_close_playing");
+        app.tap("下载");
+        assertEquals("已下载(0)", text("#tv_down_tab"));
+    }
+
+    @Test
+    public void onMobileDataADownloadedProgramPlaysWithoutAskingAndACancelledOneNotAtAll() {
+        downloadProgram1();
+        app.tap("#iv_close_playing");
+        app.tap("Program 2");
+        assertTrue(app.until(() -> "202".equals(programId())));
+        network(ConnectivityManager.TYPE_MOBILE);
+
+        app.tap("Program 3");
+        app.tap("取消");
+        app.advance(1000);
+        assertEquals("202", programId());
+
+        app.tap("Program 1");
+        assertNull(app.find("流量提醒"));
+        assertTrue(app.until(() -> "201".equals(programId()) && state() == PlaybackStateCompat.STATE_PLAYING));
     }
 }
