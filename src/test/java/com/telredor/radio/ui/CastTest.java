@@ -37,19 +37,19 @@ public class CastTest extends OlderMainTestBase {
 
 	@Test
 	public void castSongToRendererAndControlIt() throws Exception {
-		menu("曲库");
+		main.findViewById(R.id.audio_player_right_route_iamgeview_layout).performClick();
+		ListView devices = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_devices);
+		renderer = Renderer.start("Living Room");   // switched on while the list is open: it announces itself
+		int[] at = {-1};
+		assertTrue("renderer not found", waitUntil(() -> (at[0] = position(devices.getAdapter(), "Living Room")) >= 0));
+
+		menu("曲库");   // the song is played once the renderer is found: it lasts 3 s of the looper's clock
 		screen(NewArrivals.class);
 		tap("First Light");
 		screen(AlbumOrShowPlayListUI.class);
 		tap("Sunrise");
 		String song = server.baseUrl() + "/media/T0001.wav";
 		assertTrue("song not playing", waitUntil(() -> player.isPlay() && song.equals(player.getCurrent_play_path())));
-
-		main.findViewById(R.id.audio_player_right_route_iamgeview_layout).performClick();
-		ListView devices = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_devices);
-		renderer = Renderer.start("Living Room");   // switched on while the list is open: it announces itself
-		int[] at = {-1};
-		assertTrue("renderer not found", waitUntil(() -> (at[0] = position(devices.getAdapter(), "Living Room")) >= 0));
 		devices.performItemClick(null, at[0], at[0]);
 		assertTrue("not cast", waitUntil(() -> song.equals(renderer.uri()) && renderer.state() == TransportState.PLAYING));
 
