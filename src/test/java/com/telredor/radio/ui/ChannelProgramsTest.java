@@ -21,12 +21,16 @@ public class ChannelProgramsTest extends OlderMainTestBase {
 
 	@Test
 	public void channelProgramsPlayFreeOneAndGateVipOne() {
+		// the start loads a now-channel program into the player (not playing) when its answer comes: a program
+		// tapped before would be replaced by it, and a tap on the one the player holds does nothing
+		assertTrue("the start's program not loaded", waitUntil(() -> !prefs.getString("play_now_program_id").isEmpty()));
+		String free = "201".equals(prefs.getString("play_now_program_id")) ? "Program 9" : "Program 1";
 		menu("品牌电台");
 		screen(RadioChannelsUI.class);
 		tap("Morning Brew");
 		screen(ChannelIndexNonMemberUI.class);
 
-		tap("Program 1");
+		tap(free);
 		assertTrue("program not playing", waitUntil(() -> player.isPlay()
 				&& player.getCurrent_play_path() != null && player.getCurrent_play_path().startsWith(server.baseUrl())));
 
