@@ -47,6 +47,7 @@ public class PlanTest extends AppTestBase {
         SessionShadows.extras = null;   // the player's session (made as the test's app started) shows nothing yet
         SessionShadows.state = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));   // the downloaded songs play
+        MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan)
         plan = server.store.plan("1001", "51");
         begin = plan.begin;
         end = plan.end;
