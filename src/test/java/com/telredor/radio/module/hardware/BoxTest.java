@@ -113,6 +113,25 @@ public class BoxTest extends AppTestBase {
     }
 
     @Test
+    public void theVolumeStopsAtTheBoxsMaximum() {
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+        app.tap("硬件");
+        assertTrue(app.until(() -> app.find("音量 8") != null));
+        for (int i = 9; i <= 16; i++) {
+            app.tap("#tv_volume_plus");
+        }
+        assertNotNull(app.find("音量 16"));
+        app.tap("#tv_volume_plus");
+        assertEquals("硬件音量已是最大值，无法继续增加", ShadowToast.getTextOfLatestToast());
+        assertNotNull(app.find("音量 16"));
+        app.advance(1000);   // the last of quick changes goes to the box after half a second
+        assertTrue(app.until(() -> box.volume() == 16));
+    }
+
+    @Test
     public void aShopBindsItsBoxThroughTheHardwarePage() throws Exception {
         server.store.device("D0001").mid = "";   // the shop's box not bound yet
         Constant.DEVICE_ID = "";
