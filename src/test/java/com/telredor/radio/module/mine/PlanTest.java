@@ -8,6 +8,7 @@ import android.media.session.PlaybackState;
 
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
+import com.telredor.radio.R;
 import com.telredor.radio.module.main.activity.MainActivity;
 import com.telredor.radio.playerlib.SessionShadows;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -96,6 +98,24 @@ public class PlanTest extends AppTestBase {
         assertEquals("51", SessionShadows.extras.getString("args_main_id"));
         assertTrue(app.until(() -> SessionShadows.state != null && SessionShadows.state.getState() == PlaybackState.STATE_PLAYING));
         assertTrue(plan.programIds.contains(SessionShadows.extras.getString("args_program_id")));
+    }
+
+    @Test
+    public void offlineTheStoredPlansShowAndSyncIsRefused() {
+        onWifi();
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+        app.tap("定时");
+        assertTrue(app.until(() -> app.find("Opening hours") != null));
+        app.tap("#iv_PlayBack");
+
+        noNetwork();
+        app.tap("定时");
+        assertTrue(app.until(() -> app.find("Opening hours") != null));   // from the phone's plan table
+        app.tap("#ll_syn");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_net_err), ShadowToast.getTextOfLatestToast());
     }
 
     /** The start of a minute two to three minutes ahead, today (near midnight, it waits for the next day). */
