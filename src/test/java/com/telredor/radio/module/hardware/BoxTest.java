@@ -18,6 +18,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
+import com.telredor.radio.application.LavaApplication;
 import com.telredor.radio.module.device.fragment.HardNetFragment;
 import com.telredor.radio.module.main.activity.MainActivity;
 import com.telredor.radio.module.register_login.WebJsFragment;
@@ -69,6 +70,7 @@ public class BoxTest extends AppTestBase {
     @Before
     public void startBox() throws Exception {
         bound = server.store.device("D0001").bound;
+        LavaApplication.HardwareVomule = -1;   // what a new process starts with (an earlier test's remote kept its level)
         broker = MqttBroker.start(0).pointAppHere();
         box = new Box("D0001", BoxKeyShadow.PAIR.getPrivate()).connect(broker.uri());
         Application context = RuntimeEnvironment.getApplication();
