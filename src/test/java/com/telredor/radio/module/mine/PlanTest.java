@@ -69,11 +69,7 @@ public class PlanTest extends AppTestBase {
         plan.begin = hhmm.format(start.getTime());
         plan.end = "23:59";
         long wait = start.getTimeInMillis() - System.currentTimeMillis();
-        onWifi();
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
+        startSignedIn();
 
         app.tap("定时");
         assertNotNull(shown(PlanFragment.class));
@@ -102,11 +98,7 @@ public class PlanTest extends AppTestBase {
 
     @Test
     public void offlineTheStoredPlansShowAndSyncIsRefused() {
-        onWifi();
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
+        startSignedIn();
         app.tap("定时");
         assertTrue(app.until(() -> app.find("Opening hours") != null));
         app.tap("#iv_PlayBack");
@@ -116,6 +108,15 @@ public class PlanTest extends AppTestBase {
         assertTrue(app.until(() -> app.find("Opening hours") != null));   // from the phone's plan table
         app.tap("#ll_syn");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_net_err), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The app started on Wi-Fi by the signed-in shop, its agreement accepted. */
+    private void startSignedIn() {
+        onWifi();
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
     }
 
     /** The start of a minute two to three minutes ahead, today (near midnight, it waits for the next day). */
