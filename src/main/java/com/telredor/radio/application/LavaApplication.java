@@ -49,9 +49,10 @@ import com.ralnozo.core.application.BaseApplication;
 import com.ralnozo.core.common.ApiConfig;
 import com.ralnozo.core.constant.type.ToastType;
 import com.ralnozo.core.db.DataCleanManager;
-import com.ralnozo.core.db.DaoManager;
+import com.ralnozo.core.db.LavaSQLiteOpenHelper;
 import com.ralnozo.core.db.NewLogUtil;
 import com.ralnozo.core.db.PlayLogUtil;
+import com.ralnozo.core.gen.DaoMaster;
 import com.ralnozo.core.utils.AppUtils;
 import com.ralnozo.core.utils.ChannelUtil;
 import com.ralnozo.core.utils.DongDongSpUtils;
@@ -398,6 +399,11 @@ public class LavaApplication extends com.telredor.radio.LavaApplication {
     }
 
     private void initDB() {
+        // Schema version 5; raising it makes the helper run its upgrade path on existing
+        // databases.
+        LavaSQLiteOpenHelper helper = new LavaSQLiteOpenHelper(this, "music.db", null, 5);
+        DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
+        daoMaster.newSession();
         try {
             LogUtils.e("xxx", "isUpdate: " + UserInfoUtil.isUpdatePlayCountByDb() + "  model: " + PhoneUtils.getModel());
             // One-time reset: while the flag is unset, music.db and the download directory are
@@ -422,9 +428,7 @@ public class LavaApplication extends com.telredor.radio.LavaApplication {
         } catch (Exception e) {
             ExceptionUtil.printExceptionStackTrace(e);
         }
-        // Opened after the reset, so the session that the app keeps is on the new file. The
-        // helper creates schema version 5 or runs its upgrade path on an older database.
-        DaoManager.getInstance().getDaoSession();
+
     }
 
     private void initLogger() {

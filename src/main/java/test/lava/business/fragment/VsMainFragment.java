@@ -405,7 +405,7 @@ public class VsMainFragment extends FullScreenFragment {
 		mBinding.ivProgramCover.setOnClickListener(this);
 		mBinding.hardwareStateLayout.setOnClickListener(this);
 		//游客的情况
-		if (UserInfoUtil.isVisitUser() && mFragments != null) {
+		if (UserInfoUtil.isVisitUser()) {
 			for (int i = 0; i < mFragments.length; i++) {
 				if (mFragments[i] instanceof VsExploreFragment ||
 						mFragments[i] instanceof VsQianqianHomeFragment) {

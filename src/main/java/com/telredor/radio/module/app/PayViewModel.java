@@ -139,7 +139,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.create_order_status_fail);
-                        super.onError(e, "/pay/order/createOrder", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                     }
                 });
     }
@@ -189,7 +189,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.create_order_status_fail);
-                        super.onError(e, "/pay/wx/app/buy", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class PayViewModel extends BaseViewModel {
                         if (mFragment != null && mFragment instanceof PayRecordFragment) {
                             ((PayRecordFragment) mFragment).getNullData();
                         }
-                        super.onError(e, "/pay/order/getPayOrderList", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                     }
                 });
     }
@@ -259,7 +259,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.get_all_order_fail);
-                        super.onError(e, "/pay/goods/getGoodsInfo", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                     }
                 });
     }
@@ -304,7 +304,7 @@ public class PayViewModel extends BaseViewModel {
                             PayFragment fragment = (PayFragment) mFragment;
                             fragment.getNullData();
                         }
-                        super.onError(e, "/pay/goods/getGoodsList", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                     }
                 });
     }
@@ -353,7 +353,7 @@ public class PayViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         mFragment.dismissProgressDialog();
                         ToastUtils.getInstance().showNetFailure(R.string.create_order_status_fail);
-                        super.onError(e, "/pay/alipay/gotopay", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class PayViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         // An error ends polling and reports failure.
-                        super.onError(e, "/pay/wx/queryOrder", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                         mFragment.dismissProgressDialog();
                         EventBus.getDefault().post(new ShowPayState(false));
                     }
@@ -443,7 +443,7 @@ public class PayViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         getOrdering = false;
-                        super.onError(e, "/pay/alipay/getPayResult", false);
+                        super.onError(e, "/web/Security/merchantMobileCaptchaReg", false);
                         mFragment.dismissProgressDialog();
                         // A failure event is posted and polling stops here.
                         EventBus.getDefault().post(new ShowPayState(false));

@@ -106,9 +106,7 @@ public class DeviceMqttConnFragment extends BaseHomeTabFragment implements Conne
         initTitleBarListener(mBinding.titleBar);
 
         // 获取默认数据
-        if (getArguments() != null) {
-            flag = (Boolean) getArguments().get("flag");
-        }
+        flag = (Boolean) getArguments().get("flag");
         // When flag is true, the connected state shows only while the network is up. When it is
         // false, the failure state shows straight away and onLazyInitView skips the device query.
         if(flag) {

@@ -1464,60 +1464,61 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             // states still stop the current plan; they only block the re-query that would start
             // the next one.
             PlayingUtil.getMediaControllerCompat(MainActivity.this).getTransportControls().sendCustomAction("action_delay_stop", null);
-        }
-        // The re-query also runs when no plan is playing, so a plan due later starts at its time.
-        if (isClockClose) {
-            return;
-        }
-        if (Constants.isRM) {
-            return;
-        }
-        if (Constants.isPlayInterrupt) {
-            return;
-        }
-        PlanAccess.update_plan().subscribe(new ApiSubscribe<PlanInfoDB>() {
-            @Override
-            public void onNext(PlanInfoDB planItem) {
-                super.onNext(planItem);
-                if (planItem == null) {
-                    return;
-                }
-                if (planItem.isImmediatelyPlay()) {
-                    if (mCurrentPlanItem != null) {
-                        // The plan is the same and it has reached its time. Playback restarts
-                        // only when the program list differs; an identical program leaves the
-                        // running plan untouched.
-                        if (StringUtils.equals(mCurrentPlanItem.getPlan_id(), planItem.getPlan_id())) {//到计划时间，相同计划
-                            if (StringUtils.isDiffProgram(planItem.getProgram(), mCurrentPlanItem.getProgram())) {//不同节目
-                                mCurrentPlanItem = planItem;
+            if (isClockClose) {
+                return;
+            }
+            if (Constants.isRM) {
+                return;
+            }
+            if (Constants.isPlayInterrupt) {
+                return;
+            }
+            PlanAccess.update_plan().subscribe(new ApiSubscribe<PlanInfoDB>() {
+                @Override
+                public void onNext(PlanInfoDB planItem) {
+                    super.onNext(planItem);
+                    if (planItem == null) {
+                        return;
+                    }
+                    if (planItem.isImmediatelyPlay()) {
+                        if (mCurrentPlanItem != null) {
+                            // The plan is the same and it has reached its time. Playback restarts
+                            // only when the program list differs; an identical program leaves the
+                            // running plan untouched.
+                            if (StringUtils.equals(mCurrentPlanItem.getPlan_id(), planItem.getPlan_id())) {//到计划时间，相同计划
+                                if (StringUtils.isDiffProgram(planItem.getProgram(), mCurrentPlanItem.getProgram())) {//不同节目
+                                    mCurrentPlanItem = planItem;
+                                    Constants.later_play_name = JsonUtil.fromJson(planItem.getPlan_json(), PlanBean.class).getName();
+                                    PlayingUtil.startPlayPlan(MainActivity.this, planItem, false);
+                                }
+                            } else {//到计划时间，不同计划
                                 Constants.later_play_name = JsonUtil.fromJson(planItem.getPlan_json(), PlanBean.class).getName();
+                                mCurrentPlanItem = planItem;
                                 PlayingUtil.startPlayPlan(MainActivity.this, planItem, false);
                             }
-                        } else {//到计划时间，不同计划
+                        } else {
+                            isListenPlanPlay = false;
                             Constants.later_play_name = JsonUtil.fromJson(planItem.getPlan_json(), PlanBean.class).getName();
                             mCurrentPlanItem = planItem;
                             PlayingUtil.startPlayPlan(MainActivity.this, planItem, false);
                         }
-                    } else {
-                        isListenPlanPlay = false;
-                        Constants.later_play_name = JsonUtil.fromJson(planItem.getPlan_json(), PlanBean.class).getName();
-                        mCurrentPlanItem = planItem;
-                        PlayingUtil.startPlayPlan(MainActivity.this, planItem, false);
+                        // A plan that ends within 5 minutes gets a wake-up at its day_end. For
+                        // example, if day_end is 3 minutes away, UPDATE_LISTEN_PLAY_PLAY is posted
+                        // with a 180000 ms delay. isListenPlanPlay keeps this to one pending
+                        // wake-up per plan start; it is only cleared where a fresh plan starts
+                        // with no current plan. A day_end already in the past gives a negative
+                        // delay, which Handler treats as zero, so the message runs at once.
+                        if (!isListenPlanPlay && planItem.getDay_end() - System.currentTimeMillis() < 5 * ONE_MINITE) {
+                            isListenPlanPlay = true;
+                            mSafeHandler.sendEmptyMessageDelayed(UPDATE_LISTEN_PLAY_PLAY, planItem.getDay_end() - System.currentTimeMillis());
+                        }
                     }
-                    // A plan that ends within 5 minutes gets a wake-up at its day_end. For
-                    // example, if day_end is 3 minutes away, UPDATE_LISTEN_PLAY_PLAY is posted
-                    // with a 180000 ms delay. isListenPlanPlay keeps this to one pending
-                    // wake-up per plan start; it is only cleared where a fresh plan starts
-                    // with no current plan. A day_end already in the past gives a negative
-                    // delay, which Handler treats as zero, so the message runs at once.
-                    if (!isListenPlanPlay && planItem.getDay_end() - System.currentTimeMillis() < 5 * ONE_MINITE) {
-                        isListenPlanPlay = true;
-                        mSafeHandler.sendEmptyMessageDelayed(UPDATE_LISTEN_PLAY_PLAY, planItem.getDay_end() - System.currentTimeMillis());
-                    }
-                }
 
-            }
-        });
+                }
+            });
+        } else {
+            update_plan();
+        }
     }
 
     private void syncPlanPlay() {
