@@ -1,5 +1,5 @@
 // Stand-in for android.databinding.BaseObservable of the data binding runtime (com.android.databinding:library,
-// not served). Keeps property-change callbacks and calls them on notifyChange / notifyPropertyChanged.
+// not served). Keeps property-change callbacks and calls them on notifyPropertyChanged.
 package android.databinding;
 
 public class BaseObservable implements Observable {
@@ -35,11 +35,6 @@ public class BaseObservable implements Observable {
             }
         }
         mCallbacks.remove(callback);
-    }
-
-    /** Every property may have changed (property id 0). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     public void notifyPropertyChanged(int fieldId) {

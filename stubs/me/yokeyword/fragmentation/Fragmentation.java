@@ -14,12 +14,10 @@ public class Fragmentation {
 
     private static volatile Fragmentation sInstance;
 
-    private final boolean mDebug;
     private final int mMode;
     private final ExceptionHandler mHandler;
 
     private Fragmentation(FragmentationBuilder builder) {
-        mDebug = builder.debug;
         mMode = builder.mode;
         mHandler = builder.handler;
     }
@@ -39,10 +37,6 @@ public class Fragmentation {
         return new FragmentationBuilder();
     }
 
-    public boolean isDebug() {
-        return mDebug;
-    }
-
     public int getMode() {
         return mMode;
     }
@@ -52,12 +46,11 @@ public class Fragmentation {
     }
 
     public static class FragmentationBuilder {
-        private boolean debug;
         private int mode = NONE;
         private ExceptionHandler handler;
 
+        /** No debug output here. */
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 

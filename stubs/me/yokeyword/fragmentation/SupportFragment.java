@@ -2,8 +2,8 @@
 // that keeps a stack of fragments in its container (start, startForResult, startWithPop, pop, popTo), loads root
 // and tab fragments into its own child container (loadRootFragment, loadMultipleRootFragment, showHideFragment),
 // and tells when it becomes the fragment the user sees: onSupportVisible() when it is resumed, shown (not hidden
-// or covered by a started fragment), visible in a pager and its parent is visible, onSupportInvisible() when that
-// ends, and onLazyInitView() once before the first onSupportVisible() of each view.
+// or covered by a started fragment), visible in a pager and its parent is visible, and onLazyInitView() once
+// before the first onSupportVisible() of each view.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -87,8 +87,6 @@ public class SupportFragment extends Fragment {
                 onLazyInitView(mSavedState);
             }
             onSupportVisible();
-        } else {
-            onSupportInvisible();
         }
         if (isAdded()) {
             for (Fragment child : getChildFragmentManager().getFragments()) {
@@ -119,9 +117,6 @@ public class SupportFragment extends Fragment {
     }
 
     public void onSupportVisible() {
-    }
-
-    public void onSupportInvisible() {
     }
 
     /** The animations of this fragment when it is started and popped. */

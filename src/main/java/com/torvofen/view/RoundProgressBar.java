@@ -26,10 +26,6 @@ public class RoundProgressBar extends View {
 		paint.setStrokeWidth(ringWidth);
 	}
 
-	public synchronized int getMax() {
-		return max;
-	}
-
 	public synchronized void setMax(int max) {
 		this.max = Math.max(0, max);
 		postInvalidate();

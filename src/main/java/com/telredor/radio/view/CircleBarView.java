@@ -60,10 +60,6 @@ public class CircleBarView extends View {
         mAnimator.start();
     }
 
-    public float getPercent() {
-        return mPercent;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

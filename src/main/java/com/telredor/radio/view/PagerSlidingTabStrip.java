@@ -120,13 +120,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         return tab instanceof TextView ? (TextView) tab : null;
     }
 
-    /**
-     * The tab view at position, or null.
-     */
-    public View getTabAt(int position) {
-        return tabsContainer.getChildAt(position);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -34,10 +34,6 @@ public class ViewSwitcher extends ViewGroup {
 		this.listener = listener;
 	}
 
-	public int getCurrentScreen() {
-		return currentScreen;
-	}
-
 	/** Shows screen {@code index} at once. */
 	public void setCurrentScreen(int index) {
 		currentScreen = Math.max(0, Math.min(index, getChildCount() - 1));

@@ -34,15 +34,6 @@ public abstract class AbstractWheelAdapter implements WheelViewAdapter {
 		}
 	}
 
-	/** The data changed: the wheels rebuild their items. */
-	protected void notifyDataChangedEvent() {
-		if (datasetObservers != null) {
-			for (DataSetObserver observer : datasetObservers) {
-				observer.onChanged();
-			}
-		}
-	}
-
 	/** The items' looks changed: the wheels rebuild their items. */
 	protected void notifyDataInvalidatedEvent() {
 		if (datasetObservers != null) {

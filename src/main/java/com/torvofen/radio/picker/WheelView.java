@@ -22,21 +22,12 @@ public class WheelView extends LinearLayout {
 
 	private WheelViewAdapter viewAdapter;
 	private int currentItem;
-	private int visibleItems = DEFAULT_VISIBLE_ITEMS;
 	private final List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
-	private final List<OnWheelClickedListener> clickingListeners = new LinkedList<OnWheelClickedListener>();
 	private final int touchSlop;
 	private float lastY;
 	private float downY;
-	private boolean scrolling;
 
 	private final DataSetObserver dataObserver = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			rebuildItems();
-		}
-
 		@Override
 		public void onInvalidated() {
 			rebuildItems();
@@ -70,11 +61,6 @@ public class WheelView extends LinearLayout {
 		return viewAdapter;
 	}
 
-	public void setVisibleItems(int count) {
-		visibleItems = count;
-		rebuildItems();
-	}
-
 	public int getCurrentItem() {
 		return currentItem;
 	}
@@ -98,14 +84,6 @@ public class WheelView extends LinearLayout {
 		changingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.add(listener);
-	}
-
 	protected void notifyChangingListeners(int oldValue, int newValue) {
 		for (OnWheelChangedListener listener : changingListeners) {
 			listener.onChanged(this, oldValue, newValue);
@@ -118,7 +96,7 @@ public class WheelView extends LinearLayout {
 		if (viewAdapter == null) {
 			return;
 		}
-		int half = visibleItems / 2;
+		int half = DEFAULT_VISIBLE_ITEMS / 2;
 		for (int i = currentItem - half; i <= currentItem + half; i++) {
 			View item = i >= 0 && i < viewAdapter.getItemsCount() ? viewAdapter.getItem(i, null, this) : null;
 			if (item == null) {
@@ -134,9 +112,6 @@ public class WheelView extends LinearLayout {
 				public void onClick(View v) {
 					if (index >= 0 && index < viewAdapter.getItemsCount()) {
 						setCurrentItem(index);
-						for (OnWheelClickedListener listener : clickingListeners) {
-							listener.onItemClicked(WheelView.this, index);
-						}
 					}
 				}
 			});
@@ -154,7 +129,6 @@ public class WheelView extends LinearLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = lastY = ev.getY();
-			scrolling = false;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getY() - downY) > touchSlop) {
 			return true;
 		}
@@ -168,12 +142,6 @@ public class WheelView extends LinearLayout {
 			downY = lastY = ev.getY();
 			return true;
 		case MotionEvent.ACTION_MOVE:
-			if (!scrolling) {
-				scrolling = true;
-				for (OnWheelScrollListener listener : scrollingListeners) {
-					listener.onScrollingStarted(this);
-				}
-			}
 			float dy = ev.getY() - lastY;
 			int rows = (int) (dy / rowHeight());
 			if (rows != 0) {
@@ -183,12 +151,6 @@ public class WheelView extends LinearLayout {
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (scrolling) {
-				scrolling = false;
-				for (OnWheelScrollListener listener : scrollingListeners) {
-					listener.onScrollingFinished(this);
-				}
-			}
 			return true;
 		default:
 			return super.onTouchEvent(ev);
