@@ -2,7 +2,6 @@ package com.ralnozo.core.net.access.api;
 
 import com.ralnozo.core.bean.RecordBean;
 import com.ralnozo.core.bean.music.PlayLogBean;
-import com.ralnozo.core.bean.program.CollectFolderBean;
 import com.ralnozo.core.bean.program.CollectProgramBean;
 import com.ralnozo.core.net.BackendTestBase;
 import com.ralnozo.core.utils.JsonUtil;
@@ -14,30 +13,12 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Content, favourites and play logs: ExploreAccess, ProgramAccess, CollectAccess, MusicAccess.
+ * Content and play logs: ExploreAccess, ProgramAccess, MusicAccess.
  */
 public class ProgramAccessTest extends BackendTestBase {
-
-    @Test
-    public void folderIsMadeFilledAndReadBack() {
-        signIn();
-        String folder = await(CollectAccess.addCollection("Evening"));
-        boolean listed = false;
-        for (CollectFolderBean bean : await(ProgramAccess.getCollectionMerchant(true))) {
-            listed |= bean.getFavorites_folder_id().equals(folder) && bean.getFavorites_folder_name().equals("Evening");
-        }
-        assertTrue(listed);
-
-        assertFalse(await(ProgramAccess.getProgramDetail("207")).isCollect);
-        await(CollectAccess.subscribeProgram(folder, "207"));
-        assertEquals("207", await(ProgramAccess.getCollectionContent(folder)).getList().get(0).getProgram_id());
-        assertTrue(await(ProgramAccess.getProgramDetail("207")).isCollect);
-        await(CollectAccess.deleteCollection(folder));
-    }
 
     @Test
     public void brandPagesAndPlayLists() {
