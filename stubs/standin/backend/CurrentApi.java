@@ -1002,17 +1002,21 @@ class CurrentApi {
 
     /**
      * A small route table for the VS pages: the tab bar (with the player page: the floating cover that opens the playing
-     * screen), the discover page's tabs, and the cards of
+     * screen), the discover page's tabs (the last a web page), and the cards of
      * the home pages (account row, one-key play, navigation icons, the paged program list, whose
      * data_count is "-1") and of the discover page's recommend tab.
      */
     private Map<String, Object> routes() {
         String[][] tabs = {{"new_home_page", "首页"}, {"discover_page", "发现"}, {"user_hardwear", "硬件"}, {"profile_page", "我的"}, {"player_page", "播放"}};
         String[][] discover = {{"discover_recommend", "推荐"}, {"discover_scene", "场景"}, {"discover_industry", "行业"},
-                {"discover_genre", "风格"}, {"discover_brand", "品牌"}, {"discover_dj", "DJ"}};
+                {"discover_genre", "风格"}, {"discover_brand", "品牌"}, {"discover_dj", "DJ"}, {"discover_activity", "活动"}};
         List<Map<String, Object>> all = new ArrayList<>();
         all.add(route("tabbar", tabs, new ArrayList<>()));
-        all.add(route("discover_page", discover, new ArrayList<>()));
+        Map<String, Object> discoverPage = route("discover_page", discover, new ArrayList<>());
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> discoverTabs = (List<Map<String, Object>>) discoverPage.get("route_list");
+        discoverTabs.get(discoverTabs.size() - 1).put("h5url", s.img("activity"));   // the activity tab's web page
+        all.add(discoverPage);
         all.add(route("new_home_page", new String[0][], homeModules()));
         all.add(route("home_page", new String[0][], homeModules()));
         List<Map<String, Object>> recommend = new ArrayList<>();
@@ -1027,7 +1031,8 @@ class CurrentApi {
         String[][] nav = {{"定时", "home_plan", "jump_new_page", "user_play_plan"}, {"插播", "home_spot", "jump_new_page", "user_play_spot"},
                 {"收藏", "home_collect", "jump_new_page", "user_attention"}, {"下载", "home_download", "jump_new_page", "user_download"},
                 {"行业", "recommend-industry", "stride_appoint_jump", "discover_industry"}, {"品牌", "shop_brand", "stride_appoint_jump", "discover_brand"},
-                {"DJ", "recommend_dj", "stride_appoint_jump", "discover_dj"}};
+                {"DJ", "recommend_dj", "stride_appoint_jump", "discover_dj"}, {"账户信息", "user_p", "jump_new_page", "user_info_page"},
+                {"店铺名称", "shop_name", "jump_new_page", "user_edit_shop_name_page"}, {"我的关注", "play_recently", "jump_new_page", "play_recently"}};
         List<Map<String, Object>> items = new ArrayList<>();
         for (String[] n : nav) {
             items.add(map("title", n[0], "picsrc", n[1], "action", map("self_actions", map("action_type", n[2], "link_route", n[3], "link_id", ""))));

@@ -38,7 +38,6 @@ class LegacyApi {
     private final BackendServer server;
     private final Map<String, H> routes = new HashMap<>();
     private final Set<String> usedInviteCodes = new LinkedHashSet<>();
-    private final Set<String> trialsStarted = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
     private final Map<String, List<Map<String, Object>>> photos = new HashMap<>();   // palbum_id -> photos
 
     LegacyApi(BackendServer server) {
@@ -48,9 +47,6 @@ class LegacyApi {
         programs();
         catalogue();
         devicesPlansOrders();
-        Order year = s.newOrder("1001", oldProduct("com.telredor.radio.biz12m"), "2");   // shop 1001 paid for its year of VIP
-        year.state = "SUCCESS";
-        year.created -= Store.DAY;
     }
 
     private void on(String method, H h) {
@@ -195,10 +191,13 @@ class LegacyApi {
         return l;
     }
 
-    /** utype: 1 VIP, 0 a trial not started yet (the first sign-in with the whole allowance), 2 a trial under way or used up. */
+    /** The user type, as the sign-in screens read it: 0 a trial listener (never paid), 1 a paying (VIP) user, 2 one whose paid VIP ran out. */
+    private static int utype(User u) {
+        return u.isVip() ? 1 : u.vipUntil > 0 ? 2 : 0;
+    }
+
     private Map<String, Object> login(User u) {
-        int utype = u.isVip() ? 1 : u.remainingSeconds == 36000 && trialsStarted.add(u.mid) ? 0 : 2;
-        return map("luid", s.issueToken(u), "utype", utype, "remaining_time", String.valueOf(u.isVip() ? 0 : u.remainingSeconds), "user", user(u));
+        return map("luid", s.issueToken(u), "utype", utype(u), "remaining_time", String.valueOf(u.isVip() ? 0 : u.remainingSeconds), "user", user(u));
     }
 
     private static int cmpVersion(String a, String b) {
@@ -317,7 +316,7 @@ class LegacyApi {
         });
         on("user.getRemainingTime", r -> {
             User u = user(r);
-            return map("utype", String.valueOf(u.isVip() ? 1 : u.remainingSeconds > 0 ? 2 : 0), "remaining_time", u.isVip() ? 0 : u.remainingSeconds);
+            return map("utype", String.valueOf(utype(u)), "remaining_time", u.isVip() ? 0 : u.remainingSeconds);
         });
         // third-party accounts: sign-in services are not rebuilt; a third id is kept on the user as "third:<type>:<id>"
         on("user.listThirdAccounts", r -> {
@@ -558,7 +557,8 @@ class LegacyApi {
             return map("program_id", p.id);
         });
         on("radio._editProgram", r -> {
-            Program p = ownProgram(r);
+            Program p = programArg(r);
+            if (!user(r).editor && !p.ownerMid.equals(user(r).mid)) throw err("hapn.u_objectnotfound");   // an editor (auditor) edits any program
             if (!r.get("program_name").isEmpty()) p.name = r.get("program_name");
             if (!r.get("program_desc").isEmpty()) p.desc = r.get("program_desc");
             if (!r.get("program_pics").isEmpty()) p.picsrc = r.get("program_pics").split(",")[0];

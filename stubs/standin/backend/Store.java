@@ -155,7 +155,7 @@ public class Store {
 
     public static final class Plan {
         public String id, mid, name, begin = "09:00", end = "12:00", days = "1,2,3,4,5,6,7";
-        public String interval = "09:00-12:00", repeat = "1,2,3,4,5", folder = "", open = "1"; // older app's fields
+        public String interval = "09:00-12:00", repeat = "周一 周二 周三 周四 周五", folder = "", open = "1"; // older app's fields (its day names)
         public long created = System.currentTimeMillis(), updated = System.currentTimeMillis();
         public final List<String> programIds = new CopyOnWriteArrayList<>();
         public final List<Spot> spots = new CopyOnWriteArrayList<>();
@@ -320,9 +320,18 @@ public class Store {
         pending.created = pending.modified = now - DAY;
         pending.tsids.addAll(tsids.subList(0, Math.min(10, tsids.size())));
         programs.add(pending);
+        Program own = new Program();   // the editor's own published program (the older app's creator tools)
+        own.id = "226";
+        own.name = "Cafe Classics";
+        own.desc = "Our morning tracks";
+        own.picsrc = img("program_user");
+        own.djUid = own.brandId = own.genreId = own.sceneId = own.industryId = "";
+        own.ownerMid = "1001";
+        own.created = own.modified = now - 2 * DAY;
+        own.tsids.addAll(tsids.subList(0, 3));
+        programs.add(own);
 
-        User u1 = user("1001", "13800000001", "owner1001@example.com", "pass1001", "cafe_owner", "Corner Cafe", "1");
-        u1.vipUntil = now + 365 * DAY;
+        User u1 = user("1001", "13800000001", "owner1001@example.com", "pass1001", "cafe_owner", "Corner Cafe", "1");   // no VIP: only payment makes one
         u1.editor = true;
         u1.follows.add("brand:11");
         u1.follows.add("dj:41");
@@ -350,6 +359,7 @@ public class Store {
         plan.begin = "09:00";
         plan.end = "12:00";
         plan.folder = "Favourites";
+        plan.repeat = "周二 周四 周六";
         plan.programIds.add("201");
         plan.programIds.add("204");
         plan.spots.add(new Spot("61", "Welcome", "T0008", 30));

@@ -1,6 +1,9 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.Platform (share/sign-in SDK, not served). There is no
-// client app or service behind it: no client is valid, nobody is signed in, and share() and showUser()
-// answer the listener with onError on the main thread, as the SDK does when it cannot reach the platform.
+// client app or service behind it: no client is valid and share() answers the listener with onError on the
+// main thread, as the SDK does when it cannot reach the platform. Sign-in (showUser) takes the account the
+// user would pick in the platform's client from the setting "sharesdk.account" (a system property, the
+// account's id and name): it signs that account in (PlatformDb) and answers onComplete with its user info on
+// the main thread; with no such setting it answers onError as share() does.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -40,20 +43,39 @@ public abstract class Platform {
     }
 
     public boolean isAuthValid() {
-        return false;
+        return db.getUserId() != null;
     }
 
     public void SSOSetting(boolean disable) {
     }
 
     public void removeAccount() {
+        db.signOut();
     }
 
     public void removeAccount(boolean removeCookie) {
+        db.signOut();
     }
 
+    /** Signs in the account of the setting "sharesdk.account" and answers its user info; without one, onError. */
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR, "no " + getName() + " sign-in service here");
+        final String picked = System.getProperty("sharesdk.account", "");
+        final PlatformActionListener l = listener;
+        if (picked.isEmpty() || l == null) {
+            fail(ACTION_USER_INFOR, "no " + getName() + " sign-in service here");
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                db.signIn(picked);
+                HashMap<String, Object> user = new HashMap<String, Object>();
+                user.put("id", picked);        // what Weibo answers
+                user.put("unionid", picked);   // what WeChat answers
+                user.put("nickname", picked);
+                l.onComplete(Platform.this, ACTION_USER_INFOR, user);
+            }
+        });
     }
 
     public void share(ShareParams params) {

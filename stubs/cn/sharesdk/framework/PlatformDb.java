@@ -1,10 +1,11 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.PlatformDb (share/sign-in SDK, not served): the signed-in
-// account of one platform. Nobody signs in through these stand-ins, so it holds the platform name only
-// and every account field is empty.
+// account of one platform (see Platform.showUser): its id and name (no picture), a token and its lifetime; every account
+// field is empty while nobody is signed in.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
     private final String platformName;
+    private String userId, token;
 
     PlatformDb(String platformName) {
         this.platformName = platformName;
@@ -14,23 +15,35 @@ public class PlatformDb {
         return platformName;
     }
 
-    public String getUserId() {
-        return null;
+    synchronized void signIn(String account) {
+        userId = account;
+        token = Long.toHexString(System.nanoTime()) + Integer.toHexString(account.hashCode());
     }
 
-    public String getToken() {
-        return null;
+    synchronized void signOut() {
+        userId = null;
+        token = null;
     }
 
-    public long getExpiresIn() {
-        return 0L;
+    public synchronized String getUserId() {
+        return userId;
     }
 
-    public String getUserName() {
-        return null;
+    public synchronized String getToken() {
+        return token;
     }
 
-    public String getUserIcon() {
-        return null;
+    /** Seconds the token lasts: a day once signed in. */
+    public synchronized long getExpiresIn() {
+        return token == null ? 0L : 24L * 3600;
+    }
+
+    public synchronized String getUserName() {
+        return userId;
+    }
+
+    /** The account's picture: none ("") for the accounts signed in here. */
+    public synchronized String getUserIcon() {
+        return userId == null ? null : "";
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.ShareSDK (share/sign-in SDK, not served): hands out one
-// Platform stand-in per platform name; they share nothing and sign nobody in.
+// Platform stand-in per platform name; they share nothing and sign in only the account that the setting sharesdk.account names.
 package cn.sharesdk.framework;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's cn.sharesdk.tencent.weibo.TencentWeibo, the Tencent Weibo platform (share/sign-in SDK, not served);
-// see cn.sharesdk.framework.Platform: it shares nothing and signs nobody in.
+// see cn.sharesdk.framework.Platform: it shares nothing and signs in only the account that the setting sharesdk.account names.
 package cn.sharesdk.tencent.weibo;
 
 import android.content.Context;

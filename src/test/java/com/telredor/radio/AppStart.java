@@ -48,7 +48,8 @@ public class AppStart extends AppTestBase {
         Renderer renderer = Renderer.start("Living Room");   // a DLNA renderer for the older player's casting
         System.out.println("stand-ins: backend " + server.baseUrl() + " (older API " + server.legacyHost() + ", downloads "
                 + server.downloadHost() + ", upyun " + server.upyunHost() + "), MQTT " + broker.uri() + ", box " + first.id
-                + " on the LAN (TCP " + lan.port() + "), renderer Living Room");
+                + " on the LAN (TCP " + lan.port() + "), renderer Living Room, third-party account "
+                + System.getProperty("sharesdk.account", "(none: -Dsharesdk.account)"));
         try {
             app.launch(intent(System.getProperty("start.activity", "")));
             System.out.println(app.screen());

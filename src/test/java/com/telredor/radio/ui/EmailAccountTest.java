@@ -16,7 +16,6 @@ import com.telredor.radio.register.CheckPassword;
 import com.telredor.radio.register.EmailForgetPassword;
 import com.telredor.radio.register.EmailLogin;
 import com.telredor.radio.register.LoginModeSelector;
-import com.telredor.radio.register.LoginTimeShowActivity;
 import com.telredor.radio.register.RegisterEmailUser;
 import com.telredor.radio.register.SubmitNewEmail;
 import com.telredor.radio.register.TryListenActivity;
@@ -65,8 +64,7 @@ public class EmailAccountTest {
 		type(login, R.id.et_email_user, "owner1002@example.com");
 		login.findViewById(R.id.bt_login).performClick();
 		Intent next = started(login);
-		assertEquals(LoginTimeShowActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("5.0", next.getStringExtra("remaining_time"));
+		assertEquals(TryListenActivity.class.getName(), next.getComponent().getClassName());   // a trial listener (utype 0)
 		assertTrue(prefs.getBoolean("is_user_login", false));
 		assertEquals("new_shop", prefs.getString("user_name"));
 

@@ -19,6 +19,11 @@ public class OfflineProgramsTest extends OlderMainTestBase {
 		return new String[] {"13800000001", "pass1001"};
 	}
 
+	@Override
+	protected boolean vip() {
+		return true;
+	}
+
 	@Test
 	public void offlineProgramDownloadsAndPlaysFromFiles() {
 		menu("离线节目");

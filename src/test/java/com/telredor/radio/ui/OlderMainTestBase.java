@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
+import standin.backend.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -78,6 +79,11 @@ public abstract class OlderMainTestBase {
 		return null;
 	}
 
+	/** Whether the test makes account() a VIP (for a year) before it signs in; no stand-in seeds one. */
+	protected boolean vip() {
+		return false;
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		server = OlderAppBackend.start();
@@ -91,6 +97,7 @@ public abstract class OlderMainTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // an SD card with room for downloads
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		if (account() != null) {
+			server.store.userByAccount(account()[0]).vipUntil = vip() ? System.currentTimeMillis() + 365 * Store.DAY : 0;
 			LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin(account()[0], account()[1]);
 			prefs.setString("luid", login.luid);
 			TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");

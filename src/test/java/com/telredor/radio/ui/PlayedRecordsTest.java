@@ -22,6 +22,11 @@ public class PlayedRecordsTest extends OlderMainTestBase {
 		return new String[] {"13800000001", "pass1001"};
 	}
 
+	@Override
+	protected boolean vip() {
+		return true;
+	}
+
 	/**
 	 * The start loads the now channel's program into the player (not playing) when its answer comes; a song
 	 * tapped before that would be replaced by it.

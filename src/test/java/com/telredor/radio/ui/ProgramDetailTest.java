@@ -19,6 +19,11 @@ public class ProgramDetailTest extends OlderMainTestBase {
 		return new String[] {"13800000001", "pass1001"};
 	}
 
+	@Override
+	protected boolean vip() {
+		return true;
+	}
+
 	@Test
 	public void programSongListCollectsAndDownloads() {
 		menu("品牌电台");

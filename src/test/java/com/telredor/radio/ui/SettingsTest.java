@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telredor.radio.R;
+import com.telredor.radio.net.LanbeliaNetLib;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ public class SettingsTest extends OlderMainTestBase {
 	@Override
 	protected String[] account() {
 		return new String[] {"13800000001", "pass1001"};
+	}
+
+	@Override
+	protected boolean vip() {
+		return true;
 	}
 
 	@Test
@@ -72,7 +78,9 @@ public class SettingsTest extends OlderMainTestBase {
 	}
 
 	@Test
-	public void vipStateAndPayRecords() {
+	public void vipStateAndPayRecords() throws Exception {
+		LanbeliaNetLib.getInstance(app).getPayVip("com.telredor.radio.biz12m", "1");   // the year's order, which the test marks paid
+		server.store.orders.get(server.store.orders.size() - 1).state = "SUCCESS";
 		menu("设置");
 		tap(R.id.user_update_account_layout);
 		screen(VipUserStateUI.class);

@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older app's trial time: a new listener starts the trial, takes more time with a friend's invitation code,
- * and sees the time left after signing in; a listener shares an own invitation code (the share stand-in answers).
+ * and keeps it at the next sign-in; a listener whose VIP ran out sees the time left after signing in; a listener
+ * shares an own invitation code (the share stand-in answers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrialAndInviteTest {
@@ -77,20 +78,14 @@ public class TrialAndInviteTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
 
 		LoginResultBean again = LanbeliaNetLib.getInstance(app).getUserLogin("trial@example.com", "secret1");
-		assertEquals(2, again.utype);
-		LoginTimeShowActivity left = Robolectric.buildActivity(LoginTimeShowActivity.class, new Intent(app, LoginTimeShowActivity.class)
-				.putExtra("remaining_time", again.remaining_time)).setup().get();
-		assertEquals("15.0", text(left, R.id.tv_remaining_time));
-		assertEquals(app.getString(R.string.tv_time_show_des8), text(left, R.id.tv_remaining_prompt));
-		left.findViewById(R.id.tv_continue_hear).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(left).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, again.utype);   // still a trial listener, with the time the code gave
+		assertEquals("15.0", again.remaining_time);
 	}
 
 	@Test
 	public void lapsedVipSignsInToTrialTime() throws Exception {
 		assertEquals("hapn.ok", LanbeliaNetLib.getInstance(app).getUserRegister("lapsed@example.com", "secret1").result.err);
 		server.store.userByAccount("lapsed@example.com").vipUntil = System.currentTimeMillis() - Store.DAY;   // VIP ended yesterday
-		LanbeliaNetLib.getInstance(app).getUserLogin("lapsed@example.com", "secret1");   // the first sign-in started the trial
 		EmailLogin login = Robolectric.buildActivity(EmailLogin.class).setup().get();
 		((TextView) login.findViewById(R.id.et_email_user)).setText("lapsed@example.com");
 		((TextView) login.findViewById(R.id.et_email_password)).setText("secret1");

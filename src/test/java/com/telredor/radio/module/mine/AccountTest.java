@@ -5,10 +5,8 @@ import com.ralnozo.core.common.EnumSendCaptchaAction;
 import com.ralnozo.core.common.EnumSendCaptchaSource;
 import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.UserInfoUtil;
-import com.telredor.radio.message.home.StartBrotherEvent;
 import com.tencent.bugly.beta.Beta;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -18,8 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import standin.backend.BackendServer;
-import test.lava.VsInstance;
-import vscore.bean.VsKey;
+import standin.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,20 +30,21 @@ public class AccountTest extends MineTestBase {
 
     @Test
     public void theAccountPageShowsNamePhoneAndVipState() {
+        server.store.users.get("1001").vipUntil = System.currentTimeMillis() + 30 * Store.DAY;   // a VIP, as only a test makes one
         openAccount();
         LoginUserBean user = UserInfoUtil.getUser();
         assertNotNull(shown(AccountFragment.class));
         assertNotNull(app.find(user.getSname()));
         assertNotNull(app.find("138****0001"));
         assertNotNull(app.find("有效期至 " + user.getVip_date()));
+        server.store.users.get("1001").vipUntil = 0;
     }
 
     @Test
     public void theShopNameChangesAndAnEmptyOneIsRefused() {
         openAccount();
-        // the account info page, as a VS card's jump_new_page action opens it
-        EventBus.getDefault().post(new StartBrotherEvent(VsInstance.Companion.getLavaFragment(VsKey.USER_INFO_PAGE)));
-        app.settle();
+        app.tap("首页");
+        app.tap("账户信息");   // the home page's navigation card
         app.tap("店铺名称");
         app.type("#edit", "  ");
         app.tap("提交");
@@ -59,6 +57,7 @@ public class AccountTest extends MineTestBase {
         assertNotNull(app.find("Bean Bar"));
         assertEquals("Bean Bar", await(UserAccess.getUserInfo()).getSname());
         app.back();
+        app.tap("我的");
         assertNotNull(shown(AccountFragment.class));
         assertNotNull(app.find("Bean Bar"));
     }

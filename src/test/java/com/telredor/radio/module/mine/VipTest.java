@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -36,7 +37,7 @@ public class VipTest extends MineTestBase {
         app.tap("立即支付");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         app.back();
-        assertNotNull(app.find("有效期至 2027-12-17"));
+        assertEquals("", ((TextView) app.find("#tv_integral_count")).getText().toString());   // still no VIP
 
         app.tap("#tv_integral_count");
         assertNotNull(shown(PayRecordFragment.class));

@@ -1,5 +1,6 @@
 package com.telredor.radio.module.register_login;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.ralnozo.core.utils.DongDongSpUtils;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Signing in from the start: a visitor taps a tab that needs an account and gets the login screen,
- * over the main screen; from there the code and password logins, registering, resetting a password
+ * over the main screen; from there the code, password and WeChat logins, registering, resetting a password
  * and the hidden host switch.
  */
 @Config(qualifiers = "h1000dp")
@@ -78,6 +79,19 @@ public class SignInTest extends AppTestBase {
         app.tap("#btn_login");
         assertSignedIn("13800000001");
         assertTrue(app.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void aNewWeChatAccountSignsInAndIsAskedForAPhone() {
+        System.setProperty("sharesdk.account", "wx_tea_house");   // the account picked in the WeChat client
+        try {
+            app.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));   // the login screen, as a sign-out opens it
+            app.tap("#tv_wechat_login");
+            assertNotNull(shown(LoginBindingPhoneFragment.class));
+            assertEquals("wx_tea_house", UserInfoUtil.getUser().getUname());
+        } finally {
+            System.clearProperty("sharesdk.account");
+        }
     }
 
     @Test
