@@ -728,9 +728,10 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserSetSnameEvent(msg: UserSnameUpdateMsg) {
+        // A page without the shop's header (the discover page's recommend tab) has nothing to refresh.
         val headerNameIcon =
-            mHeaderViewHelp?.getViewByTag(HeaderNameIcon::class.java.simpleName) as HeaderNameIcon
-        headerNameIcon.iniData()
+            mHeaderViewHelp?.getViewByTag(HeaderNameIcon::class.java.simpleName) as HeaderNameIcon?
+        headerNameIcon?.iniData()
     }
 
     /**

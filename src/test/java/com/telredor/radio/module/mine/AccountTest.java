@@ -43,6 +43,7 @@ public class AccountTest extends MineTestBase {
     @Test
     public void theShopNameChangesAndAnEmptyOneIsRefused() {
         openAccount();
+        app.tap("发现");   // the discover page's cards are about too when the name changes
         app.tap("首页");
         app.tap("账户信息");   // the home page's navigation card
         app.tap("店铺名称");
