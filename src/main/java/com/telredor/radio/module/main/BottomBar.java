@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主页底部tab栏。点击某个tab时把位置交给OnTabSelectedListener，选中样式由监听者设置（setSelect/setUnSelect）。
+ * 主页底部tab栏。点击某个tab时把位置交给OnTabSelectedListener，选中样式由监听者设置（setSelect/setUnSelect），
+ * 监听者选中的tab才成为当前tab。
  * setCurrentItem在下一帧模拟点击该tab，和用户点击走同一条路。
  */
 public class BottomBar extends LinearLayout {
@@ -43,9 +44,12 @@ public class BottomBar extends LinearLayout {
             return;
         }
         int prePosition = mCurrentPosition;
-        mCurrentPosition = position;
         mListener.onTabSelected(position, prePosition);
-        mListener.onTabUnselected(prePosition);
+        // 监听者选中了该tab才记为当前tab：游客点了去登录、硬件tab去远控时仍停在原tab
+        if (mTabs.get(position).isSelected()) {
+            mCurrentPosition = position;
+            mListener.onTabUnselected(prePosition);
+        }
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {

@@ -7,6 +7,7 @@ import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
 import com.telredor.radio.module.main.activity.MainActivity;
+import com.telredor.radio.module.mine.AccountFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +79,9 @@ public class SignInTest extends AppTestBase {
         app.tap("#btn_login");
         assertSignedIn("13800000001");
         assertTrue(app.current() instanceof MainActivity);
+        app.tap("我的");   // the tab that asked the visitor to sign in now opens, over no other tab
+        assertNotNull(shown(AccountFragment.class));
+        assertNull(app.find("精选歌单"));
     }
 
     @Test
