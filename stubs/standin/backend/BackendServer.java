@@ -5,7 +5,8 @@
 //              also the portal's avatar upload (host www.portal.example, setting "portal.host")
 //   /dl        the download/play-log host of torvofen.download.DownloadHelper (www.music-service.example)
 // plus /media/<tsid>.wav (tiny generated audio), /img/<anything> (a small PNG), /upyun/<bucket> (UpYun form
-// upload) and /debug/sms?mobile= (the last SMS code "sent"). Start it with BackendServer.start(port) (0 = any
+// upload), /bugly/upgrade?version= (the current app's newest release if newer, for the Bugly upgrade stand-in)
+// and /debug/sms?mobile= (the last SMS code "sent"). Start it with BackendServer.start(port) (0 = any
 // free port) or its main(); stop() ends it.
 package standin.backend;
 
@@ -98,6 +99,11 @@ public class BackendServer {
         return baseUrl + "/upyun";
     }
 
+    /** Host for the upgrade service's stand-in, com.tencent.bugly.beta.Beta (system property "bugly.host"). */
+    public String buglyHost() {
+        return baseUrl + "/bugly";
+    }
+
     /**
      * Each audio URL it serves with its length in ms: Robolectric's MediaPlayer plays only what is registered
      * (ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(ms, 0))).
@@ -144,6 +150,10 @@ public class BackendServer {
                     byte[] b = uploads.get(p);
                     send(ex, b == null ? 404 : 200, "application/octet-stream", b == null ? new byte[0] : b);
                 }
+            } else if (p.equals("/bugly/upgrade")) {
+                Map<String, Object> release = store.appRelease;
+                boolean newer = LegacyApi.cmpVersion(String.valueOf(release.get("versionName")), r.get("version")) > 0;
+                sendJson(ex, GSON.toJson(newer ? release : Store.map()));
             } else if (p.equals("/debug/sms")) {
                 String code = store.smsCode(r.get("mobile"));
                 sendJson(ex, GSON.toJson(Store.map("mobile", r.get("mobile"), "code", code)));

@@ -201,7 +201,7 @@ class LegacyApi {
         return map("luid", s.issueToken(u), "utype", utype, "remaining_time", String.valueOf(u.isVip() ? 0 : u.remainingSeconds), "user", user(u));
     }
 
-    private static int cmpVersion(String a, String b) {
+    static int cmpVersion(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? num(x[i]) : 0, q = i < y.length ? num(y[i]) : 0;

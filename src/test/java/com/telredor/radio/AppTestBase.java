@@ -86,6 +86,7 @@ public abstract class AppTestBase extends BackendTestBase {
         System.setProperty("lanbelia.host", server.legacyHost());
         System.setProperty("download.host", server.downloadHost());
         System.setProperty("upyun.host", server.upyunHost());
+        System.setProperty("bugly.host", server.buglyHost());
         System.setProperty("portal.host", server.legacyHost());
     }
 

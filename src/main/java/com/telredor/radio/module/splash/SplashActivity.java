@@ -99,6 +99,7 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
     private final int CLEAN_MEMORY_FROM = 1;
     private final int NORMAL_FROM = 2;
     private SafeHandler mHandler;
+    private boolean upgradeAnswered;
     BroadcastReceiver receiver;
 
     @Override
@@ -457,12 +458,14 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
     }
 
     /**
-     * init runs only when the upgrade message reports not successful.
+     * init runs only when the upgrade message reports not successful, once: a visitor's init checks
+     * again (getToken), and that answer would run init again, round after round.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpgradeEvent(UpgradeMsg upgradeMsg) {
         LogUtils.d(TAG, "接受到版本更新");
-        if (!upgradeMsg.isSuc()) {
+        if (!upgradeMsg.isSuc() && !upgradeAnswered) {
+            upgradeAnswered = true;
             init();
         }
     }

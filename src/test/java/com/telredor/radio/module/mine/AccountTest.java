@@ -1,12 +1,14 @@
 package com.telredor.radio.module.mine;
 
+import android.widget.TextView;
+
 import com.ralnozo.core.bean.user.LoginUserBean;
 import com.ralnozo.core.common.EnumSendCaptchaAction;
 import com.ralnozo.core.common.EnumSendCaptchaSource;
 import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.message.home.StartBrotherEvent;
-import com.tencent.bugly.beta.Beta;
+import com.telredor.radio.module.update.UpgradeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -16,8 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 import standin.backend.BackendServer;
+import standin.backend.Store;
 import test.lava.VsInstance;
 import vscore.bean.VsKey;
 
@@ -25,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The account page, the shop's name, and the settings: cache, password, version (logging out: AccountSetupTest).
@@ -123,8 +128,23 @@ public class AccountTest extends MineTestBase {
         app.tap("版本更新");
         assertNotNull(app.find("v4.1.9"));
         app.tap("检查更新");
-        // Bugly's server can't be reached here: its answer to the manual check is "no new version"
-        Beta.upgradeListener.onUpgrade(0, null, true, false);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aVersionCheckOpensTheNewerRelease() {
+        openAccount();
+        app.tap("设置");
+        app.tap("版本更新");
+        Map<String, Object> current = server.store.appRelease;
+        server.store.appRelease = Store.map("versionName", "4.2.0", "title", "Lava Radio 4.2.0", "newFeature", "定时播放更准时");
+        try {
+            app.tap("检查更新");
+            assertTrue(app.until(() -> app.current() instanceof UpgradeActivity));
+            assertEquals("Lava Radio 4.2.0", ((TextView) app.find("#tv_upgrade_title")).getText().toString());
+            assertEquals("版本：4.2.0\n定时播放更准时", ((TextView) app.find("#tv_upgrade_info")).getText().toString());
+        } finally {
+            server.store.appRelease = current;
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.ralnozo.core.bean.ad.ColumnListItemItem;
 import com.ralnozo.core.bean.app.URLCacheBean;
 import com.ralnozo.core.db.URLCacheDBDaoUtil;
 import com.ralnozo.core.extra.glide.ImageLoader;
+import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.JsonUtil;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
@@ -13,7 +14,6 @@ import com.telredor.radio.module.main.activity.MainActivity;
 import com.telredor.radio.module.register_login.IndustrySelectActivity;
 import com.telredor.radio.module.register_login.LoginActivity;
 import com.telredor.radio.module.register_login.LoginBindingPhoneFragment;
-import com.tencent.bugly.beta.Beta;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +50,7 @@ public class SplashTest extends AppTestBase {
     @Test
     public void aUserWithNoPhoneGoesToBindingOne() {
         signInThirdParty("wx-no-phone");
+        await(UserAccess.bindIndustry("1"));   // with none the splash goes on to choosing one (below)
         assertTrue(startApp() instanceof LoginActivity);
         assertFalse(app.current().getIntent().getBooleanExtra("logphone", true));
         assertNotNull(shown(LoginBindingPhoneFragment.class));
@@ -58,9 +59,7 @@ public class SplashTest extends AppTestBase {
     @Test
     public void aUserWithNoIndustryGoesToChoosingOne() {
         signInThirdParty("wx-no-industry");
-        app.start(launcher());
-        // Bugly's upgrade check answers "no new version" while the splash is up (its server can't be reached here)
-        Beta.upgradeListener.onUpgrade(0, null, false, false);
+        startApp();   // the upgrade check answers "no new version", and the splash goes on from there
         assertTrue(app.until(() -> app.current() instanceof IndustrySelectActivity));
     }
 
