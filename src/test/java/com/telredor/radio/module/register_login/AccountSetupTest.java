@@ -1,5 +1,6 @@
 package com.telredor.radio.module.register_login;
 
+import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.module.main.activity.MainActivity;
@@ -12,7 +13,6 @@ import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -25,6 +25,7 @@ public class AccountSetupTest extends AppTestBase {
     @Test
     public void bindAPhone() {
         signInThirdParty("wx-bind");
+        await(UserAccess.bindIndustry("1"));   // with none the splash goes on to choosing one (SplashTest)
         startApp();
         assertNotNull(shown(LoginBindingPhoneFragment.class));
         app.type("#edt_login_phone", "13900000031");
@@ -68,6 +69,7 @@ public class AccountSetupTest extends AppTestBase {
     @Test
     public void theLoginScreenOnItsOwnAnswersRefusalsAndGoesOnToTheMainScreen() {
         signInThirdParty("wx-leaves");
+        await(UserAccess.bindIndustry("1"));
         startApp();
         app.back();   // leaving the phone binding signs out
         assertNotNull(shown(LoginFragment.class));
@@ -89,12 +91,13 @@ public class AccountSetupTest extends AppTestBase {
     }
 
     @Test
-    public void aSessionTheBackendNoLongerKnowsGoesBackToLogin() {
+    public void aSessionTheBackendNoLongerKnowsGoesOnAsAVisitor() {
         signIn();
         server.store.tokens.remove(UserInfoUtil.getUserToken());   // signed out elsewhere
         startApp();
-        assertTrue(app.until(() -> app.current() instanceof LoginActivity));
-        assertEquals("您已在其他设备登录、请及时修改密码", ShadowToast.getTextOfLatestToast());
-        assertNull(UserInfoUtil.getUser());
+        // the splash's user info is refused after the upgrade check: it drops the token and goes on as a visitor
+        assertTrue(app.until(UserInfoUtil::isVisitUser));
+        app.advance(5000);
+        assertTrue(app.current() instanceof MainActivity);
     }
 }
