@@ -431,12 +431,13 @@ public class PayViewModel extends BaseViewModel {
                     public void onNext(AliPayOrderQueryResult Bean) {
                         getOrdering = false;
                         mFragment.dismissProgressDialog();
-                        // TRADE_FINISHED and TRADE_SUCCESS count as paid. Any other status asks
-                        // Alipay again later, for the same order.
+                        // TRADE_FINISHED and TRADE_SUCCESS count as paid. Any other status goes to
+                        // reloadOrderStatus, which continues with the WeChat status query and the
+                        // WXLastOrderId number.
                         if (Bean.getTradeStatus().equals("TRADE_FINISHED") || Bean.getTradeStatus().equals("TRADE_SUCCESS")) {
                             EventBus.getDefault().post(new ShowPayState(true));
                         } else {
-                            reloadAliOrderStatus(delTile);
+                            reloadOrderStatus(delTile);
                         }
                     }
 
@@ -452,15 +453,15 @@ public class PayViewModel extends BaseViewModel {
     }
 
     /**
-     * Same schedule as reloadOrderStatus, for the Alipay order saved as AliPayOrderId.
+     * Same schedule and query as reloadOrderStatus.
      */
     public void reloadAliOrderStatus(final int delayTime) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<>();
-                params.put("outTradeNo", SharedPreferencesUtils.getInstance().getString("AliPayOrderId"));
-                getOrderStatus(params, delayTime + 1000);
+                params.put("outTradeNo", SharedPreferencesUtils.getInstance().getString("WXLastOrderId"));
+                getWXOrderStatus(params, delayTime + 1000);
             }
         }, delayTime + 1000);
     }

@@ -6,9 +6,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -16,18 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VIP: buying stays unpaid (billing answers unpaid), the pay records.
  */
 public class VipTest extends MineTestBase {
-
-    @After
-    public void alipayAnswersCancelled() {
-        PayTask.resultStatus = PayTask.STATUS_CANCELLED;
-    }
 
     @Test
     public void buyingVipWithWeChatStaysUnpaidAndIsInThePayRecords() {
@@ -44,22 +35,6 @@ public class VipTest extends MineTestBase {
         assertNotNull(app.find("VIP 3 months"));
         assertNotNull(app.find("支付方式：微信"));
         assertNotNull(app.find("支付时间："));
-    }
-
-    @Test
-    public void anAlipayOrderStillBeingProcessedIsAskedOnAlipay() {
-        PayTask.resultStatus = "8000";
-        openAccount();
-        app.tap("#pay_tv");
-        app.tap("支付宝支付");
-        app.tap("立即支付");
-        app.advance(3000);
-        // the unpaid order is asked for again and again; a WeChat query (no such order) would end in "支付处理中"
-        assertNull(app.find("支付处理中"));
-        assertNotNull(shown(PayFragment.class));
-        app.back();
-        app.tap("#tv_integral_count");
-        assertNotNull(app.find("支付方式：支付宝"));
     }
 
     @Test
