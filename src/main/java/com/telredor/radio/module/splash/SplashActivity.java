@@ -151,9 +151,9 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
         PlanAccess.syn_plan_db().subscribe(new ApiSubscribe());
         CleanAccess.cleanLocalData().subscribe(new ApiSubscribe());
         if (NetWorkUtils.isConnected()) {
-            // The play-log upload goes to the application handler, not mHandler, so onDestroy's
+            // This goes to the application handler, not mHandler, so onDestroy's
             // removeCallbacksAndMessages does not cancel it. 300000 ms is five minutes.
-            LavaApplication.getHandler().sendEmptyMessageDelayed(LavaApplication.UPDATE_PLAY_LOG, 300000L);
+            LavaApplication.getHandler().sendEmptyMessageDelayed(TO_HOME, 300000L);
             // Online chain: GET_TIME posts GET_TOKEN, which runs getToken.
             mHandler.sendEmptyMessage(GET_TIME);
             loginBuried(null);
