@@ -3,9 +3,9 @@
 //   on Constant.topic_toApp + device id as the app's code expects: CREATE_CONNECTION (the hard key),
 //   GET_DEV_STATUS / PLAY_CHANNEL / CHANGE_PROGRAM (base_info with its status), SET_VOLUME, SET_PAUSE_PLAY,
 //   UPDATE_CHANNEL. Both ways the payload is RSA: the app encrypts with its public key and decrypts with it,
-//   so the box needs the private key of that pair. The repo has no such key: with none given (the setting
-//   "box.private.key", Base64 PKCS#8, or the constructor) the box cannot read the app's messages nor
-//   write replies the app accepts; it counts them as unreadable and answers nothing.
+//   so the box needs the private key of that pair. The repo has no such key: with none given (the
+//   constructor's) the box cannot read the app's messages nor write replies the app accepts; it counts them
+//   as unreadable and answers nothing. The start and the tests give it the tests' pair (BoxKeyShadow).
 // - Wi-Fi pairing: listens for the Neeze stand-in's datagrams (JSON ssid, password, ip) and joins the network
 //   when they match the one it is given; it answers the phone on UDP 19306 with AA80010102 (joined) or
 //   AA80010101 (wrong network or password); once joined it answers each further datagram so until the phone's
@@ -30,10 +30,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.interfaces.RSAKey;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -80,13 +78,6 @@ public class Box implements MqttCallback {
         for (int i = 0; i < programs.length; i++) {
             programs[i] = String.valueOf(201 + i);
         }
-    }
-
-    /** The private key from the setting "box.private.key" (Base64 PKCS#8), or null. */
-    public static PrivateKey keyFromSetting() throws Exception {
-        String k = System.getProperty("box.private.key", "");
-        return k.isEmpty() ? null
-                : KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(k)));
     }
 
     // ---------------------------------------------------------------- MQTT

@@ -3,9 +3,15 @@ package com.telredor.radio;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import com.belberex.hp.util.O2obCommonValues;
+import com.telredor.radio.mqtt.BoxKeyShadow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -16,39 +22,63 @@ import java.util.List;
 
 import standin.backend.Store;
 import standin.box.Box;
+import standin.box.BoxPairing;
 import standin.box.LanBox;
 import standin.box.MqttBroker;
 import standin.upnp.Renderer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * The start command (README): the app under Robolectric with the stand-ins running (backend, MQTT
- * broker and the backend's boxes, the first box's LAN side, a DLNA renderer) and its host settings pointed at them. It opens the launcher, or
- * the declared activity -Dstart.activity names (e.g. ui.LavaWelcomeActivity), then follows the steps
- * of the file -Dstart.steps, printing the screen after each:
+ * The start command (README): the app under Robolectric on the phone Device sets up (on the shop's Wi-Fi, a 360x640 dp
+ * screen), with the stand-ins running and the app's settings pointed at them: the backend, the MQTT broker and the
+ * backend's boxes (which hold the tests' key pair, BoxKeyShadow), the first box's Wi-Fi setup side (Neeze), LAN side
+ * and pairing socket in access-point mode (seen in the Wi-Fi scan), and a DLNA renderer. It opens the launcher, or
+ * the declared activity -Dstart.activity names (e.g. ui.LavaWelcomeActivity), then follows the steps of the file
+ * -Dstart.steps, printing the screen after each:
  * <pre>
  * tap #id | tap text        type #id|hint text        back        wait ms        screen        shot file.png
+ * wifi [SSID]               mobile                    offline
  * </pre>
  * Not a test: surefire's default includes leave it out; run it with -Dtest=AppStart.
  */
+@Config(shadows = BoxKeyShadow.class, instrumentedPackages = "com.ralnozo.core.utils", qualifiers = "w360dp-h1600dp")
 public class AppStart extends AppTestBase {
+
+    /** The shop's Wi-Fi password, which the first box joins with. */
+    static final String PASSWORD = "shop-pass";
 
     @Test
     public void start() throws Exception {
         MqttBroker broker = MqttBroker.start(0).pointAppHere();
+        List<Box> boxes = new ArrayList<>();
         for (Store.Device d : server.store.devices) {
-            new Box(d.id, Box.keyFromSetting()).connect(broker.uri());
+            boxes.add(new Box(d.id, BoxKeyShadow.PAIR.getPrivate()).connect(broker.uri()));
         }
+        boxes.get(0).pairing(1729, Device.SSID, PASSWORD);   // the port the current app's box Wi-Fi setup sends to
         Store.Device first = server.store.devices.get(0);   // its LAN side for the older app's remote control
         List<LanBox.Channel> channels = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             Store.Program p = server.store.programs.get(i);
-            channels.add(new LanBox.Channel(p.name, new String[] {p.id, p.name, p.djUid}));
+            channels.add(new LanBox.Channel(p.name, new String[] {p.id, p.name, server.store.dj(p.djUid).uname}));
         }
         LanBox lan = LanBox.start(first.id, first.mac, channels);
+        String[] shopWifi = {Device.SSID, "[WPA2-PSK-CCMP][ESS]", "-48"};
+        BoxPairing ap = BoxPairing.start(O2obCommonValues.TCP_PORT, shopWifi);   // the older app's Wi-Fi pairing
+        List<ScanResult> scan = new ArrayList<>();
+        for (String ssid : new String[] {Device.SSID, "LAVA-" + first.id}) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.capabilities = shopWifi[1];
+            r.level = -50;
+            scan.add(r);
+        }
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(scan);
         Renderer renderer = Renderer.start("Living Room");   // a DLNA renderer for the older player's casting
         System.out.println("stand-ins: backend " + server.baseUrl() + " (older API " + server.legacyHost() + ", downloads "
                 + server.downloadHost() + ", upyun " + server.upyunHost() + "), MQTT " + broker.uri() + ", box " + first.id
-                + " on the LAN (TCP " + lan.port() + "), renderer Living Room, third-party account "
+                + " on the LAN (TCP " + lan.port() + ") and as access point LAVA-" + first.id + ", renderer Living Room; Wi-Fi "
+                + Device.SSID + " (password " + PASSWORD + "), third-party account "
                 + System.getProperty("sharesdk.account", "(none: -Dsharesdk.account)"));
         try {
             app.launch(intent(System.getProperty("start.activity", "")));
@@ -66,8 +96,16 @@ public class AppStart extends AppTestBase {
                 System.out.println(app.screen());
             }
         } finally {
+            Box box = boxes.get(0);
+            System.out.println("box " + first.id + ": volume " + box.volume() + ", channel " + box.channel() + ", joined "
+                    + box.joined() + "; its access point was given " + ap.joined() + "; its LAN side: volume " + lan.volume()
+                    + ", channel " + lan.channel() + "; renderer: " + renderer.state() + " " + renderer.uri());
             renderer.stop();
+            ap.stop();
             lan.stop();
+            for (Box b : boxes) {
+                b.close();
+            }
             broker.stop();
         }
     }
@@ -86,6 +124,12 @@ public class AppStart extends AppTestBase {
                 break;
             case "wait":
                 app.advance(Long.parseLong(w[1]));
+                break;
+            case "wifi":
+            case "mobile":
+            case "offline":
+                Device.network(line);
+                app.settle();
                 break;
             case "screen":
                 break;

@@ -1,14 +1,10 @@
 package com.telredor.radio;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.IBinder;
-import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.app.Fragment;
 
 import com.ralnozo.core.bean.user.LoginUserBean;
@@ -19,30 +15,28 @@ import com.ralnozo.core.utils.DongDongSpUtils;
 import com.ralnozo.core.utils.SharedPreferencesUtils;
 import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.application.LavaApplication;
-import com.telredor.radio.playerlib.MusicService;
+import com.telredor.radio.module.playing.SessionLink;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Boots the app itself (LavaApplication, a fresh process for each test) against the backend
  * stand-in: the saved API host "NetWrokHost" points at it before the application starts, as the
- * back-door screen leaves it, and the older API, download and UpYun hosts (system properties) too.
- * The splash's permissions are granted, the player's and the downloader's services answer their
- * binds (FileDownloaderShadows). {@link #app} runs the activities; sign in first
+ * back-door screen leaves it, and the older API, download and UpYun hosts (system properties) too,
+ * on the phone that Device sets up (the downloader's service answers its bind, FileDownloaderShadows;
+ * the media-session service, SessionLink, links the player's session and the screens).
+ * {@link #app} runs the activities; sign in first
  * (BackendTestBase.signIn) to start as a saved user, or stay a visitor.
  */
-@Config(application = AppTestBase.TestApp.class)
+@Config(application = AppTestBase.TestApp.class, shadows = {SessionLink.Session.class, SessionLink.Controller.class, SessionLink.Controls.class})
 public abstract class AppTestBase extends BackendTestBase {
 
     protected AppDriver app;
@@ -92,28 +86,14 @@ public abstract class AppTestBase extends BackendTestBase {
 
     @Before
     public void prepareDevice() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app = new AppDriver();
-        bindPlayerService();
+        Device.setUp(server);
         FileDownloaderShadows.setUp(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopDownloads() {
         FileDownloaderShadows.tearDown();
-    }
-
-    /**
-     * The device binds the app's player service when a screen connects to it (Robolectric only
-     * connects a binder it is given): the MusicService's, created as binding creates it.
-     */
-    private static void bindPlayerService() {
-        Application context = RuntimeEnvironment.getApplication();
-        ComponentName player = new ComponentName(context, MusicService.class);
-        Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(player);
-        IBinder binder = Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind);
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, player, binder);
     }
 
     /** Starts the app from its launcher (the splash) and runs until it is quiet; the top activity. */
@@ -136,8 +116,19 @@ public abstract class AppTestBase extends BackendTestBase {
 
     /** The device has no network. */
     protected static void noNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Device.network("offline");
+    }
+
+    /** The player's state as the screens see it. */
+    protected int state() {
+        MediaControllerCompat c = MediaControllerCompat.getMediaController(app.current());
+        return c == null || c.getPlaybackState() == null ? PlaybackStateCompat.STATE_NONE : c.getPlaybackState().getState();
+    }
+
+    /** What the player's session tells the screens under the key (args_program_id, args_play_type, ...), or null. */
+    protected String playing(String key) {
+        MediaControllerCompat c = MediaControllerCompat.getMediaController(app.current());
+        return c == null || c.getExtras() == null ? null : c.getExtras().getString(key);
     }
 
     /** The shown fragment of this type in the top activity, or null. */

@@ -19,8 +19,8 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * FileDownloader under Robolectric, which binds no service and sees a full disk: its download service
- * answers the bind in this process, and the disk has room. FileDownloader hands its callbacks to the
+ * FileDownloader under Robolectric, which sees a full disk: its download service (in its own process on a
+ * device, undeclared in the manifest) answers the downloader's bind in this process, and the disk has room. FileDownloader hands its callbacks to the
  * main looper a few milliseconds late, so waits let the looper's clock run.
  */
 public final class FileDownloaderShadows {
@@ -31,7 +31,7 @@ public final class FileDownloaderShadows {
     public static void setUp(Application app) {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service),
                 Robolectric.buildService(service).create().get().onBind(new Intent()));
         // In one process the service and the app share the message flow: a new service takes it
         // over, so it is handed back to the app's side.

@@ -21,6 +21,7 @@ import com.ralnozo.core.common.ApiConfig;
 import com.ralnozo.core.db.NewLogTaskDaoUtil;
 import com.ralnozo.core.utils.SharedPreferencesUtils;
 import com.ralnozo.core.utils.UserInfoUtil;
+import com.telredor.radio.Device;
 import com.telredor.radio.playerlib.utils.MusicPlayerLibConstant;
 
 import org.junit.AfterClass;
@@ -40,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -78,10 +78,7 @@ public class MusicServiceTest {
     user.setMid("1001");
     user.setToken("token-1001");
     UserInfoUtil.setUser(user);
-    for (Map.Entry<String, Integer> media : server.mediaDurationsMs().entrySet()) {
-      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()),
-          new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));
-    }
+    Device.media(server);
     service = Robolectric.buildService(MusicService.class).create().get();
     controller = new MediaControllerCompat(RuntimeEnvironment.getApplication(),
         service.getSessionToken());

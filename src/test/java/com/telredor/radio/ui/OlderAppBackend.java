@@ -1,14 +1,10 @@
 package com.telredor.radio.ui;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telredor.radio.Device;
 import com.telredor.radio.R;
 
 import com.lanbelia.utils.SharedPreferencesUtil;
@@ -19,15 +15,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import standin.backend.BackendServer;
 
@@ -35,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in for the older app's tests: one server for the whole run (the older API's and the
- * download host's settings are read once, as the app reads them), its audio registered with Robolectric's
- * MediaPlayer, the app on Wi-Fi and in the foreground, and the main looper run until something happened.
+ * download host's settings are read once, as the app reads them) on the phone that Device sets up, and the
+ * main looper run until something happened.
  */
 final class OlderAppBackend {
 
@@ -53,17 +43,7 @@ final class OlderAppBackend {
 			System.setProperty("download.host", server.downloadHost());
 		}
 		System.setProperty("portal.host", server.legacyHost());   // read at each avatar upload
-		for (Map.Entry<String, Integer> media : server.mediaDurationsMs().entrySet()) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()),
-					new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));
-		}
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
-		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;   // the older app toasts in the foreground
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+		Device.setUp(server);
 		reset(EventBus.class, "defaultInstance");
 		// the older app's singletons keep the context, preferences and database of the app they were made for
 		reset(SharedPreferencesUtil.class, "myContext", "saveInfo", "saveEditor");

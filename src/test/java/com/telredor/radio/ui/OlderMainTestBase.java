@@ -3,12 +3,7 @@ package com.telredor.radio.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbelia.utils.SharedPreferencesUtil;
-import com.melrarex.radio.service.PerpareDataService;
 import com.melrarex.radio.service.TorvoFenPlayerService;
-import com.melrarex.radio.service.UDPService;
 import com.telredor.radio.R;
 import com.telredor.radio.adapter.SectionComposerAdapter;
 import com.telredor.radio.bean.LoginResultBean;
 import com.telredor.radio.net.LanbeliaNetLib;
 import com.telredor.radio.utils.TorvoFenUtil;
 
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,13 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,9 +43,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older main screen against the backend stand-in, its services bound as Android binds them for
- * MainActivity; signed in as account() (as the e-mail login keeps a session) or signed out, on a tall screen. Taps go where a
- * finger's would: to the first clickable view from the one touched up, or to the list holding the row.
+ * The older main screen against the backend stand-in, on the phone that Device sets up; signed in as account() (as
+ * the e-mail login keeps a session) or signed out, on a tall screen. Taps go where a finger's would: to the first clickable view from the one touched up, or to the list holding the row.
  */
 @RunWith(RobolectricTestRunner.class)
 // the older app's Application (the manifest names the current app's, which extends it); a tall screen: lists show all their rows
@@ -68,10 +55,8 @@ public abstract class OlderMainTestBase {
 	protected Application app;
 	protected SharedPreferencesUtil prefs;
 	protected TorvoFenPlayerService player;
-	protected PerpareDataService prepare;
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity main;
-	private final List<ServiceController<?>> services = new ArrayList<>();
 	private final List<ActivityController<?>> activities = new ArrayList<>();
 
 	/** Account and password to sign in with before the main screen starts; none by default. */
@@ -91,11 +76,6 @@ public abstract class OlderMainTestBase {
 		prefs = SharedPreferencesUtil.getInstance(app);
 		prefs.setBoolean("is_user_login", false);
 		prefs.setBoolean("FIRST_LAUNCH", false);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // an SD card with room for downloads
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		if (account() != null) {
 			server.store.userByAccount(account()[0]).vipUntil = vip() ? System.currentTimeMillis() + 365 * Store.DAY : 0;
 			LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin(account()[0], account()[1]);
@@ -103,29 +83,10 @@ public abstract class OlderMainTestBase {
 			TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");
 		}
 
-		player = start(TorvoFenPlayerService.class);
-		prepare = start(PerpareDataService.class);
-		UDPService udp = start(UDPService.class);
-		ShadowApplication shadowApp = shadowOf(app);
-		shadowApp.setComponentNameAndServiceForBindServiceForIntent(
-				new Intent("com.telredor.radio.play").setPackage(app.getPackageName()),
-				new ComponentName(app, TorvoFenPlayerService.class), player.onBind(null));
-		shadowApp.setComponentNameAndServiceForBindServiceForIntent(
-				new Intent(app, PerpareDataService.class).setAction("com.telredor.radio.service"),
-				new ComponentName(app, PerpareDataService.class), prepare.onBind(null));
-		shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UDPService.class),
-				new ComponentName(app, UDPService.class), udp.onBind(null));
-		AndroidUpnpServiceImpl upnp = start(AndroidUpnpServiceImpl.class);
-		shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AndroidUpnpServiceImpl.class),
-				new ComponentName(app, AndroidUpnpServiceImpl.class), upnp.onBind(null));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
-	}
-
-	private <T extends android.app.Service> T start(Class<T> service) {
-		ServiceController<T> c = Robolectric.buildService(service).create();
-		services.add(c);
-		return c.get();
+		shadowOf(Looper.getMainLooper()).idle();   // the services it binds are created and connected
+		player = ReflectionHelpers.getField(main, "torvoFenPlayer");
 	}
 
 	@After
@@ -136,9 +97,7 @@ public abstract class OlderMainTestBase {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
-		for (ServiceController<?> c : services) {
-			c.destroy();
-		}
+		shadowOf(Looper.getMainLooper()).idle();   // the services it unbound end
 	}
 
 	/** The side menu's item of that name (loaded from the backend), tapped. */

@@ -2,8 +2,6 @@ package com.telredor.radio.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -12,12 +10,12 @@ import android.widget.TextView;
 import com.belberex.hp.activity.HappyPetActivity;
 import com.belberex.hp.activity.SearchWifiApActivity;
 import com.belberex.hp.util.O2obCommonValues;
+import com.telredor.radio.Device;
 import com.telredor.radio.R;
 import com.zbar.lib.QRCodeCaptureActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -73,7 +71,6 @@ public class WifiPairingTest extends OlderMainTestBase {
 
 	/** From the device centre to the pairing screen, the phone on the box's access point; the pairing screen. */
 	private View joinBoxAccessPoint() {
-		System.setProperty("pairing.host", "127.0.0.1");
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe Next Door", "[WPA2-PSK-CCMP][ESS]"),
 				scan("LAVA-LS-0003", "[WPA2-PSK-CCMP][ESS]")));
@@ -89,8 +86,8 @@ public class WifiPairingTest extends OlderMainTestBase {
 		tap(shown(aps.getWindow().getDecorView(), "LAVA-LS-0003"));
 		tap(aps.findViewById(R.id.first_next_btn));
 		HappyPetActivity pairing = started(HappyPetActivity.class);
-		network(NetworkInfo.State.CONNECTING);   // the phone joins the box's access point
-		network(NetworkInfo.State.CONNECTED);
+		Device.network("wifi LAVA-LS-0003");   // the phone joins the box's access point
+		settle();
 		return pairing.getWindow().getDecorView();
 	}
 
@@ -101,13 +98,5 @@ public class WifiPairingTest extends OlderMainTestBase {
 		r.capabilities = capabilities;
 		r.level = -50;
 		return r;
-	}
-
-	private void network(NetworkInfo.State state) {
-		NetworkInfo info = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
-				? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.CONNECTING,
-				ConnectivityManager.TYPE_WIFI, 0, true, state);
-		app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
-		settle();
 	}
 }

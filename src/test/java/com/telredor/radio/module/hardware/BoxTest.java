@@ -1,16 +1,5 @@
 package com.telredor.radio.module.hardware;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiConfiguration;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.webkit.WebView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -28,21 +17,15 @@ import com.telredor.radio.mqtt.Constant;
 import com.telredor.radio.mqtt.MqttClient;
 import com.telredor.radio.qrcode.QRCodeScanFragmentV2;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.InetAddress;
 import java.net.URL;
 
 import standin.box.Box;
@@ -73,9 +56,6 @@ public class BoxTest extends AppTestBase {
         LavaApplication.HardwareVomule = -1;   // what a new process starts with (an earlier test's remote kept its level)
         broker = MqttBroker.start(0).pointAppHere();
         box = new Box("D0001", BoxKeyShadow.PAIR.getPrivate()).connect(broker.uri());
-        Application context = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, MqttService.class), service.onBind(new Intent()));
     }
 
     @After
@@ -143,7 +123,6 @@ public class BoxTest extends AppTestBase {
         app.tap("#iv_submit");
         app.tap("硬件");
         assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page("enterSecondLevelVC", "{\"router\":\"scan_qrcode_page\"}");
         assertTrue(app.until(() -> shown(QRCodeScanFragmentV2.class) != null));
         QRCodeView.showCode("http://hw.example/device/D0001?code=S0001");
@@ -173,7 +152,6 @@ public class BoxTest extends AppTestBase {
         startApp();
         app.until(() -> app.find("#agreement_txt") != null);
         app.tap("#iv_submit");
-        onWifi("ShopWiFi");
         app.tap("硬件");
         assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
         page("enterSecondLevelVC", "{\"router\":\"scan_hardwareNet_page\"}");
@@ -205,34 +183,5 @@ public class BoxTest extends AppTestBase {
         send.setAccessible(true);
         send.invoke(bridge, new JSONObject().put("handlerName", handler).put("data", data).toString());
         app.settle();
-    }
-
-    /** The phone is on the shop's Wi-Fi network (loopback, where the box's stand-in listens). */
-    private void onWifi(String ssid) throws Exception {
-        Application context = RuntimeEnvironment.getApplication();
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        for (Context c : new Context[]{context, app.current()}) {
-            onWifi((WifiManager) c.getSystemService(Context.WIFI_SERVICE), ssid);
-        }
-    }
-
-    private static void onWifi(WifiManager wm, String ssid) throws Exception {
-        WifiConfiguration config = new WifiConfiguration();
-        config.SSID = "\"" + ssid + "\"";
-        int id = wm.addNetwork(config);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setNetworkId(id);
-        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
-        shadowOf(wm).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.ipAddress = 0x0100007F;   // 127.0.0.1
-        dhcp.netmask = -1;
-        shadowOf(wm).setDhcpInfo(dhcp);
     }
 }

@@ -1,24 +1,18 @@
 package com.telredor.radio.module.mine;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.media.session.PlaybackState;
 
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
 import com.telredor.radio.module.main.activity.MainActivity;
-import com.telredor.radio.playerlib.SessionShadows;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -31,14 +25,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Play plans and spots from the app's start: the shop's plan and its spot are synced and listed,
  * and at its time the plan starts its programs in the player (the server's clock, which the app reads
  * again at the minute's tick, and the app's are moved forward to it).
  */
-@Config(qualifiers = "w360dp-h1600dp", shadows = {SessionShadows.ShadowSession.class, SessionShadows.ShadowTransportControls.class})
+@Config(qualifiers = "w360dp-h1600dp")
 public class PlanTest extends AppTestBase {
 
     private Store.Plan plan;
@@ -46,9 +39,6 @@ public class PlanTest extends AppTestBase {
 
     @Before
     public void keepPlan() {
-        SessionShadows.extras = null;   // the player's session (made as the test's app started) shows nothing yet
-        SessionShadows.state = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));   // the downloaded songs play
         MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan)
         plan = server.store.plan("1001", "51");
         begin = plan.begin;
@@ -90,10 +80,9 @@ public class PlanTest extends AppTestBase {
         assertTrue(app.until(() -> TimeUtilsV2.getServiceTime() >= start.getTimeInMillis()));
         app.advance(wait + 1000);
         assertEquals("51", MainActivity.mCurrentPlanItem.getPlan_id());
-        assertTrue(app.until(() -> SessionShadows.extras != null && "Plan".equals(SessionShadows.extras.getString("args_play_type"))));
-        assertEquals("51", SessionShadows.extras.getString("args_main_id"));
-        assertTrue(app.until(() -> SessionShadows.state != null && SessionShadows.state.getState() == PlaybackState.STATE_PLAYING));
-        assertTrue(plan.programIds.contains(SessionShadows.extras.getString("args_program_id")));
+        assertTrue(app.until(() -> "Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING));
+        assertEquals("51", playing("args_main_id"));
+        assertTrue(plan.programIds.contains(playing("args_program_id")));
     }
 
     @Test
@@ -110,9 +99,8 @@ public class PlanTest extends AppTestBase {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_net_err), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The app started on Wi-Fi by the signed-in shop, its agreement accepted. */
+    /** The app started by the signed-in shop, its agreement accepted. */
     private void startSignedIn() {
-        onWifi();
         signIn();
         startApp();
         app.until(() -> app.find("#agreement_txt") != null);
@@ -130,11 +118,5 @@ public class PlanTest extends AppTestBase {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c;
-    }
-
-    private static void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 }

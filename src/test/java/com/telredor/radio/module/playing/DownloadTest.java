@@ -1,11 +1,10 @@
 package com.telredor.radio.module.playing;
 
-import android.net.ConnectivityManager;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 
 import com.ralnozo.core.download.FileDownloaderShadows;
+import com.telredor.radio.Device;
 import com.telredor.radio.module.mine.DownManagerFragment;
 import com.telredor.radio.module.playing.ui.PlayingFragment;
 
@@ -36,16 +35,6 @@ public class DownloadTest extends PlayerTestBase {
         return ((TextView) app.find(id)).getText().toString();
     }
 
-    private String playType() {
-        MediaControllerCompat c = MediaControllerCompat.getMediaController(app.current());
-        return c.getExtras() == null ? null : c.getExtras().getString("args_play_type");
-    }
-
-    private String programId() {
-        MediaControllerCompat c = MediaControllerCompat.getMediaController(app.current());
-        return c.getExtras() == null ? null : c.getExtras().getString("args_program_id");
-    }
-
     /** From the home page Program 1 plays, and is downloaded from the playing screen. */
     private void downloadProgram1() {
         openHome();
@@ -69,13 +58,13 @@ public class DownloadTest extends PlayerTestBase {
 
         noNetwork();
         app.tap("Program 1");
-        assertTrue(app.screen(), app.until(() -> "LocalPlayList".equals(playType()) && state() == PlaybackStateCompat.STATE_PLAYING));
+        assertTrue(app.screen(), app.until(() -> "LocalPlayList".equals(playing("args_play_type")) && state() == PlaybackStateCompat.STATE_PLAYING));
         assertNotNull(app.find("播放中"));
     }
 
     @Test
     public void onMobileDataTheTrafficWarningAsksBeforePlaying() {
-        network(ConnectivityManager.TYPE_MOBILE);
+        Device.network("mobile");
         openHome();
         app.tap("Program 1");
         assertNotNull(app.find("正在使用移动网络播放，将消耗手机流量，是否继续？"));
@@ -115,16 +104,16 @@ public class DownloadTest extends PlayerTestBase {
         downloadProgram1();
         app.tap("#iv_close_playing");
         app.tap("Program 2");
-        assertTrue(app.until(() -> "202".equals(programId())));
-        network(ConnectivityManager.TYPE_MOBILE);
+        assertTrue(app.until(() -> "202".equals(playing("args_program_id"))));
+        Device.network("mobile");
 
         app.tap("Program 3");
         app.tap("取消");
         app.advance(1000);
-        assertEquals("202", programId());
+        assertEquals("202", playing("args_program_id"));
 
         app.tap("Program 1");
         assertNull(app.find("流量提醒"));
-        assertTrue(app.until(() -> "201".equals(programId()) && state() == PlaybackStateCompat.STATE_PLAYING));
+        assertTrue(app.until(() -> "201".equals(playing("args_program_id")) && state() == PlaybackStateCompat.STATE_PLAYING));
     }
 }

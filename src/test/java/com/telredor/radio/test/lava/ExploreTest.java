@@ -1,8 +1,5 @@
 package com.telredor.radio.test.lava;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnozo.core.common.ApiConfig;
 import com.ralnozo.core.utils.DongDongSpUtils;
 import com.telredor.radio.AppTestBase;
+import com.telredor.radio.Device;
 import com.telredor.radio.R;
 import com.telredor.radio.module.register_login.LoginFragment;
 import com.telredor.radio.module.search.BrandDetailFragment;
@@ -21,17 +19,11 @@ import com.telredor.radio.module.search.DJDetailFragment;
 import com.telredor.radio.module.search.ExploreBrandsFragment;
 import com.telredor.radio.module.search.GenreAllListFragment;
 import com.telredor.radio.module.search.IndustryDetailFragment;
-import com.telredor.radio.playerlib.SessionShadows;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-
-import java.util.Map;
 
 import test.lava.fragment.VsBrandsFragment;
 
@@ -40,7 +32,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab's program list and the discover tabs, from the start as the signed-in shop 1001 on
@@ -149,18 +140,11 @@ public class ExploreTest extends AppTestBase {
     }
 
     @Test
-    @Config(shadows = {SessionShadows.ShadowSession.class, SessionShadows.ShadowTransportControls.class})
     public void aProgramOfTheHomeListPlays() {
-        for (Map.Entry<String, Integer> media : server.mediaDurationsMs().entrySet()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media.getKey()), new ShadowMediaPlayer.MediaInfo(media.getValue(), 0));
-        }
-        SessionShadows.extras = null;
-        SessionShadows.state = null;
         toHome();
         app.tap("Program 2");
-        assertTrue(app.until(() -> SessionShadows.extras != null && "202".equals(SessionShadows.extras.getString("args_program_id"))));
-        assertEquals("PlayList", SessionShadows.extras.getString("args_play_type"));
-        assertTrue(app.until(() -> SessionShadows.state != null && SessionShadows.state.getState() == PlaybackStateCompat.STATE_PLAYING));
+        assertTrue(app.until(() -> "202".equals(playing("args_program_id")) && state() == PlaybackStateCompat.STATE_PLAYING));
+        assertEquals("PlayList", playing("args_play_type"));
     }
 
     @Test
@@ -186,7 +170,6 @@ public class ExploreTest extends AppTestBase {
 
     @Test
     public void aVisitorWhoPlaysAProgramIsAskedToSignIn() {
-        onWifi();
         startApp();   // a visitor lands on the discover page's first tab
         app.tap("Program 1");
         assertTrue(app.until(() -> shown(LoginFragment.class) != null));
@@ -202,7 +185,7 @@ public class ExploreTest extends AppTestBase {
         app.tap("品牌");
         see(RuntimeEnvironment.getApplication().getString(R.string.no_net_str));
 
-        onWifi();
+        Device.network("wifi");
         ApiConfig.HOST = host;
         app.tap("#tv_refresh");
         assertTrue(app.until(() -> items(brands()) == 4));
@@ -211,19 +194,12 @@ public class ExploreTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Signed in as shop 1001 on Wi-Fi, from the start to the home tab (the terms agreed). */
+    /** Signed in as shop 1001, from the start to the home tab (the terms agreed). */
     private void toHome() {
-        onWifi();
         signIn();
         startApp();
         app.until(() -> app.find("#agreement_txt") != null);
         app.tap("#iv_submit");
-    }
-
-    private static void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Waits until the text shows; fails with the screen if it does not. */
