@@ -1,6 +1,7 @@
 package com.telredor.radio;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The phone both apps run on, one setup for the start and every test that boots an app. The app's own services are
  * created and bound per intent as it binds them (Robolectric's real bound services, -Drobolectric.bindRealServices in
  * the pom). Its permissions are granted, an SD card has room, the app is in the foreground (the older app toasts only
- * then), the boxes' pairing address (pairing.host) is this machine, the backend's audio and downloaded WAV files play
+ * then), animations are off, the boxes' pairing address (pairing.host) is this machine, the backend's audio and downloaded WAV files play
  * on Robolectric's MediaPlayer for their length, and it is on the shop's Wi-Fi (SSID, on loopback).
  */
 public final class Device {
@@ -60,6 +61,8 @@ public final class Device {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         System.setProperty("pairing.host", "127.0.0.1");
+        // animations off, as the developer setting: the playing marks pulse without end
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         media(server);
         network("wifi");
     }

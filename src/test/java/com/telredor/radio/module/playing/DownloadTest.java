@@ -106,6 +106,8 @@ public class DownloadTest extends PlayerTestBase {
         app.tap("Program 2");
         assertTrue(app.until(() -> "202".equals(playing("args_program_id"))));
         Device.network("mobile");
+        app.settle();
+        app.tap("继续");   // downloads go on over mobile data: the app asks as the network changes
 
         app.tap("Program 3");
         app.tap("取消");
