@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -12,8 +13,10 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +39,10 @@ public final class FileDownloaderShadows {
         // In one process the service and the app share the message flow: a new service takes it
         // over, so it is handed back to the app's side.
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        // The callbacks reach the main looper in batches, one at a time; a batch still waiting when the last test
+        // ended went with its looper's messages, and would hold back every later one: the last test's are dropped.
+        ((Collection<?>) ReflectionHelpers.getField(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        ((Collection<?>) ReflectionHelpers.getField(FileDownloadMessageStation.getImpl(), "waitingQueue")).clear();
         FileDownloader.setup(app);
     }
 
