@@ -9,6 +9,8 @@ import android.net.wifi.WifiManager;
 import com.belberex.hp.util.O2obCommonValues;
 import com.telredor.radio.mqtt.BoxKeyShadow;
 
+import com.baidu.frontia.api.FrontiaPushMessageReceiver;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -16,10 +18,14 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import standin.backend.Store;
 import standin.box.Box;
 import standin.box.BoxPairing;
@@ -37,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the declared activity -Dstart.activity names (e.g. ui.LavaWelcomeActivity), then follows the steps of the file
  * -Dstart.steps, printing the screen after each:
  * <pre>
- * tap #id | tap text        type #id|hint text        back        wait ms        screen        shot file.png
- * wifi [SSID]               mobile                    offline
+ * tap #id|text   type #id|hint text   sms mobile #id|hint   submit #id   scroll #id   pull #id   swipe [right|left] [#id]
+ * seek #id n   pick #id value   qr text   push programId   js handler json   back   restart   clock HH:mm   wait ms
+ * wifi   mobile   offline   screen   shot file.png
  * </pre>
  * Not a test: surefire's default includes leave it out; run it with -Dtest=AppStart.
  */
@@ -112,9 +119,10 @@ public class AppStart extends AppTestBase {
 
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
+        String rest = line.substring(w[0].length()).trim();
         switch (w[0]) {
             case "tap":
-                app.tap(line.substring(4).trim());
+                app.tap(rest);
                 break;
             case "type":
                 app.type(w[1], w.length > 2 ? w[2] : "");
@@ -122,8 +130,54 @@ public class AppStart extends AppTestBase {
             case "back":
                 app.back();
                 break;
-            case "wait":
+            case "sms":   // the last code the backend sent to that mobile
+                app.type(w[2], server.store.smsCode(w[1]));
+                break;
+            case "submit":
+                app.submit(rest);
+                break;
+            case "scroll":
+                app.scroll(rest);
+                break;
+            case "pull":
+                app.pull(rest);
+                break;
+            case "swipe":
+                app.swipe(w.length > 1 ? w[1] : "right", w.length > 2 ? w[2] : null);
+                break;
+            case "seek":
+                app.seek(w[1], Integer.parseInt(w[2]));
+                break;
+            case "pick":
+                app.pick(w[1], w[2]);
+                break;
+            case "qr":
+                QRCodeView.showCode(rest);
+                app.settle();
+                break;
+            case "push":   // the push service's notification that opens the program
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FrontiaPushMessageReceiver.ACTION_NOTIFICATION)
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                        .putExtra(FrontiaPushMessageReceiver.EXTRA_TITLE, "Lava").putExtra(FrontiaPushMessageReceiver.EXTRA_DESCRIPTION, "New program " + w[1])
+                        .putExtra(FrontiaPushMessageReceiver.EXTRA_CUSTOM_CONTENT, "{\"cmd_k\":\"open\",\"cmd_v\":\"" + w[1] + "\"}"));
+                app.settle();
+                break;
+            case "js":
+                app.js(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "restart":
+                app.restart();
+                break;
+            case "clock":   // the server's time, today
+                server.store.clockOffset = LocalDate.now().atTime(LocalTime.parse(w[1])).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                        - System.currentTimeMillis();
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));   // the minute's tick, at which the app reads it
+                app.settle();
+                break;
+            case "wait":   // the app's clock, and the wall clock up to 5 s
+                long end = System.currentTimeMillis() + Math.min(5000, Long.parseLong(w[1]));
                 app.advance(Long.parseLong(w[1]));
+                app.until(() -> System.currentTimeMillis() >= end);
                 break;
             case "wifi":
             case "mobile":
