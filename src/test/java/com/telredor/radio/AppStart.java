@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart.steps, printing the screen after each:
  * <pre>
  * tap #id|text   type #id|hint text   sms mobile #id|hint   submit #id   scroll #id   pull #id   swipe [right|left] [#id]
- * seek #id n   pick #id value   qr text   push programId   js handler json   back   restart   clock HH:mm   wait ms
+ * seek #id n   pick #id value   qr text   push programId   js handler json   back   restart   clock HH:mm   release version text   wait ms
  * wifi   mobile   offline   screen   shot file.png
  * </pre>
  * Not a test: surefire's default includes leave it out; run it with -Dtest=AppStart.
@@ -167,6 +167,9 @@ public class AppStart extends AppTestBase {
                 break;
             case "restart":
                 app.restart();
+                break;
+            case "release":   // the backend's newest release of the app (Bugly's upgrade check): release 4.2.0 its new features
+                server.store.appRelease = Store.map("versionName", w[1], "title", "Lava Radio " + w[1], "newFeature", w.length > 2 ? w[2] : "");
                 break;
             case "clock":   // the server's time, today
                 server.store.clockOffset = LocalDate.now().atTime(LocalTime.parse(w[1])).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
