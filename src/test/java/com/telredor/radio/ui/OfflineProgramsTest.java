@@ -5,7 +5,10 @@ import com.torvofen.download.MyDBController;
 
 import org.junit.Test;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +30,12 @@ public class OfflineProgramsTest extends OlderMainTestBase {
 	@Test
 	public void offlineProgramDownloadsAndPlaysFromFiles() {
 		menu("离线节目");
-		screen(UnlineStateLookUINew.class);
+		UnlineStateLookUINew offline = screen(UnlineStateLookUINew.class);
+		// 离线中 shows its list once the sync has queued the program (tapped before, it stays hidden)
+		assertTrue("not queued", waitUntil(() -> {
+			List<?> queued = ReflectionHelpers.getField(offline, "list");
+			return queued != null && !queued.isEmpty();
+		}));
 		tap(main.findViewById(R.id.tv_unline_loading));
 		shown(main.findViewById(R.id.content_frame_bg), "Program 10");
 		tap(R.id.tv_downloading_head);
