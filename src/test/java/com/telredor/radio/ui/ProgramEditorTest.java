@@ -41,6 +41,7 @@ public class ProgramEditorTest extends OlderMainTestBase {
 		screen(LeftMenuProgramUI.class);
 		tap("Shop Mix");
 		screen(PlayListUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "Sunrise");   // the details are in: the menu opens
 		tap(R.id.play_list_add_image);
 		tap(dialog().findViewById(R.id.audio_player_view_dialog_edit_button));
 		screen(EditProgramUI.class);
