@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
+import android.widget.Space;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -102,8 +103,12 @@ public class WheelView extends LinearLayout {
 			if (item == null) {
 				item = viewAdapter.getEmptyItem(null, this);
 			}
+			if (item == null && viewAdapter.getItemsCount() > 0) {
+				item = viewAdapter.getItem(0, null, this); // an empty row: an item's row unseen, of an item's height
+				item.setVisibility(INVISIBLE);
+			}
 			if (item == null) {
-				item = new View(getContext());
+				item = new Space(getContext());
 				item.setMinimumHeight(rowHeight());
 			}
 			final int index = i;
