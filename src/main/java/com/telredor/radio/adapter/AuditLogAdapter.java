@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.telredor.radio.R;
 import com.telredor.radio.bean.AuditProgramLogsBean;
+import com.telredor.radio.utils.TorvoFenUtil;
 
 import java.util.ArrayList;
 
@@ -50,10 +51,12 @@ public class AuditLogAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_audit_log, parent, false);
 		}
 		AuditProgramLogsBean log = list.get(position);
-		((TextView) convertView.findViewById(R.id.item_audit_log_time)).setText(log.create_time);
+		((TextView) convertView.findViewById(R.id.item_audit_log_time)).setText(TorvoFenUtil.TimeStampTransferDate(log.create_time));
 		((TextView) convertView.findViewById(R.id.item_audit_log_user))
 				.setText(log.userbean == null ? "" : log.userbean.uname);
-		((TextView) convertView.findViewById(R.id.item_audit_log_status)).setText(log.audit_status);
+		((TextView) convertView.findViewById(R.id.item_audit_log_status)).setText("1".equals(log.audit_status)
+				? mContext.getString(R.string.audit_pass)
+				: "-1".equals(log.audit_status) ? mContext.getString(R.string.audit_unpass) : log.audit_status);
 		((TextView) convertView.findViewById(R.id.item_audit_log_content)).setText(log.audit_log);
 		return convertView;
 	}

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** An auditor passes a program awaiting audit with a note; its audit log shows the note. */
+/** An auditor passes a program awaiting audit with a note; its audit log shows the note and the passing. */
 public class AuditTest extends OlderMainTestBase {
 
 	@Override
@@ -35,6 +35,7 @@ public class AuditTest extends OlderMainTestBase {
 		screen(AuditLogUI.class);
 		shown(main.findViewById(R.id.content_frame_bg), "Good mix");
 		assertEquals("cafe_owner", ((TextView) shown(main.findViewById(R.id.content_frame_bg), R.id.item_audit_log_user)).getText().toString());
+		assertEquals("审核通过", ((TextView) shown(main.findViewById(R.id.content_frame_bg), R.id.item_audit_log_status)).getText().toString());
 	}
 
 	/** The program's menu item: the menu opens once the program's details are in, so the user taps again till it does. */
