@@ -1572,6 +1572,8 @@ public class AudioPlayerView extends LinearLayout {
 					playBean = (AlbumDetail) baseBean;
 					updatePlayerViewButtonState();
 					adapter.setData(((AlbumDetail) baseBean).list);
+					randomArray = initRandomArray(adapter.getPlayListCount(), randomArray);
+					currentPosition = 0;
 
 					this.setInitMediaPlayerUrlList(adapter.getAllData(),
 							first_play_position, isNeedPlay);

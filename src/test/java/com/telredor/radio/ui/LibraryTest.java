@@ -1,13 +1,17 @@
 package com.telredor.radio.ui;
 
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+
 import com.telredor.radio.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The library: new albums, the genres, a genre's albums, an album's songs; a song plays. */
+/** The library: new albums, the genres, a genre's albums, an album's songs; a song plays, then the album's next. */
 public class LibraryTest extends OlderMainTestBase {
 
 	@Override
@@ -30,5 +34,9 @@ public class LibraryTest extends OlderMainTestBase {
 		tap("Sunrise");
 		assertTrue("song not playing", waitUntil(() -> player.isPlay() && player.getCurrent_play_path() != null
 				&& player.getCurrent_play_path().equals(server.baseUrl() + "/media/T0001.wav")));
+		long started = SystemClock.uptimeMillis();   // the song (3 s) ends: the album's next one plays, in the album's order
+		assertTrue("no next song", waitUntil(() -> SystemClock.uptimeMillis() - started > 4500
+				&& ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer") != null
+				&& ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer").isPlaying()));
 	}
 }
