@@ -108,11 +108,10 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
     var vskey: String = ""
     private var mHeaderViewHelp: HeaderViewHelp? = null;
     var lastIsPager = false
+    var PAGE = 1
 
     companion object {
         const val SIZE = 20
-        @JvmStatic
-        var PAGE = 1
         private val size =
             ScreenUtils.getScreenWidth(BaseApplication.getContext())
 

@@ -42,8 +42,17 @@ public class ExploreTest extends AppTestBase {
 
     @Test
     public void theHomeListShowsProgramsLoadsMoreAndRefreshes() {
-        toHome();
+        startApp();   // a visitor: the discover page's list loads its first page; then the shop signs in
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
         see("Program 1");
+        app.tap("我的");
+        app.tap("#btn_login_pwd");
+        app.type("#edt_login_phone", "13800000001");
+        app.type("#edt_login_pwd", "pass1001");
+        app.tap("#btn_login");
+        app.tap("首页");
+        see("Program 1");   // the home's own first page
         RecyclerView list = shown(VsBrandsFragment.class).getView().findViewById(R.id.recyclerview);
         assertEquals(20, items(list));
         scrollToEnd(list);
