@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * </pre>
  * Not a test: surefire's default includes leave it out; run it with -Dtest=AppStart.
  */
-@Config(shadows = BoxKeyShadow.class, instrumentedPackages = "com.ralnozo.core.utils", qualifiers = "w360dp-h1600dp")
+@Config(shadows = BoxKeyShadow.class, qualifiers = "w360dp-h1600dp")
 public class AppStart extends AppTestBase {
 
     /** The shop's Wi-Fi password, which the first box joins with. */

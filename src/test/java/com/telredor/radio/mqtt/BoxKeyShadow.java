@@ -12,8 +12,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * The box's private key is not in the repo, so tests give the box a key pair of their own and have
- * RSAUtil use its public half in place of the app's fixed key (needs
- * instrumentedPackages = "com.ralnozo.core.utils").
+ * RSAUtil use its public half in place of the app's fixed key (a shadow's class is instrumented, and only it).
  */
 @Implements(RSAUtil.class)
 public class BoxKeyShadow {

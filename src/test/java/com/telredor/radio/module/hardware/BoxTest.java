@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * hardware web page and the box's Wi-Fi setup. The web page itself is not loaded here (no browser
  * engine): the test calls the app's bridge handlers as the page's script does.
  */
-@Config(shadows = BoxKeyShadow.class, instrumentedPackages = "com.ralnozo.core.utils", qualifiers = "w360dp-h1600dp")
+@Config(shadows = BoxKeyShadow.class, qualifiers = "w360dp-h1600dp")
 public class BoxTest extends AppTestBase {
 
     private MqttBroker broker;
