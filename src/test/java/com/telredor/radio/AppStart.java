@@ -18,12 +18,12 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import standin.backend.Store;
@@ -171,9 +171,9 @@ public class AppStart extends AppTestBase {
             case "release":   // the backend's newest release of the app (Bugly's upgrade check): release 4.2.0 its new features
                 server.store.appRelease = Store.map("versionName", w[1], "title", "Lava Radio " + w[1], "newFeature", w.length > 2 ? w[2] : "");
                 break;
-            case "clock":   // the server's time, today
-                server.store.clockOffset = LocalDate.now().atTime(LocalTime.parse(w[1])).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-                        - System.currentTimeMillis();
+            case "clock":   // the phone's and the server's time of day (one clock): the time zone moved so that now reads HH:mm
+                int minutes = Math.floorMod(LocalTime.parse(w[1]).toSecondOfDay() / 60 - (int) (System.currentTimeMillis() / 60000 % 1440) + 720, 1440) - 720;
+                TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60)));
                 RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));   // the minute's tick, at which the app reads it
                 app.settle();
                 break;
