@@ -370,8 +370,9 @@ class LegacyApi {
             return s.issueToken(u);
         });
         on("other._check", r -> {
-            boolean older = cmpVersion(r.get("v"), s.latestVersion) < 0;
-            return map("version", map("update", older ? "need" : "no", "newv", s.latestVersion, "url", s.base + "/old/app.apk", "info", "Bug fixes."));
+            String newest = String.valueOf(s.appRelease.get("versionName"));
+            boolean older = cmpVersion(r.get("v"), newest) < 0;
+            return map("version", map("update", older ? "need" : "no", "newv", newest, "url", s.base + "/old/app.apk", "info", s.appRelease.get("newFeature")));
         });
         on("other._advise", r -> {
             if (r.get("content").trim().isEmpty()) throw err("hapn.fatal");

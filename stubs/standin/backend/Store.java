@@ -233,8 +233,7 @@ public class Store {
     public final List<Map<String, String>> logs = new CopyOnWriteArrayList<>();
     public final Map<String, Map<String, Object>> addresses = new LinkedHashMap<>();
     public final Map<String, Object> switches = map("five_senses", 1, "keep-alive", 1, "hardwear_introduce", 1, "monitor_remote_control", 1);
-    public String latestVersion = "1.0";          // older app's update check: "no" unless the client is older
-    /** The current app's newest release on its upgrade service (Bugly's): its own 4.1.9 unless a test publishes a newer one. */
+    /** The app's newest release, for both apps' checks (Bugly's, other._check): its own 4.1.9 unless a test publishes a newer one. */
     public volatile Map<String, Object> appRelease = map("versionName", "4.1.9", "title", "Lava Radio 4.1.9", "newFeature", "");
     private final Random random = new Random();
     private int seq = 100;

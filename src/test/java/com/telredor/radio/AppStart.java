@@ -36,17 +36,9 @@ import standin.upnp.Renderer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): the app under Robolectric on the phone Device sets up (on the shop's Wi-Fi, a 360x640 dp
- * screen), with the stand-ins running and the app's settings pointed at them: the backend, the MQTT broker and the
- * backend's boxes (which hold the tests' key pair, BoxKeyShadow), the first box's Wi-Fi setup side (Neeze), LAN side
- * and pairing socket in access-point mode (seen in the Wi-Fi scan), and a DLNA renderer. It opens the launcher, or
- * the declared activity -Dstart.activity names (e.g. ui.LavaWelcomeActivity), then follows the steps of the file
- * -Dstart.steps, printing the screen after each:
- * <pre>
- * tap #id|text   type #id|hint text   sms mobile #id|hint   submit #id   scroll #id   pull #id   swipe [right|left] [#id]
- * seek #id n   pick #id value   qr text   push programId   js handler json   back   restart   clock HH:mm   release version text   wait ms
- * wifi   mobile   offline   screen   shot file.png
- * </pre>
+ * The start command (README's Start: the stand-ins it runs, the app's settings pointed at them, on the phone Device
+ * sets up). It opens the launcher, or the declared activity -Dstart.activity names (e.g. ui.LavaWelcomeActivity), then
+ * follows the steps (README's list) of the file -Dstart.steps, printing the screen after each.
  * Not a test: surefire's default includes leave it out; run it with -Dtest=AppStart.
  */
 @Config(shadows = BoxKeyShadow.class, qualifiers = "w360dp-h1600dp")
@@ -103,10 +95,13 @@ public class AppStart extends AppTestBase {
                 System.out.println(app.screen());
             }
         } finally {
-            Box box = boxes.get(0);
-            System.out.println("box " + first.id + ": volume " + box.volume() + ", channel " + box.channel() + ", joined "
-                    + box.joined() + "; its access point was given " + ap.joined() + "; its LAN side: volume " + lan.volume()
-                    + ", channel " + lan.channel() + "; renderer: " + renderer.state() + " " + renderer.uri());
+            String last = "";
+            for (Box b : boxes) {
+                last += "box " + b.deviceId + ": volume " + b.volume() + ", channel " + b.channel() + ("1".equals(b.pausePlay()) ? ", playing; " : ", paused; ");
+            }
+            System.out.println(last + first.id + " joined " + boxes.get(0).joined() + "; its access point was given " + ap.joined()
+                    + "; its LAN side: volume " + lan.volume() + ", channel " + lan.channel() + (lan.playing() ? ", playing" : ", paused")
+                    + "; renderer: " + renderer.state() + " " + renderer.uri());
             renderer.stop();
             ap.stop();
             lan.stop();
@@ -123,6 +118,9 @@ public class AppStart extends AppTestBase {
         switch (w[0]) {
             case "tap":
                 app.tap(rest);
+                break;
+            case "hold":   // a long press
+                app.hold(rest);
                 break;
             case "type":
                 app.type(w[1], w.length > 2 ? w[2] : "");
@@ -168,10 +166,10 @@ public class AppStart extends AppTestBase {
             case "restart":
                 app.restart();
                 break;
-            case "release":   // the backend's newest release of the app (Bugly's upgrade check): release 4.2.0 its new features
+            case "release":   // the app's newest release, for both apps' checks: release 4.2.0 its new features
                 server.store.appRelease = Store.map("versionName", w[1], "title", "Lava Radio " + w[1], "newFeature", w.length > 2 ? w[2] : "");
                 break;
-            case "clock":   // the phone's and the server's time of day (one clock): the time zone moved so that now reads HH:mm
+            case "clock":   // the phone's and the server's time of day: the time zone moved so that now reads HH:mm
                 int minutes = Math.floorMod(LocalTime.parse(w[1]).toSecondOfDay() / 60 - (int) (System.currentTimeMillis() / 60000 % 1440) + 720, 1440) - 720;
                 TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60)));
                 RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));   // the minute's tick, at which the app reads it
@@ -205,8 +203,7 @@ public class AppStart extends AppTestBase {
         if (activity.isEmpty()) {
             return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
-        String name = activity.startsWith(".") || !activity.contains(".") || !isClass(activity)
-                ? context.getPackageName() + (activity.startsWith(".") ? "" : ".") + activity : activity;
+        String name = isClass(activity) ? activity : context.getPackageName() + (activity.startsWith(".") ? "" : ".") + activity;
         return new Intent().setComponent(new ComponentName(context, name));
     }
 
