@@ -285,7 +285,7 @@ public class Store {
                 {"Green Tea", "a1", "Lina Park", "al4", "Afternoons"}, {"Slow Rain", "a2", "Marco Jones", "al4", "Afternoons"}};
         for (int i = 0; i < songDefs.length; i++) {
             String[] d = songDefs[i];
-            Song s = new Song(String.format("T%04d", i + 1), d[0], d[1], d[2], d[3], d[4], 3, 330 + 40 * i);
+            Song s = new Song(String.format("T%04d", i + 1), d[0], d[1], d[2], d[3], d[4], 180, 330 + 40 * i);
             songs.put(s.tsid, s);
         }
         List<String> tsids = new ArrayList<>(songs.keySet());
@@ -611,9 +611,9 @@ public class Store {
         return new SimpleDateFormat(pattern).format(new Date(ms));
     }
 
-    /** 16-bit mono PCM WAV, 8 kHz: a soft sine tone of the given length. */
+    /** 16-bit mono PCM WAV, 2 kHz: a soft sine tone of the given length. */
     static byte[] wav(int seconds, int hz) {
-        int rate = 8000, n = rate * seconds;
+        int rate = 2000, n = rate * seconds;
         ByteBuffer b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + n * 2).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)

@@ -142,7 +142,7 @@ public class MusicServiceTest {
     assertEquals("0", SessionShadows.queueTitle.toString());
     skip(2);
     // the last song plays to its end
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
     idleUntil(() -> "201".equals(SessionShadows.extras.getString("args_program_id"))
         && state() == PlaybackStateCompat.STATE_PLAYING);
     assertEquals("0", SessionShadows.queueTitle.toString());

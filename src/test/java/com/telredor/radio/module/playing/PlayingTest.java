@@ -94,7 +94,7 @@ public class PlayingTest extends PlayerTestBase {
         assertEquals("Program 1", text("#title_tv"));
         assertEquals("Open Doors", text("#subtitle_tv"));
 
-        app.advance(3100);   // the first song ends
+        app.advance(180100);   // the first song ends
         assertTrue(app.until(() -> "Paper Boats".equals(text("#subtitle_tv"))));
         app.tap("#title_tv");
         assertNotNull(app.screen(), shown(PlayingFragment.class));
