@@ -233,8 +233,7 @@ public class Store {
     public final List<Map<String, String>> logs = new CopyOnWriteArrayList<>();
     public final Map<String, Map<String, Object>> addresses = new LinkedHashMap<>();
     public final Map<String, Object> switches = map("five_senses", 1, "keep-alive", 1, "hardwear_introduce", 1, "monitor_remote_control", 1);
-    public String latestVersion = "1.0";          // older app's update check: "no" unless the client is older
-    /** The current app's newest release on its upgrade service (Bugly's): its own 4.1.9 unless a test publishes a newer one. */
+    /** The app's newest release, for both apps' checks (Bugly's, other._check): its own 4.1.9 unless a test publishes a newer one. */
     public volatile Map<String, Object> appRelease = map("versionName", "4.1.9", "title", "Lava Radio 4.1.9", "newFeature", "");
     private final Random random = new Random();
     private int seq = 100;
@@ -286,7 +285,7 @@ public class Store {
                 {"Green Tea", "a1", "Lina Park", "al4", "Afternoons"}, {"Slow Rain", "a2", "Marco Jones", "al4", "Afternoons"}};
         for (int i = 0; i < songDefs.length; i++) {
             String[] d = songDefs[i];
-            Song s = new Song(String.format("T%04d", i + 1), d[0], d[1], d[2], d[3], d[4], 3, 330 + 40 * i);
+            Song s = new Song(String.format("T%04d", i + 1), d[0], d[1], d[2], d[3], d[4], 180, 330 + 40 * i);
             songs.put(s.tsid, s);
         }
         List<String> tsids = new ArrayList<>(songs.keySet());
@@ -612,9 +611,9 @@ public class Store {
         return new SimpleDateFormat(pattern).format(new Date(ms));
     }
 
-    /** 16-bit mono PCM WAV, 8 kHz: a soft sine tone of the given length. */
+    /** 16-bit mono PCM WAV, 2 kHz: a soft sine tone of the given length. */
     static byte[] wav(int seconds, int hz) {
-        int rate = 8000, n = rate * seconds;
+        int rate = 2000, n = rate * seconds;
         ByteBuffer b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + n * 2).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
