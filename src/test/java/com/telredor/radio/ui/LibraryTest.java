@@ -1,15 +1,18 @@
 package com.telredor.radio.ui;
 
 import android.media.MediaPlayer;
-import android.os.SystemClock;
+import android.os.Looper;
 
 import com.telredor.radio.R;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The library: new albums, the genres, a genre's albums, an album's songs; a song plays, then the album's next. */
 public class LibraryTest extends OlderMainTestBase {
@@ -34,9 +37,7 @@ public class LibraryTest extends OlderMainTestBase {
 		tap("Sunrise");
 		assertTrue("song not playing", waitUntil(() -> player.isPlay() && player.getCurrent_play_path() != null
 				&& player.getCurrent_play_path().equals(server.baseUrl() + "/media/T0001.wav")));
-		long started = SystemClock.uptimeMillis();   // the song (3 s) ends: the album's next one plays, in the album's order
-		assertTrue("no next song", waitUntil(() -> SystemClock.uptimeMillis() - started > 4500
-				&& ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer") != null
-				&& ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer").isPlaying()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));   // the song (3 min) ends: the album's next one plays, in its order
+		assertTrue("no next song", waitUntil(() -> ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer").isPlaying()));
 	}
 }
