@@ -547,6 +547,7 @@ class CurrentApi {
             if (kv[0].equals("third") || (!want.isEmpty() && !want.equals(kv[0]))) continue;
             Map<String, Object> v = kv[0].equals("dj") ? dj(s.dj(kv[1]), u.mid) : channel(s.channel(kv[1]), u.mid);
             v.put("id", Integer.parseInt(kv[1]));
+            if (kv[0].equals("dj")) v.put("name", v.get("uname"));   // the list reads each entry's name
             v.put("type", kv[0]);
             v.put("isPlaying", false);
             l.add(v);
@@ -805,8 +806,14 @@ class CurrentApi {
             if (mid.isEmpty() || s.program(pid) == null) continue;
             String t = str(m.get("create_time"));
             long time = t.isEmpty() ? System.currentTimeMillis() : (long) Double.parseDouble(t) * (t.length() > 11 ? 1 : 1000);
-            s.records.add(new Record(mid, pid, str(m.get("tsid")), str(m.get("source")), time));
-            Song sg = s.songs.get(str(m.get("tsid")));
+            String tsid = str(m.get("tsid"));
+            Song sg = s.songs.get(tsid);
+            // one record per song played: a song's start, heartbeats and end (and its offline row) carry its start time
+            long within = 1000L * Math.max(1, sg == null ? 1 : sg.seconds);
+            boolean known = false;
+            for (Record x : s.records) known |= x.mid.equals(mid) && x.programId.equals(pid) && x.tsid.equals(tsid) && Math.abs(x.time - time) < within;
+            if (known) continue;
+            s.records.add(new Record(mid, pid, tsid, str(m.get("source")), time));
             if (sg != null) sg.playNum++;
             n++;
         }
@@ -953,7 +960,7 @@ class CurrentApi {
         on(r -> {
             User u = user(r);
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Order o : s.orders) if (o.mid.equals(u.mid)) l.add(0, order(o));
+            for (Order o : s.orders) if (o.mid.equals(u.mid) && "SUCCESS".equals(o.state)) l.add(0, order(o));   // the paid ones
             return page(r, l);
         }, "/pay/order/getPayOrderList");
     }

@@ -278,7 +278,7 @@ class LegacyApi {
         on("user._updateEmail", r -> {
             User u = user(r);
             User other = s.userByAccount(r.get("email"));
-            if (other != null && other != u) throw err("email_exist");
+            if (other != null && other != u) return "u_exist";   // taken: the screen reads the answer's state
             u.email = r.get("email");
             return "true";
         });
@@ -348,8 +348,16 @@ class LegacyApi {
         on("user._bindThird", bind);
         on("user._verifyThird", r -> thirdUser(r) == null ? "true" : "false");
         H thirdLogin = r -> {
+            if (r.get("third_id").isEmpty()) throw err("hapn.fatal");
             User u = thirdUser(r);
-            if (u == null) throw err("user_notexist");
+            if (u == null) {   // a new account: bound to the signed-in user (luid), else its own new user, a trial listener
+                u = opt(r);
+                if (u == null) {
+                    u = s.newUser("", r.any("nickname", "name", "third_id"), "");
+                    if (!r.get("photo").isEmpty()) u.picsrc = r.get("photo");
+                }
+                u.follows.add("third:" + r.get("third_type") + ":" + r.get("third_id"));
+            }
             return login(u);
         };
         on("user._loginThird", thirdLogin);
@@ -389,7 +397,7 @@ class LegacyApi {
         on("other.friendApps", r -> Arrays.asList(
                 map("name", "Shop Notes", "icon", s.img("app1"), "desc", "Notes for shop owners.", "android", s.base + "/old/app1.apk"),
                 map("name", "Queue Call", "icon", s.img("app2"), "desc", "Call the next customer.", "android", s.base + "/old/app2.apk")));
-        on("play.getadve", r -> map("url", s.base + "/img/landing1.png", "pic_url", s.img("welcome_ad"), "path", "welcome_ad.png"));
+        on("play.getadve", r -> map("url", "https://www.sample-fm.example/lavac/sharePageC?app=lavac&program_id=203", "pic_url", s.img("welcome_ad"), "path", "url"));   // a program's share page
         on("play.getAdPlan", r -> {
             User u = opt(r);
             List<Map<String, Object>> ads = new ArrayList<>();
@@ -399,12 +407,13 @@ class LegacyApi {
         // photo albums
         on("photo.listUserPAlbums", r -> {
             User u = s.users.get(r.get("uid"));
-            if (u == null) throw err("user_notexist");
+            Dj d = s.dj(r.get("uid"));   // a DJ is a user too
+            if (u == null && d == null) throw err("user_notexist");
             List<Map<String, Object>> l = new ArrayList<>();
-            String id = "pa" + u.mid;
-            l.add(map("palbum_id", id, "palbum_desc", "Shop photos", "palbum_name", "My shop", "uid", u.mid,
-                    "pic_num", String.valueOf(photos(id).size()), "palbum_setting", "0", "status", "1", "pic_url", u.picsrc,
-                    "user", user(u), "uname", u.uname, "s", 0));
+            String id = "pa" + r.get("uid");
+            l.add(map("palbum_id", id, "palbum_desc", u != null ? "Shop photos" : "Photos of the DJ", "palbum_name", u != null ? "My shop" : d.uname,
+                    "uid", r.get("uid"), "pic_num", String.valueOf(photos(id).size()), "palbum_setting", "0", "status", "1",
+                    "pic_url", u != null ? u.picsrc : d.picsrc, "user", u != null ? user(u) : dj(d), "uname", u != null ? u.uname : d.uname, "s", 0));
             return paged(r, l);
         });
         on("photo.listPAlbumPhotos", r -> paged(r, photos(r.get("palbum_id"))));
@@ -570,9 +579,9 @@ class LegacyApi {
                 if (x != null && x.kind.equals("scene")) p.sceneId = x.id;
             }
             if ("1".equals(r.get("pub"))) p.audit = "1";   // publishing asks for an audit
-            if ("0".equals(r.get("pub"))) {
+            if ("0".equals(r.get("pub"))) {   // taken off: "-1", as the editor reads a withdrawal
                 p.status = 0;
-                p.audit = "0";
+                p.audit = "-1";
             }
             p.modified = System.currentTimeMillis();
             Map<String, Object> m = program(p, user(r));

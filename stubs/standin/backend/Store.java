@@ -332,6 +332,12 @@ public class Store {
         own.created = own.modified = now - 2 * DAY;
         own.tsids.addAll(tsids.subList(0, 3));
         programs.add(own);
+        String[] evening = {"Candlelight", "Night Market", "Last Orders", "Closing Time"};   // an album in no seeded program:
+        for (String name : evening) {                                                        // enough songs for a program of 10
+            int i = songs.size();
+            Song s = new Song(String.format("T%04d", i + 1), name, "a4", "Nora Vale", "al5", "Evening Sets", 3, 330 + 40 * i);
+            songs.put(s.tsid, s);
+        }
 
         User u1 = user("1001", "13800000001", "owner1001@example.com", "pass1001", "cafe_owner", "Corner Cafe", "1");   // no VIP: only payment makes one
         u1.editor = true;

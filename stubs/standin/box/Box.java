@@ -1,7 +1,8 @@
 // Stand-in for the hardware player box (a device, not rebuilt). Two faces:
 // - MQTT: subscribes to the app's topic for its device (Constant.topic_toHardware + device id) and answers
 //   on Constant.topic_toApp + device id as the app's code expects: CREATE_CONNECTION (the hard key),
-//   GET_DEV_STATUS / PLAY_CHANNEL / CHANGE_PROGRAM (base_info with its status), SET_VOLUME, SET_PAUSE_PLAY,
+//   GET_DEV_STATUS / PLAY_CHANNEL / CHANGE_PROGRAM (base_info with its status; CHANGE_PROGRAM moves the channel on
+//   to its next program), SET_VOLUME, SET_PAUSE_PLAY,
 //   UPDATE_CHANNEL. Both ways the payload is RSA: the app encrypts with its public key and decrypts with it,
 //   so the box needs the private key of that pair. The repo has no such key: with none given (the
 //   constructor's) the box cannot read the app's messages nor write replies the app accepts; it counts them
@@ -59,7 +60,8 @@ public class Box implements MqttCallback {
     private final int maxVolume = 16;
     private String pausePlay = "1";
     private int channel = 1;
-    private final String[] programs = new String[12];
+    private final String[] programs = new String[12];   // each channel's program: channel c has the backend's 200+c and 212+c
+    private static final int PROGRAMS = 24;             // (of its programs 201..224, every 12th: the same brand)
     private int unreadable;
     private final List<String> operations = Collections.synchronizedList(new ArrayList<String>());
 
@@ -163,6 +165,9 @@ public class Box implements MqttCallback {
                     }
                     op = Constant.Operation.base_info.name();
                 } else if (Constant.Operation.GET_DEV_STATUS.name().equals(op) || Constant.Operation.CHANGE_PROGRAM.name().equals(op)) {
+                    if (Constant.Operation.CHANGE_PROGRAM.name().equals(op)) {   // the channel's next program
+                        programs[channel - 1] = String.valueOf((Integer.parseInt(programs[channel - 1]) - 201 + programs.length) % PROGRAMS + 201);
+                    }
                     op = Constant.Operation.base_info.name();
                 } else if (!Constant.Operation.UPDATE_CHANNEL.name().equals(op)) {
                     return;

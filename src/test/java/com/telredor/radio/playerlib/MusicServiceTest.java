@@ -123,7 +123,7 @@ public class MusicServiceTest {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     controller.getTransportControls().skipToNext();
-    idleUntil(() -> state() == PlaybackStateCompat.STATE_PLAYING && records("202") >= before + 3);
+    idleUntil(() -> state() == PlaybackStateCompat.STATE_PLAYING && records("202") >= before + 2);
     assertEquals(SessionShadows.queue.get(1).getDescription().getMediaId(), last().tsid);
 
     NewLogBean played = NewLogTaskDaoUtil.getInstance().queryNewLogLast();

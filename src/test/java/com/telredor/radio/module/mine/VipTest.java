@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 public class VipTest extends MineTestBase {
 
     @Test
-    public void buyingVipWithWeChatStaysUnpaidAndIsInThePayRecords() {
+    public void buyingVipWithWeChatStaysUnpaidAndOnlyAPaidOrderIsInThePayRecords() {
         openAccount();
         app.tap("#pay_tv");
         app.tap("90 days of every program");
@@ -26,6 +26,10 @@ public class VipTest extends MineTestBase {
         app.back();
         assertEquals("", ((TextView) app.find("#tv_integral_count")).getText().toString());   // still no VIP
 
+        app.tap("#tv_integral_count");
+        assertNotNull(app.find("还没有购买记录"));   // unpaid
+        app.back();
+        server.store.orders.get(server.store.orders.size() - 1).state = "SUCCESS";   // paid elsewhere
         app.tap("#tv_integral_count");
         assertNotNull(shown(PayRecordFragment.class));
         assertNotNull(app.find("VIP 3 months"));
