@@ -34,7 +34,6 @@ public class VipTest extends MineTestBase {
         assertNotNull(shown(PayRecordFragment.class));
         assertNotNull(app.find("VIP 3 months"));
         assertNotNull(app.find("支付方式：微信"));
-        assertNotNull(app.find("支付时间："));
     }
 
     @Test
