@@ -823,7 +823,7 @@ class CurrentApi {
 
     Map<String, Object> plan(Plan p) {
         List<Map<String, Object>> spots = new ArrayList<>();
-        for (Spot x : p.spots) spots.add(spot(x, p.id));
+        for (Spot x : p.spots) spots.add(spot(x, p));
         List<Map<String, Object>> progs = new ArrayList<>();
         for (String id : p.programIds) progs.add(program(s.program(id)));
         return map("id", p.id, "plan_id", p.id, "timing_plan_id", p.id, "name", p.name, "start_time", p.begin, "end_time", p.end,
@@ -832,10 +832,10 @@ class CurrentApi {
                 "update_time", p.updated / 1000);
     }
 
-    private Map<String, Object> spot(Spot x, String planId) {
+    private Map<String, Object> spot(Spot x, Plan p) {   // in its plan's hours, every `interval` minutes from their start
         Song sg = s.songs.get(x.tsid);
         return map("id", x.id, "spot_id", x.id, "name", x.name, "tsid", x.tsid, "url", sg == null ? "" : s.audioUrl(sg),
-                "interval", x.everyMinutes, "duration", sg == null ? 0 : sg.seconds, "plan_id", planId);
+                "interval", x.everyMinutes, "duration", sg == null ? 0 : sg.seconds, "plan_id", p.id, "timerange", map("begin", p.begin, "end", p.end));
     }
 
     private void plans() {
@@ -851,7 +851,7 @@ class CurrentApi {
         }, "/client/User/getPlayPlanDetail");
         on(r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Plan p : s.plans(user(r).mid)) for (Spot x : p.spots) l.add(spot(x, p.id));
+            for (Plan p : s.plans(user(r).mid)) for (Spot x : p.spots) l.add(spot(x, p));
             return l;
         }, "/client/User/getPlayInterruption", "/client/Spot/getSpotsMerchant2");
         on(r -> {

@@ -14,6 +14,7 @@ import com.ralnozo.core.bean.db.ProgramInfoDB;
 import com.ralnozo.core.bean.db.SongBelongedDB;
 import com.ralnozo.core.bean.music.Music;
 import com.ralnozo.core.bean.program.ProgramDetailBean;
+import com.ralnozo.core.constant.Constants;
 import com.ralnozo.core.constant.type.DownProgramType;
 import com.ralnozo.core.db.DaoManager;
 import com.ralnozo.core.gen.DaoSession;
@@ -184,9 +185,16 @@ public class PlaybackManager implements LocalPlayback.Callback {
     updatePlaybackState(state, null);
   }
 
+  /**
+   * A spot's song (action_play_interrupt) that ends or fails ends the spot: event_interrupt_end.
+   */
   @Override
   public void onCompletion() {
     mSongFailures = 0;
+    if (Constants.isPlayInterrupt) {
+      mSession.sendSessionEvent("event_interrupt_end", null);
+      return;
+    }
     if (mDelayStop) {
       delayedStop();
       return;
@@ -201,6 +209,10 @@ public class PlaybackManager implements LocalPlayback.Callback {
   @Override
   public void onError(String error) {
     LogUtils.e(TAG, "song failed: " + error);
+    if (Constants.isPlayInterrupt) {
+      onCompletion();
+      return;
+    }
     mSongFailures++;
     if (mSongFailures >= mQueue.size()) {
       mSongFailures = 0;
@@ -647,6 +659,9 @@ public class PlaybackManager implements LocalPlayback.Callback {
           mIndex = -1;
           mSession.sendSessionEvent("event_start_play", null);
         }
+        break;
+      case "action_play_interrupt":
+        mPlayback.play(JsonUtil.fromJson(extras.getString(MusicPlayerLibConstant.ARGS_SONG_BEAN), Music.class));
         break;
       case "action_resume_play":
         handlePlayRequest();

@@ -141,6 +141,24 @@ public class PlanAccess {
         return later;
     }
 
+    /**
+     * 插播下一次到时距 now 的毫秒数：插播在其 timerange 内自 begin 起每 interval 分钟一次；今天没有了为 -1
+     */
+    public static long interruption_delay(String interrupt_json, long now) {
+        JsonObject json = JsonParser.parseString(interrupt_json).getAsJsonObject();
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(now);
+        JsonObject range = json.getAsJsonObject("timerange");
+        long begin = at(today, text(range, "begin"));
+        long end = at(today, text(range, "end"));
+        if (end <= begin) {
+            end += DAY;
+        }
+        long every = json.get("interval").getAsLong() * 60 * 1000L;
+        long next = now < begin ? begin : begin + ((now - begin) / every + 1) * every;
+        return next < end ? next - now : -1;
+    }
+
     /** The time "HH:mm" on the day of today. */
     private static long at(Calendar today, String hhmm) {
         String[] hm = hhmm.trim().split(":");

@@ -71,6 +71,7 @@ import com.telredor.radio.message.ResumePlayMsg;
 import com.telredor.radio.message.ResumePlayPlanEventStateMsg;
 import com.telredor.radio.message.ScrollEventMsg;
 import com.telredor.radio.message.StartClockCloseMsg;
+import com.telredor.radio.message.StartInterruptMsg;
 import com.telredor.radio.message.StartPlayEventStateMsg;
 import com.telredor.radio.message.StopClockCloseMsg;
 import com.telredor.radio.message.StartPlayPlanEventStateMsg;
@@ -100,12 +101,16 @@ import com.telredor.radio.widget.LavaBottomPlayer;
 import com.telredor.radio.widget.LavaDialog;
 import com.telredor.radio.widget.LavaVipDialog;
 import com.telredor.radio.widget.dialog.PlayTrafficDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mob.moblink.Scene;
 import com.ralnozo.core.bean.NetMessage;
 import com.ralnozo.core.bean.ad.ColumnListItemItem;
 import com.ralnozo.core.bean.app.CheckLavaMsgBean;
+import com.ralnozo.core.bean.db.InterruptInfoDB;
 import com.ralnozo.core.bean.db.PlanInfoDB;
 import com.ralnozo.core.bean.db.SongBelongedDB;
+import com.ralnozo.core.bean.music.Music;
 import com.ralnozo.core.bean.program.CollectFolderBean;
 import com.ralnozo.core.bean.program.PlanBean;
 import com.ralnozo.core.bean.program.ShowPayState;
@@ -118,6 +123,7 @@ import com.ralnozo.core.bean.user.UserInfoExtendBean;
 import com.ralnozo.core.constant.Constants;
 import com.ralnozo.core.constant.type.DownProgramType;
 import com.ralnozo.core.constant.type.ToastType;
+import com.ralnozo.core.db.DaoManager;
 import com.ralnozo.core.db.PlanInfoDBDaoUtil;
 import com.ralnozo.core.dialog.SYDialog;
 import com.ralnozo.core.download.CleanModelImp;
@@ -133,7 +139,9 @@ import com.ralnozo.core.message.ToLoginTokenMsg;
 import com.ralnozo.core.message.UserInfoChangeMsg;
 import com.ralnozo.core.message.UserInfoVIPMsg;
 import com.ralnozo.core.net.access.ApiSubscribe;
+import com.ralnozo.core.net.access.RetrofitCompose;
 import com.ralnozo.core.net.access.api.AppAccess;
+import com.ralnozo.core.net.access.api.MusicAccess;
 import com.ralnozo.core.net.access.api.PlanAccess;
 import com.ralnozo.core.net.access.api.ProgramAccess;
 import com.ralnozo.core.net.access.api.UserAccess;
@@ -201,6 +209,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
     public static final int START_PLAY_PLAN = 3;
     private static final int CHECKCOMMENTBOXBYAPP = 5;
     public static final int UPDATE_LISTEN_PLAY_PLAY = 4;
+    private static final int START_PLAY_INTERRUPT = 10;
     boolean isBrodcastRegister = false;
     private boolean isConnectionPlayCore = false;
     public static int ConnectMqttStatus;
@@ -374,6 +383,8 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                         vsMainFragment.updateInterruptTime(now, duration);
                     }
                 }
+            } else if (event.equals("event_interrupt_end")) {
+                EventBus.getDefault().post(new ResumePlayMsg());
             } else if (event.equals("event_online_4g_alert_dialog")) {
                 // The first callback tells the service the 4G alert has ended; the other two
                 // callbacks do nothing.
@@ -1396,6 +1407,10 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             case UPDATE_LISTEN_PLAY_PLAY:
                 stopPlayPlan();
                 break;
+            case START_PLAY_INTERRUPT:
+                startInterrupt((InterruptInfoDB) msg.obj);
+                update_interruption();
+                break;
             case CHECKCOMMENTBOXBYAPP:
                 showMarketDialog();
                 break;
@@ -1559,6 +1574,58 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             @Override
             public void onNext(Boolean b) {
                 super.onNext(b);
+                update_interruption();
+            }
+        });
+    }
+
+    /**
+     * Queues each stored spot for its next time (PlanAccess.interruption_delay, server time).
+     */
+    private void update_interruption() {
+        mSafeHandler.removeMessages(START_PLAY_INTERRUPT);
+        for (InterruptInfoDB spot : DaoManager.getInstance().getDaoSession().getInterruptInfoDBDao().loadAll()) {
+            long delay = PlanAccess.interruption_delay(spot.getInterrupt_json(), TimeUtilsV2.getServiceTime());
+            if (delay >= 0) {
+                mSafeHandler.sendMessageDelayed(mSafeHandler.obtainMessage(START_PLAY_INTERRUPT, spot), delay);
+            }
+        }
+    }
+
+    /**
+     * The spot's song plays over what is playing (action_play_interrupt) and its panes show; its
+     * end (event_interrupt_end) or the pane's close resumes it (resumePlay), or only pauses when
+     * nothing was playing. Like a plan, no spot plays after the sleep timer or under the remote.
+     */
+    private void startInterrupt(InterruptInfoDB spot) {
+        if (Constants.isPlayInterrupt || isClockClose || Constants.isRM) {
+            return;
+        }
+        JsonObject json = JsonParser.parseString(spot.getInterrupt_json()).getAsJsonObject();
+        MusicAccess.getUrl(json.get("tsid").getAsString()).compose(RetrofitCompose.baseApi(Music.class)).subscribe(new ApiSubscribe<Music>() {
+            @Override
+            public void onNext(Music music) {
+                super.onNext(music);
+                MediaControllerCompat controller = PlayingUtil.getMediaControllerCompat(MainActivity.this);
+                isFirstInterrupt = controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING;
+                Constants.isPlayInterrupt = true;
+                Constants.playingInterruptId = spot.getInterrupt_id();
+                Bundle bundle = new Bundle();
+                bundle.putString("args_interrupt_name", json.get("name").getAsString());
+                bundle.putString("args_music_name", music.getTitle());
+                bundle.putString(MusicPlayerLibConstant.ARGS_SONG_BEAN, JsonUtil.toJson(music));
+                mBinding.player.updateInterruptContent(bundle);
+                mBinding.player.showInterruptUI();
+                if (vsMainFragment != null) {
+                    vsMainFragment.showInterruptUI(bundle);
+                }
+                EventBus.getDefault().post(new StartInterruptMsg());
+                controller.getTransportControls().sendCustomAction("action_play_interrupt", bundle);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e, "/SelectUrl/getUrl", false);
             }
         });
     }
