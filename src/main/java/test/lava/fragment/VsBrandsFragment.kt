@@ -701,8 +701,9 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun startInterruptEvent(event: StartInterruptMsg) {
+        // A page without the shop's header (the discover page's recommend tab) has no button to reset.
         val headerNameIcon =
-            mHeaderViewHelp?.getViewByTag(HeaderTxtBtn::class.java.simpleName) as HeaderTxtBtn
+            mHeaderViewHelp?.getViewByTag(HeaderTxtBtn::class.java.simpleName) as HeaderTxtBtn?
         headerNameIcon?.llOneKeyStartPlay(false)
     }
 

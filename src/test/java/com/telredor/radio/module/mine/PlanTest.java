@@ -100,6 +100,8 @@ public class PlanTest extends AppTestBase {
         startSignedIn();
         app.advance(5000);
         assertTrue("Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING);
+        app.tap("发现");   // its recommend tab, a brands page without the shop's header, hears of the spot too
+        app.tap("首页");
         app.tap("插播");
         assertTrue(app.until(() -> app.find("Welcome") != null));
 
