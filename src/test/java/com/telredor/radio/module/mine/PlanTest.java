@@ -81,7 +81,7 @@ public class PlanTest extends AppTestBase {
         server.store.clockOffset = wait + 1000;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         assertTrue(app.until(() -> TimeUtilsV2.getServiceTime() >= start.getTimeInMillis()));
-        app.advance(wait + 1000);
+        app.advance(wait + 2000 + server.store.songs.get("T0008").seconds * 1000L);   // its spot, due at its start, plays first
         assertEquals("51", MainActivity.mCurrentPlanItem.getPlan_id());
         assertTrue(app.until(() -> "Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING));
         assertEquals("51", playing("args_main_id"));

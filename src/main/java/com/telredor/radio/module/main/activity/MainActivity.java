@@ -1594,11 +1594,13 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
 
     /**
      * The spot's song plays over what is playing (action_play_interrupt) and its panes show; its
-     * end (event_interrupt_end) or the pane's close resumes it (resumePlay), or only pauses when
-     * nothing was playing. Like a plan, no spot plays after the sleep timer or under the remote.
+     * end (event_interrupt_end) or the pane's close resumes it (resumePlay). Like a plan, no spot
+     * plays after the sleep timer or under the remote, nor before its time (within the minute
+     * after it) on the server's clock, which the app's clock the message waited on may run ahead of.
      */
     private void startInterrupt(InterruptInfoDB spot) {
-        if (Constants.isPlayInterrupt || isClockClose || Constants.isRM) {
+        long late = PlanAccess.interruption_delay(spot.getInterrupt_json(), TimeUtilsV2.getServiceTime() - ONE_MINITE);
+        if (late < 0 || late > ONE_MINITE || Constants.isPlayInterrupt || isClockClose || Constants.isRM) {
             return;
         }
         JsonObject json = JsonParser.parseString(spot.getInterrupt_json()).getAsJsonObject();
@@ -1607,7 +1609,6 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             public void onNext(Music music) {
                 super.onNext(music);
                 MediaControllerCompat controller = PlayingUtil.getMediaControllerCompat(MainActivity.this);
-                isFirstInterrupt = controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING;
                 Constants.isPlayInterrupt = true;
                 Constants.playingInterruptId = spot.getInterrupt_id();
                 Bundle bundle = new Bundle();
