@@ -334,7 +334,7 @@ public class Store {
         String[] evening = {"Candlelight", "Night Market", "Last Orders", "Closing Time"};   // an album in no seeded program:
         for (String name : evening) {                                                        // enough songs for a program of 10
             int i = songs.size();
-            Song s = new Song(String.format("T%04d", i + 1), name, "a4", "Nora Vale", "al5", "Evening Sets", 3, 330 + 40 * i);
+            Song s = new Song(String.format("T%04d", i + 1), name, "a4", "Nora Vale", "al5", "Evening Sets", 180, 330 + 40 * i);
             songs.put(s.tsid, s);
         }
 

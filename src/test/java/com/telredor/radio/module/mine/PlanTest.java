@@ -11,7 +11,6 @@ import com.telredor.radio.R;
 import com.telredor.radio.module.main.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,8 +18,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.backend.Store;
 
@@ -39,6 +40,7 @@ public class PlanTest extends AppTestBase {
 
     private Store.Plan plan;
     private String begin, end;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void keepPlan() {
@@ -53,6 +55,7 @@ public class PlanTest extends AppTestBase {
         plan.begin = begin;
         plan.end = end;
         server.store.clockOffset = 0;
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -90,8 +93,8 @@ public class PlanTest extends AppTestBase {
 
     @Test
     public void aSpotPlaysOverThePlanAtItsTimeAndThePlanPlaysOn() throws InterruptedException {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - (int) (System.currentTimeMillis() / 3600000 % 24))));   // noon: the plan began today
         Calendar start = soon();
-        Assume.assumeTrue(start.get(Calendar.HOUR_OF_DAY) > 0 || start.get(Calendar.MINUTE) >= 30);
         start.add(Calendar.MINUTE, -30);
         plan.begin = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(start.getTime());   // playing now; its spot, every 30 minutes, is due at start
         plan.end = "23:59";
