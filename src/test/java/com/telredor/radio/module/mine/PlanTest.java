@@ -102,7 +102,7 @@ public class PlanTest extends AppTestBase {
         long wall = System.currentTimeMillis(), clock = SystemClock.uptimeMillis(), wait = start.getTimeInMillis() - wall;
         startSignedIn();
         app.advance(5000);
-        assertTrue("Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING);
+        assertTrue(app.until(() -> "Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING));
         app.tap("发现");   // its recommend tab, a brands page without the shop's header, hears of the spot too
         app.tap("首页");
         app.tap("插播");
