@@ -5,6 +5,7 @@ import android.media.session.PlaybackState;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.ralnozo.core.constant.Constants;
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
@@ -44,7 +45,8 @@ public class PlanTest extends AppTestBase {
 
     @Before
     public void keepPlan() {
-        MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan)
+        MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan
+        Constants.isRM = false;                 // or driven a box)
         plan = server.store.plan("1001", "51");
         begin = plan.begin;
         end = plan.end;
