@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.ralnozo.core.constant.Constants;
+import com.ralnozo.core.net.access.api.AppAccess;
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
@@ -46,7 +47,9 @@ public class PlanTest extends AppTestBase {
     @Before
     public void keepPlan() {
         MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan
-        Constants.isRM = false;                 // or driven a box)
+        Constants.isRM = false;                 // or driven a box, or asked the server's time on a moved clock)
+        Constants.TIME_SERVER_LOCAL_D_VALUE = 0;
+        AppAccess.getTimeing = false;
         plan = server.store.plan("1001", "51");
         begin = plan.begin;
         end = plan.end;
