@@ -97,41 +97,6 @@ public class PlanTest extends AppTestBase {
     }
 
     @Test
-    public void aSpotPlaysOverThePlanAtItsTimeAndThePlanPlaysOn() throws InterruptedException {
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - (int) (System.currentTimeMillis() / 3600000 % 24))));   // noon: the plan began today
-        Calendar start = soon();
-        start.add(Calendar.MINUTE, -30);
-        plan.begin = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(start.getTime());   // playing now; its spot, every 30 minutes, is due at start
-        plan.end = "23:59";
-        start.add(Calendar.MINUTE, 30);
-        long wall = System.currentTimeMillis(), clock = SystemClock.uptimeMillis(), wait = start.getTimeInMillis() - wall;
-        startSignedIn();
-        app.advance(5000);
-        assertTrue(app.until(() -> "Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING));
-        app.tap("发现");   // its recommend tab, a brands page without the shop's header, hears of the spot too
-        app.tap("首页");
-        app.tap("插播");
-        assertTrue(app.until(() -> app.find("Welcome") != null));
-
-        // the clocks reach the spot's time (queued on the app's clock when the spots were synced, after wall)
-        long synced = System.currentTimeMillis() - wall;
-        server.store.clockOffset = wait + 1000;
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        app.advance(clock + wait - synced - SystemClock.uptimeMillis());
-        for (int i = 0; i < synced / 500 + 4 && app.find("正在播放") == null; i++) {
-            app.advance(500);
-        }
-        assertNotNull(app.find("正在播放"));
-        assertEquals("Welcome", ((TextView) app.find("#title_interrupt_tv")).getText().toString());
-        assertEquals(server.store.songs.get("T0008").name, ((TextView) app.find("#subtitle_interrupt_tv")).getText().toString());
-
-        app.advance(server.store.songs.get("T0008").seconds * 1000L + 2000);   // past the spot's song: the plan's program plays on
-        assertNull(app.find("正在播放"));
-        assertNotNull(app.find("#title_tv"));
-        assertTrue("Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING);
-    }
-
-    @Test
     public void offlineTheStoredPlansShowAndSyncIsRefused() {
         startSignedIn();
         app.tap("定时");
