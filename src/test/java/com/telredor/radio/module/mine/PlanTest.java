@@ -2,11 +2,7 @@ package com.telredor.radio.module.mine;
 
 import android.content.Intent;
 import android.media.session.PlaybackState;
-import android.os.SystemClock;
-import android.widget.TextView;
 
-import com.ralnozo.core.constant.Constants;
-import com.ralnozo.core.net.access.api.AppAccess;
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
@@ -20,10 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import standin.backend.Store;
 
@@ -34,22 +28,18 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Play plans and spots from the app's start: the shop's plan and its spot are synced and listed,
- * at its time the plan starts its programs in the player, and at the spot's time the spot plays over them
- * (the server's clock, which the app reads again at the minute's tick, and the app's are moved forward to it).
+ * and at its time the plan starts its programs in the player (the server's clock, which the app reads
+ * again at the minute's tick, and the app's are moved forward to it).
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlanTest extends AppTestBase {
 
     private Store.Plan plan;
     private String begin, end;
-    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void keepPlan() {
-        MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan
-        Constants.isRM = false;                 // or driven a box, or asked the server's time on a moved clock)
-        Constants.TIME_SERVER_LOCAL_D_VALUE = 0;
-        AppAccess.getTimeing = false;
+        MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan)
         plan = server.store.plan("1001", "51");
         begin = plan.begin;
         end = plan.end;
@@ -60,7 +50,6 @@ public class PlanTest extends AppTestBase {
         plan.begin = begin;
         plan.end = end;
         server.store.clockOffset = 0;
-        TimeZone.setDefault(zone);
     }
 
     @Test
