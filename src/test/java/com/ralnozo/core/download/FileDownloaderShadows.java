@@ -47,6 +47,7 @@ public final class FileDownloaderShadows {
     }
 
     public static void tearDown() {
+        SongTaskDownload.getInstance().pauseAll();   // the app's downloader outlives the test's app too: no task of it is left running
         FileDownloader.getImpl().pauseAll();
         FileDownloader.getImpl().unBindService();
     }

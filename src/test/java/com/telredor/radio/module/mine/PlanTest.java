@@ -2,6 +2,8 @@ package com.telredor.radio.module.mine;
 
 import android.content.Intent;
 import android.media.session.PlaybackState;
+import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
@@ -16,8 +18,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.backend.Store;
 
@@ -28,14 +32,15 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Play plans and spots from the app's start: the shop's plan and its spot are synced and listed,
- * and at its time the plan starts its programs in the player (the server's clock, which the app reads
- * again at the minute's tick, and the app's are moved forward to it).
+ * at its time the plan starts its programs in the player, and at the spot's time the spot plays over them
+ * (the server's clock, which the app reads again at the minute's tick, and the app's are moved forward to it).
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlanTest extends AppTestBase {
 
     private Store.Plan plan;
     private String begin, end;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void keepPlan() {
@@ -50,6 +55,7 @@ public class PlanTest extends AppTestBase {
         plan.begin = begin;
         plan.end = end;
         server.store.clockOffset = 0;
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -83,6 +89,41 @@ public class PlanTest extends AppTestBase {
         assertTrue(app.until(() -> "Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING));
         assertEquals("51", playing("args_main_id"));
         assertTrue(plan.programIds.contains(playing("args_program_id")));
+    }
+
+    @Test
+    public void aSpotPlaysOverThePlanAtItsTimeAndThePlanPlaysOn() throws InterruptedException {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - (int) (System.currentTimeMillis() / 3600000 % 24))));   // noon: the plan began today
+        Calendar start = soon();
+        start.add(Calendar.MINUTE, -30);
+        plan.begin = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(start.getTime());   // playing now; its spot, every 30 minutes, is due at start
+        plan.end = "23:59";
+        start.add(Calendar.MINUTE, 30);
+        long wall = System.currentTimeMillis(), clock = SystemClock.uptimeMillis(), wait = start.getTimeInMillis() - wall;
+        startSignedIn();
+        app.advance(5000);
+        assertTrue(app.until(() -> "Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING));
+        app.tap("发现");   // its recommend tab, a brands page without the shop's header, hears of the spot too
+        app.tap("首页");
+        app.tap("插播");
+        assertTrue(app.until(() -> app.find("Welcome") != null));
+
+        // the clocks reach the spot's time (queued on the app's clock when the spots were synced, after wall)
+        long synced = System.currentTimeMillis() - wall;
+        server.store.clockOffset = wait + 1000;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        app.advance(clock + wait - synced - SystemClock.uptimeMillis());
+        for (int i = 0; i < synced / 500 + 4 && app.find("正在播放") == null; i++) {
+            app.advance(500);
+        }
+        assertNotNull(app.find("正在播放"));
+        assertEquals("Welcome", ((TextView) app.find("#title_interrupt_tv")).getText().toString());
+        assertEquals(server.store.songs.get("T0008").name, ((TextView) app.find("#subtitle_interrupt_tv")).getText().toString());
+
+        app.advance(server.store.songs.get("T0008").seconds * 1000L + 2000);   // past the spot's song: the plan's program plays on
+        assertNull(app.find("正在播放"));
+        assertNotNull(app.find("#title_tv"));
+        assertTrue("Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING);
     }
 
     @Test
