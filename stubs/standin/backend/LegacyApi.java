@@ -819,7 +819,7 @@ class LegacyApi {
         });
         H query = r -> {
             Store.Device d = deviceArg(r);
-            return Arrays.asList(map("device_id", d.id, "bin_time", String.valueOf(d.bound), "expired", String.valueOf(d.expired)));
+            return Arrays.asList(map("device_id", d.id, "bin_time", Store.date(d.bound * 1000, "yyyy年MM月dd日"), "expired", Store.date(d.expired * 1000, "yyyy年MM月dd日")));
         };
         on("user.queryUserDevice", r -> {
             Store.Device d = deviceArg(r);

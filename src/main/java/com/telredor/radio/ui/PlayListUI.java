@@ -538,7 +538,7 @@ public class PlayListUI extends BaseFragment implements View.OnClickListener {
 
 						@Override
 						public void onGlobalLayout() {
-							int width = rootView.findViewById(R.id.play_list_show_textview_linear).getWidth() - PublicUtils.dip2px(getActivity(), 60);
+							int width = rootView.findViewById(R.id.play_list_show_textview_linear).getWidth() - PublicUtils.dip2px(rootView.getContext(), 60);
 							((TextView) rootView.findViewById(R.id.play_list_show_textview)).setMaxWidth(width);
 							rootView.findViewById(R.id.play_list_show_textview_linear).getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						}

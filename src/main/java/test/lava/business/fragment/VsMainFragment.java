@@ -32,6 +32,7 @@ import com.telredor.radio.message.HasNewHolidayMsg;
 import com.telredor.radio.message.HasNewScoreMsg;
 import com.telredor.radio.message.MainTurnToTab;
 import com.telredor.radio.message.PopToChildMsg;
+import com.telredor.radio.message.StopInterruptMsg;
 import com.telredor.radio.message.home.StartBrotherEvent;
 import com.telredor.radio.message.home.TabChangeHomeMsg;
 import com.telredor.radio.message.user.LoginSuccessMsg;
@@ -404,6 +405,8 @@ public class VsMainFragment extends FullScreenFragment {
 		setCoverImage();
 		mBinding.ivProgramCover.setOnClickListener(this);
 		mBinding.hardwareStateLayout.setOnClickListener(this);
+		mBinding.rlInterrupt.findViewById(R.id.iv_close_interrupt).setOnClickListener(view ->
+				EventBus.getDefault().post(new StopInterruptMsg()));
 		//游客的情况
 		if (UserInfoUtil.isVisitUser()) {
 			for (int i = 0; i < mFragments.length; i++) {

@@ -44,6 +44,7 @@ public class DeviceCentreTest extends OlderMainTestBase {
 		tap("ID:" + CODE);
 		screen(HardwareInfoUI.class);
 		shown(main.findViewById(R.id.content_frame_bg), CODE);
+		shown(main.findViewById(R.id.content_frame_bg), Store.date(System.currentTimeMillis(), "yyyy年MM月dd日"));   // bound today
 		tap(R.id.unbindhardware_button);
 		tap(dialog().findViewById(R.id.bt_ok));
 		assertTrue("not unbound", waitUntil(() -> server.store.device(CODE).mid.isEmpty()));

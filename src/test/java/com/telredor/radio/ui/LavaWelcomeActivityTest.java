@@ -2,6 +2,7 @@ package com.telredor.radio.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.lanbelia.utils.CacheUtils;
 import com.lanbelia.utils.SharedPreferencesUtil;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older start: the welcome checks for an update, prefetches the now-channel list, fetches the splash ad and
- * opens it; the ad's "enter" leads by the user's state.
+ * opens it; the ad's "enter" leads by the user's state, and the trial screen hands a push's program on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.telredor.radio.LavaApplication.class)   // the older app's (the manifest names the current app's, which extends it)
@@ -64,6 +65,11 @@ public class LavaWelcomeActivityTest {
 		assertEquals(MainActivity.class.getName(), enterFromAd(ad));
 		prefs.setInt("IS_VIP", 0);
 		assertEquals(LoginTimeShowActivity.class.getName(), enterFromAd(ad));
+
+		Uri program = Uri.parse("lavaradio://play/program/201");   // a push's, which the ad hands on
+		LoginTimeShowActivity left = Robolectric.buildActivity(LoginTimeShowActivity.class, new Intent(app, LoginTimeShowActivity.class).putExtra("uri", program)).setup().get();
+		left.findViewById(R.id.tv_continue_hear).performClick();
+		assertEquals(program, shadowOf(left).getNextStartedActivity().getParcelableExtra("uri"));
 	}
 
 	private String enterFromAd(Intent ad) {

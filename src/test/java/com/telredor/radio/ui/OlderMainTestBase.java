@@ -217,17 +217,6 @@ public abstract class OlderMainTestBase {
 		return done.getAsBoolean();
 	}
 
-	protected static void dump(View v, String indent) {
-		String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-		System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v.getVisibility() != View.VISIBLE ? " (hidden)" : "")
-				+ (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-			}
-		}
-	}
-
 	protected static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A creator adds an album's song to a program made on the spot, finds it among their programs and renames it
- * in the program editor.
+ * in the program editor; withdraws a published program and goes straight to the library.
  */
 public class ProgramEditorTest extends OlderMainTestBase {
 
@@ -51,6 +51,23 @@ public class ProgramEditorTest extends OlderMainTestBase {
 		assertTrue("not renamed", waitUntil(() -> mine("Shop Mix 2") != null));
 		assertEquals("Shop Mix 2", ((TextView) shown(main.findViewById(R.id.content_frame_bg),
 				R.id.edit_program_proname_textview)).getText().toString());
+	}
+
+	@Test
+	public void withdrawAProgramThenGoStraightToTheLibrary() {
+		menu("节目");
+		tap("Cafe Classics");
+		screen(PlayListUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "Sunrise");
+		tap(R.id.play_list_add_image);
+		tap(dialog().findViewById(R.id.audio_player_view_dialog_edit_button));
+		screen(EditProgramUI.class);
+		tap(R.id.edit_program_ui_public_linear);   // 取消发布
+		assertTrue("not withdrawn", waitUntil(() -> mine("Cafe Classics").status == 0));
+		settle();
+		menu("曲库");   // at once: the program page, set again by the withdrawal, is laid out as the menu clears the stack
+		tap("First Light");
+		screen(AlbumOrShowPlayListUI.class);
 	}
 
 	private Store.Program mine(String name) {

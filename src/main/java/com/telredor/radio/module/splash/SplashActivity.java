@@ -593,6 +593,7 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
 
     private void toMainActivity() {
         Log.d(TAG, "toMainActivity: 需要跳转到哪里");
+        if (isFinishing()) return;
         // A user without a mobile number goes to LoginActivity with logphone false. A null user
         // goes to MainActivity.
         if (UserInfoUtil.getUser() != null && TextUtils.isEmpty(UserInfoUtil.getUser().getMobile())) {
@@ -621,7 +622,7 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (LavaApplication.instance.activities.size() == 0 || !(LavaApplication.instance.activities.get(LavaApplication.instance.activities.size() - 1) instanceof MainActivity)) {
+                if (!isFinishing() && (LavaApplication.instance.activities.size() == 0 || !(LavaApplication.instance.activities.get(LavaApplication.instance.activities.size() - 1) instanceof MainActivity))) {
                     Intent intent = new Intent(SplashActivity.this, AdActivity.class);
                     intent.putExtra("bean", hitItem);
                     intent.putExtra("ad_id", ad_id);

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import test.lava.business.fragment.VsMainFragment;
+
 import java.text.SimpleDateFormat;
 import java.time.ZoneOffset;
 import java.util.Calendar;
@@ -93,6 +95,21 @@ public class PlanTest extends AppTestBase {
 
     @Test
     public void aSpotPlaysOverThePlanAtItsTimeAndThePlanPlaysOn() throws InterruptedException {
+        spotPlays();
+        app.advance(server.store.songs.get("T0008").seconds * 1000L + 2000);   // past the spot's song: the plan's program plays on
+        planPlaysOn();
+    }
+
+    @Test
+    public void theHomePanesCloseEndsTheSpotAndThePlanPlaysOn() throws InterruptedException {
+        spotPlays();
+        ((MainActivity) app.current()).findFragment(VsMainFragment.class).getView().findViewById(R.id.rl_interrupt).findViewById(R.id.iv_close_interrupt).performClick();
+        app.advance(1000);
+        planPlaysOn();
+    }
+
+    /** The signed-in shop's plan plays, and at its time the plan's spot plays over it. */
+    private void spotPlays() throws InterruptedException {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - (int) (System.currentTimeMillis() / 3600000 % 24))));   // noon: the plan began today
         Calendar start = soon();
         start.add(Calendar.MINUTE, -30);
@@ -119,8 +136,9 @@ public class PlanTest extends AppTestBase {
         assertNotNull(app.find("正在播放"));
         assertEquals("Welcome", ((TextView) app.find("#title_interrupt_tv")).getText().toString());
         assertEquals(server.store.songs.get("T0008").name, ((TextView) app.find("#subtitle_interrupt_tv")).getText().toString());
+    }
 
-        app.advance(server.store.songs.get("T0008").seconds * 1000L + 2000);   // past the spot's song: the plan's program plays on
+    private void planPlaysOn() {
         assertNull(app.find("正在播放"));
         assertNotNull(app.find("#title_tv"));
         assertTrue("Plan".equals(playing("args_play_type")) && state() == PlaybackState.STATE_PLAYING);

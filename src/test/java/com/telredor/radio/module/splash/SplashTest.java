@@ -10,6 +10,7 @@ import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.JsonUtil;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
+import com.telredor.radio.application.LavaApplication;
 import com.telredor.radio.module.main.activity.MainActivity;
 import com.telredor.radio.module.register_login.IndustrySelectActivity;
 import com.telredor.radio.module.register_login.LoginActivity;
@@ -71,7 +72,9 @@ public class SplashTest extends AppTestBase {
         app.advance(2000);
         assertTrue(app.current() instanceof AdActivity);
         assertNotNull(app.find("#ad_img"));
-        app.advance(3000);   // the ad's skipOverTime
+        app.advance(1000);   // the upgrade check's answer routes the splash again: it has routed already, and starts no second ad
+        assertEquals(1, LavaApplication.instance.activities.stream().filter(a -> a instanceof AdActivity).count());
+        app.advance(2000);   // the rest of the ad's skipOverTime
         assertTrue(app.current() instanceof MainActivity);
     }
 
