@@ -593,7 +593,6 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
 
     private void toMainActivity() {
         Log.d(TAG, "toMainActivity: 需要跳转到哪里");
-        if (isFinishing()) return;
         // A user without a mobile number goes to LoginActivity with logphone false. A null user
         // goes to MainActivity.
         if (UserInfoUtil.getUser() != null && TextUtils.isEmpty(UserInfoUtil.getUser().getMobile())) {

@@ -5,6 +5,8 @@ import android.media.session.PlaybackState;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.ralnozo.core.constant.Constants;
+import com.ralnozo.core.net.access.api.AppAccess;
 import com.ralnozo.core.utils.TimeUtilsV2;
 import com.telredor.radio.AppTestBase;
 import com.telredor.radio.R;
@@ -47,6 +49,8 @@ public class PlanTest extends AppTestBase {
     @Before
     public void keepPlan() {
         MainActivity.mCurrentPlanItem = null;   // what a new process starts with (an earlier test's app may have played the plan)
+        AppAccess.getTimeing = false;   // nor a server-time request left unanswered, nor its clock's offset
+        Constants.TIME_SERVER_LOCAL_D_VALUE = 0;
         plan = server.store.plan("1001", "51");
         begin = plan.begin;
         end = plan.end;
