@@ -817,16 +817,15 @@ class LegacyApi {
             d.bound = System.currentTimeMillis() / 1000;
             return map("result", "true");
         });
-        H query = r -> {
-            Store.Device d = deviceArg(r);
-            return Arrays.asList(map("device_id", d.id, "bin_time", Store.date(d.bound * 1000, "yyyy年MM月dd日"), "expired", Store.date(d.expired * 1000, "yyyy年MM月dd日")));
-        };
         on("user.queryUserDevice", r -> {
             Store.Device d = deviceArg(r);
             if (!d.mid.equals(user(r).mid)) throw err("device_noexist");
-            return query.call(r);
+            return Arrays.asList(map("device_id", d.id, "bin_time", Store.date(d.bound * 1000, "yyyy年MM月dd日"), "expired", Store.date(d.expired * 1000, "yyyy年MM月dd日")));
         });
-        on("user.nlqueryUserDevice", query);
+        on("user.nlqueryUserDevice", r -> {
+            Store.Device d = deviceArg(r);
+            return Arrays.asList(map("device_id", d.id, "bin_time", String.valueOf(d.bound), "expired", String.valueOf(d.expired)));
+        });
         on("user.unbindUserDevice", r -> {
             Store.Device d = s.device(r.get("device_id"));
             if (d == null || !d.mid.equals(user(r).mid)) return "false";

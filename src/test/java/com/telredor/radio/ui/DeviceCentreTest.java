@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The device centre: a shop binds a box by its code, opens it and unbinds it; renews its box (unpaid). */
+/** The device centre: a shop binds a box by its code, opens it and unbinds it; renews its box (unpaid), and a box by its code. */
 public class DeviceCentreTest extends OlderMainTestBase {
 
 	private static final String CODE = "LS00000000000000000000000003";
@@ -65,6 +65,19 @@ public class DeviceCentreTest extends OlderMainTestBase {
 		settle();
 		assertEquals(expired, server.store.device("D0001").expired);
 		screen(PayDeviceUI.class);
+	}
+
+	@Test
+	public void renewABoxByItsCode() {
+		menu("硬件中心");
+		tap(R.id.hard_ware_add_money_rel);
+		tap(R.id.pay_new_device_rel);
+		screen(PayDeviceTwoUI.class);
+		((TextView) main.findViewById(R.id.et_device_id)).setText(CODE);
+		tap(main.rightButton);
+		screen(PayDeviceThreeUI.class);
+		shown(main.findViewById(R.id.content_frame_bg), "VIP有效期至：" + Store.date(server.store.device(CODE).expired * 1000, "yyyy年MM月dd日"));
+		shown(main.findViewById(R.id.content_frame_bg), "设备ID：" + CODE);
 	}
 
 	private Store.Order renewal(String product) {
