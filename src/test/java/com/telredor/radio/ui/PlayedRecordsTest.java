@@ -28,37 +28,39 @@ public class PlayedRecordsTest extends OlderMainTestBase {
 	}
 
 	/**
-	 * The start loads the now channel's program into the player (not playing) when its answer comes; a song
-	 * tapped before that would be replaced by it.
+	 * The start loads a now channel's program into the player (not playing) when its answer comes: a song
+	 * tapped before that would be replaced by it, and a tap on a song of the program the player holds does
+	 * nothing. DJ Amber's Morning Brew program that the start did not load: its name and id.
 	 */
-	private void startProgramLoaded() {
+	private String[] startProgramLoaded() {
 		assertTrue("the start's program not loaded", waitUntil(() -> !prefs.getString("play_now_program_id").isEmpty()));
+		return "213".equals(prefs.getString("play_now_program_id")) ? new String[] {"Program 1", "201"} : new String[] {"Program 13", "213"};
 	}
 
 	@Test
 	public void playedProgramIsAmongRecentlyPlayed() {
-		startProgramLoaded();
+		String[] program = startProgramLoaded();
 		menu("品牌电台");
 		tap("Morning Brew");
 		screen(ChannelIndexUI.class);
-		tap("Program 13");
+		tap(program[0]);
 		screen(PlayListUI.class);
 		tap(R.id.audio_player_view_song_name);
 		assertTrue("song not playing", waitUntil(() -> player.isPlay()));
-		assertTrue("not recorded", waitUntil(() -> server.store.users.get("1001").played.contains("213")));
+		assertTrue("not recorded", waitUntil(() -> server.store.users.get("1001").played.contains(program[1])));
 
 		menu("最近播放");
 		screen(PlayedRecordUI.class);
-		shown(main.findViewById(R.id.content_frame_bg), "Program 13");
+		shown(main.findViewById(R.id.content_frame_bg), program[0]);
 	}
 
 	@Test
 	public void playingProgramSheetOpensDjPage() {
-		startProgramLoaded();
+		String[] program = startProgramLoaded();
 		menu("品牌电台");
 		tap("Morning Brew");
 		screen(ChannelIndexUI.class);
-		tap("Program 13");
+		tap(program[0]);
 		screen(PlayListUI.class);
 		tap(R.id.audio_player_view_song_name);
 		assertTrue("song not playing", waitUntil(() -> player.isPlay()));
