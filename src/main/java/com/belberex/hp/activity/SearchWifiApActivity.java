@@ -89,8 +89,13 @@ public class SearchWifiApActivity extends LavaBaseActivity {
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
 		stopFlag = "1";
-		unregisterReceiver(receiverWifi);
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		unregisterReceiver(receiverWifi);
+		super.onPause();
 	}
 
 	@Override
