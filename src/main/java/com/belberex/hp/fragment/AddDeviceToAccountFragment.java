@@ -47,6 +47,7 @@ public class AddDeviceToAccountFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		myAddingHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
