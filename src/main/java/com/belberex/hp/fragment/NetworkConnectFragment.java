@@ -297,6 +297,7 @@ public class NetworkConnectFragment extends BaseFragment {
 		Log.d(TAG, "onDestroy");
 		// Unregisters the Wi-Fi receiver so it does not outlive the fragment.
 		clearReceiver();
+		cancelTimerCheck();
 		
 	}
 
@@ -471,6 +472,7 @@ public class NetworkConnectFragment extends BaseFragment {
                 	// network does not count as success.
                 	if (isConnectingWifi) {
                 		Configuration.isAddDevice = true;
+                		setSettingWifiReady = true;
                 		isConnectingWifi = false;
                 		isConnectSucess = true;
                 		step1Changed(STATE_COMPLETED);
@@ -615,6 +617,8 @@ public class NetworkConnectFragment extends BaseFragment {
 
 	private void networkConnectSuccess() {
 		O2obApplication.closeSocketClientHandler();
+		clearReceiver();
+		cancelTimerCheck();
 		enterInToAddDevice();
 	}
 	
