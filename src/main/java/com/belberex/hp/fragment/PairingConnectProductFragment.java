@@ -264,8 +264,8 @@ public class PairingConnectProductFragment extends BaseFragment {
 			mTextStep2.setTextColor(res.getColor(R.color.transparent_dark_grey));
 		} else if (state == STATE_START) {
 			// Starting step 2 arms a one-shot 120000 ms (two-minute) watchdog. It opens the
-			// connect failure page unless step 2 completes or step 3 starts first. It runs on the
-			// Timer thread, not the main thread.
+			// connect failure page unless step 2 completes or step 3 starts first. It fires on the
+			// Timer thread and hands its check to the main thread.
 			weatherStep2ConFlag = false;
 			mSpannerStep2.spannerStarted();
 			mTextStep2.setTextColor(res.getColor(R.color.transparent_dark_grey));
@@ -279,9 +279,14 @@ public class PairingConnectProductFragment extends BaseFragment {
 
 					@Override
 					public void run() {
-						if (!weatherStep2ConFlag) {
-							enterInConnectFailActivity();
-						}
+						mTimerHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (!weatherStep2ConFlag) {
+									enterInConnectFailActivity();
+								}
+							}
+						});
 					}
 				};
 			}
@@ -341,6 +346,15 @@ public class PairingConnectProductFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (mReceiver == null && mFilter != null && !isConnectWifi
+				&& !isCanceledPairing) {
+			initReceiver();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		Log.d(TAG, "onStop");
@@ -364,6 +378,7 @@ public class PairingConnectProductFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d(TAG, "onDestroy");
+		cancelTimerCheck();
 		clearReceiver();
 	}
 
@@ -446,7 +461,7 @@ public class PairingConnectProductFragment extends BaseFragment {
 												R.id.fragment_container,
 												fragment);
 										transaction.addToBackStack(null);
-										transaction.commit();
+										transaction.commitAllowingStateLoss();
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -487,7 +502,7 @@ public class PairingConnectProductFragment extends BaseFragment {
 				.beginTransaction();
 		transaction.replace(R.id.fragment_container, fragment);
 		transaction.addToBackStack(null);
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 	}
 
 	private void handleEvent(Context context, Intent intent) {
@@ -597,7 +612,7 @@ public class PairingConnectProductFragment extends BaseFragment {
 				.beginTransaction();
 		transaction.replace(R.id.fragment_container, fragment);
 		transaction.addToBackStack(null);
-		transaction.commit();
+		transaction.commitAllowingStateLoss();
 
 	}
 
