@@ -82,6 +82,15 @@ public class WifiChooserFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (mReceiver != null) {
+			getActivity().unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 	}
@@ -252,6 +261,7 @@ public class WifiChooserFragment extends BaseFragment {
 					// Coming back from the password screen runs onCreateView again, which
 					// registers a new receiver, so this one is dropped here.
 					getActivity().unregisterReceiver(mReceiver);
+					mReceiver = null;
 					
 				}else{
 					AccessPointInfo api = new AccessPointInfo();
