@@ -276,8 +276,8 @@ public abstract class WifiAdmin {
 
     /**
      * SSID is quoted for a plain-text name: MyNet becomes "MyNet"; model X800 gets it unquoted.
-     * Side effect: a saved network with this SSID is removed first. Returns null for WAPI, EAP and
-     * unknown types.
+     * Side effect: for the types it builds (NONE, WEP, PSK), a saved network with this SSID is
+     * removed first. Returns null for WAPI, EAP and unknown types, and then removes nothing.
      */
     public WifiConfiguration setWifiConfiguration(String ssid, String pws, int type)
     {
@@ -301,7 +301,7 @@ public abstract class WifiAdmin {
 
         // Lookup takes the unquoted ssid; getExsitWifiConfig adds the quotes itself.
         WifiConfiguration exsitconfig = getExsitWifiConfig(ssid);
-        if(exsitconfig != null){
+        if(exsitconfig != null && type >= SECURITY_NONE && type <= SECURITY_WPA2_PSK){
             mWifiManager.removeNetwork(exsitconfig.networkId);
         }
 
@@ -347,7 +347,7 @@ public abstract class WifiAdmin {
                     } else {
                         wc.preSharedKey = '\"' + pws + '\"';
                     }
-                    Log.d(TAG, "preSharedKey = " + wc.preSharedKey);
+                    Log.d(TAG, "preSharedKey set");
                 }
 
                 // Both TKIP and CCMP are allowed so one config fits WPA and WPA2 access points.
