@@ -91,6 +91,7 @@ public class O2obSocketClient {
                                         // Allows up to five retries, each on a fresh thread and
                                         // connector. After that the listener receives
                                         // SETUP_CLIENT_FAIL as an error.
+                                        connector.dispose();
                                         if (count < 5) {
                                             connectServer();
                                             count++;
@@ -239,14 +240,14 @@ public class O2obSocketClient {
             @Override
             public void run() {
                 mSocketClient = null;
-                if (connector != null) {
-                    connector.dispose();
-                }
-
                 if (mClientChannel != null && !mClientChannel.isClosing()) {
                     // close(false) lets the queued writes (the message sent just before) go out first.
-                    mClientChannel.close(false);
+                    mClientChannel.close(false).awaitUninterruptibly();
                     mClientChannel = null;
+                }
+
+                if (connector != null) {
+                    connector.dispose();
                 }
                 Log.e(TAG, "connector 资源已释放");
             }
