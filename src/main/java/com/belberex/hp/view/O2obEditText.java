@@ -150,14 +150,15 @@ public class O2obEditText extends EditText {
     }
     
     /**
-     * Text is wrapped at this view's width to get the height; the width becomes the view width
+     * Text is wrapped at the popup's text width to get the height; the width becomes the view width
      * minus its side padding minus 10 dp, e.g. 600 - 40 - 20 = 540 at density 2.
      */
     private void chooseSize(PopupWindow pop, CharSequence text, TextView tv) {
         int wid = tv.getPaddingLeft() + tv.getPaddingRight();
         int ht = tv.getPaddingTop() + tv.getPaddingBottom();
 
-        int defaultWidthInPixels = (int) getWidth();
+        int defaultWidthInPixels = Math.max(0, getWidth() - getPaddingLeft() - getPaddingRight()
+                - (int) (10 * getResources().getDisplayMetrics().density + 0.5F) - wid);
         Layout l = new StaticLayout(text, tv.getPaint(), defaultWidthInPixels,
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         float max = 0;
