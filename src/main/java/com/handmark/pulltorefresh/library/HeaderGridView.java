@@ -51,16 +51,25 @@ public class HeaderGridView extends GridView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
+		ListAdapter old = getAdapter();
+		if (old instanceof HeaderAdapter) {
+			((HeaderAdapter) old).release();
+		}
 		super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
 	}
 
 	/** The cells: one row per header (header in the first cell, blanks after), then the wrapped adapter's. */
 	private class HeaderAdapter extends BaseAdapter {
 		private final ListAdapter mWrapped;
+		private DataSetObserver mObserver;
+
+		private void release() {
+			mWrapped.unregisterDataSetObserver(mObserver);
+		}
 
 		HeaderAdapter(ListAdapter wrapped) {
 			mWrapped = wrapped;
-			wrapped.registerDataSetObserver(new DataSetObserver() {
+			wrapped.registerDataSetObserver(mObserver = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
