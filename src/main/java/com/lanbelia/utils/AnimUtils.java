@@ -60,7 +60,7 @@ public class AnimUtils {
 		if (visibleView.isShown()) {
 			visibleView.setAnimation(AnimationUtils.loadAnimation(context,
 					R.anim.outtoleft));
-			visibleView.setVisibility(View.VISIBLE);
+			visibleView.setVisibility(View.GONE);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class AnimUtils {
 		if (visibleView.isShown()) {
 			visibleView.setAnimation(AnimationUtils.loadAnimation(context,
 					R.anim.animation_slide_in_up));
-			visibleView.setVisibility(View.INVISIBLE);
+			visibleView.setVisibility(View.VISIBLE);
 		}
 	}
 
