@@ -122,6 +122,9 @@ public class CacheUtils {
 			builder.append("[");
 			for (int i = 0; i < _playedRecords.size(); i++) {
 				ProgramBean program = _playedRecords.get(i);
+				if (i > 0) {
+					builder.append(",");
+				}
 				builder.append("{");
 				for (int j = 0; j < fields.length; j++) {
 					Object v = fields[j].get(program);
