@@ -18,10 +18,10 @@ import java.security.NoSuchAlgorithmException;
 public class PictureUploadUtil {
 
 	/**
-	 * Fixed once, when the class is loaded: epoch seconds plus 50000 s (about 13.9 hours). Uploads
-	 * later than that reuse the same value.
+	 * Lifetime of an upload policy: 50000 s (about 13.9 hours), added to the current epoch
+	 * seconds at each upload.
 	 */
-	private static final long EXPIRATION = System.currentTimeMillis() / 1000L + 50000L;
+	private static final long EXPIRATION = 50000L;
 
 	private static final String BUCKET = "lavaimg";
 	// api密匙
@@ -63,13 +63,15 @@ public class PictureUploadUtil {
 						+ type;
 			}
 
-			String policy = UpYunUtils.makePolicy(SAVE_KEY, EXPIRATION, BUCKET);
+			String policy = UpYunUtils.makePolicy(SAVE_KEY,
+					System.currentTimeMillis() / 1000L + EXPIRATION, BUCKET);
 
 			String signature = UpYunUtils.signature(policy + "&" + TEST_API_KEY);
 			Uploader.upload(policy, signature, BUCKET, imagePath);
 
 		} catch (UpYunException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return photo_id;
