@@ -130,6 +130,8 @@ public class TCPConnectUtil {
     int count1 = 0;
     //TCP连接是否在使用
     private boolean mUsed = false;
+    //心跳定时器
+    private Timer mTimer;
 
     /**
      * Connects in the constructor, which blocks. On failure flag becomes false and no timer
@@ -146,6 +148,7 @@ public class TCPConnectUtil {
             flag = true;
             Log.e("chaungjian", "4");
             final Timer timer = new Timer();
+            mTimer = timer;
 
             TimerTask task = new TimerTask() {
                 @Override
@@ -161,7 +164,9 @@ public class TCPConnectUtil {
                             mUsed = false;
                             // Clears every cached device, not just this one, so the next
                             // getInstance for any ip builds a new socket.
-                            mDeviceTCPConnectUtilMap.clear();
+                            synchronized (TCPConnectUtil.class) {
+                                mDeviceTCPConnectUtilMap.clear();
+                            }
                             sendHandlerMessage("", TCPConstants.tcp_disconnect);
                             if (!socket.isClosed()) {
                                 try {
@@ -265,6 +270,14 @@ public class TCPConnectUtil {
             if (receivedByte == -1) {
 
                 mUsed = false;
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
+                synchronized (TCPConnectUtil.class) {
+                    if (mDeviceTCPConnectUtilMap.get(ip + port) == this) {
+                        mDeviceTCPConnectUtilMap.remove(ip + port);
+                    }
+                }
                 sendHandlerMessage("", TCPConstants.tcp_disconnect);
                 if (!socket.isClosed()) {
                     try {
