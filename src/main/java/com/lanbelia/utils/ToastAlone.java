@@ -48,6 +48,7 @@ public class ToastAlone extends Toast {
 	 */
 	public static Toast showToast(Context ctx, int stringid,int lastTime,int toast_icon_id) {
 		if (ctx != null) {
+			ctx = ctx.getApplicationContext();
 			if (context == null) {
 				context = ctx;
 				mToast = null;
@@ -77,6 +78,7 @@ public class ToastAlone extends Toast {
 	
 	public static Toast showToast(Context ctx, String string,int lastTime,int toast_icon_id) {
 		if (ctx != null) {
+			ctx = ctx.getApplicationContext();
 			if (context == null) {
 				context = ctx;
 				mToast = null;
@@ -103,6 +105,7 @@ public class ToastAlone extends Toast {
 	
 	public static Toast showToast(Context ctx, String tips,int lastTime) {
 		if (ctx != null) {
+			ctx = ctx.getApplicationContext();
 			if (context == null) {
 				context = ctx;
 				mToast = null;
