@@ -221,8 +221,12 @@ public class PerpareDataService extends Service{
 		};
 	}
 
+	private Timer restTimeTimer;
+	private Timer timer;
+	private Timer timer_1;
+
 	private void initData(){
-		Timer restTimeTimer = new Timer();
+		restTimeTimer = new Timer();
 		restTimeTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -231,7 +235,7 @@ public class PerpareDataService extends Service{
 			}
 		}, new Date(), 30 * 60 * 1000);
 		
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -242,7 +246,7 @@ public class PerpareDataService extends Service{
 			}
 		}, new Date(), 20 * 60 * 1000);
 		
-		Timer timer_1 = new Timer();
+		timer_1 = new Timer();
 		timer_1.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -252,7 +256,7 @@ public class PerpareDataService extends Service{
 					boolean is_download_pause = spUtil.getBoolean("ALL_DOWNLOAD_PAUSE", true);
 					if (!is_download_pause) {
 						String type = PublicUtils.getNetType(mContext);
-						if (type.equals("wifi")) {
+						if ("wifi".equals(type)) {
 							if (downloader != null) {
 								downloader.getSubscribeList();
 							}
@@ -324,7 +328,15 @@ public class PerpareDataService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
+		if (restTimeTimer != null) {
+			restTimeTimer.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (timer_1 != null) {
+			timer_1.cancel();
+		}
 	}
 	
 	public void showToastMessage(String message, Context context){
