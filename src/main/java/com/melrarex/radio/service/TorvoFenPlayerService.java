@@ -83,6 +83,8 @@ public class TorvoFenPlayerService extends Service {
 	private LavaMediaoPlayerAudioListener lavaMediaoPlayerAudioListener=null;
 	private MusicIntentReceiver musicIntentReceive;
 	private PlayAdBean playAdBean=null;
+	private MobliePhoneStateListener phoneStateListener;
+	private Timer timer;
 	
 	
 	
@@ -108,7 +110,8 @@ public class TorvoFenPlayerService extends Service {
 		
 		mAm=(AudioManager)getSystemService(AUDIO_SERVICE);  
 		TelephonyManager tpm = (TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-		tpm.listen(new MobliePhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+		phoneStateListener=new MobliePhoneStateListener();
+		tpm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
 		initNotifycation();
 		updatePlayAd();
@@ -143,6 +146,10 @@ public class TorvoFenPlayerService extends Service {
 		// loop before the service goes away.
 		if(mediaPlayer!=null)
 			mediaPlayer.release();
+		if(wifiLock!=null&&wifiLock.isHeld())wifiLock.release();
+		if(timer!=null)timer.cancel();
+		if(phoneStateListener!=null)
+			((TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		if(audioManager!=null&&lavaMediaoPlayerAudioListener!=null&&Build.VERSION.SDK_INT>=8)
 			audioManager.abandonAudioFocus(lavaMediaoPlayerAudioListener);
 		if(musicIntentReceive!=null)
@@ -162,7 +169,7 @@ public class TorvoFenPlayerService extends Service {
 	
 	private void updatePlayAd()
 	{
-		Timer timer=new Timer();
+		timer=new Timer();
 		// First run 20 seconds after onCreate, then every 1200000000 ms, about 13.9 days.
 		long startUpdateTime=System.currentTimeMillis()+20000L;
 		try {
@@ -194,6 +201,8 @@ public class TorvoFenPlayerService extends Service {
 			return;
 		else
 			destFile.getParentFile().mkdirs();
+		File tmpFile=new File(localUrl+".tmp");
+		boolean completed=false;
 		
 		int max_size=0;
 		int load_size=0;
@@ -209,12 +218,13 @@ public class TorvoFenPlayerService extends Service {
 			conn.connect();
 			in=conn.getInputStream();
 			buffer_in=new BufferedInputStream(in);
-			out=new RandomAccessFile(destFile,"rwd");
+			out=new RandomAccessFile(tmpFile,"rwd");
 			byte[] buffer = new byte[1024*8];
 			for (int len; (len = buffer_in.read(buffer)) != -1;) {
 				out.write(buffer, 0, len);
 				load_size=load_size+len;
 			}
+			completed=true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -233,9 +243,13 @@ public class TorvoFenPlayerService extends Service {
 		}
 		// A partial file is deleted so the exists check above does not keep it as a finished
 		// download.
-		if(load_size!=max_size)
+		if(!completed||(max_size>=0&&load_size!=max_size))
 		{
-			destFile.delete();
+			tmpFile.delete();
+		}
+		else
+		{
+			tmpFile.renameTo(destFile);
 		}
 	}
 	
@@ -252,6 +266,17 @@ public class TorvoFenPlayerService extends Service {
 		// on every prepare, ads included: with per_count 3, songs one to three bring it to 3, the
 		// next start plays an ad, and its prepare makes it 4, so normal songs follow.
 		return isUserNeedPlayAd() && playAdBean!=null && playAdBean.result!=null && playAdBean.result.getInfoSuccess() && playAdBean.ads.length>0 && playedSongCount>0 && playAdBean.per_count>0 && playedSongCount%playAdBean.per_count==0;
+	}
+	
+	private boolean isAdFileReady()
+	{
+		for(int i=0;i<playAdBean.ads.length;i++)
+		{
+			String ad_url=playAdBean.ads[i].ad;
+			if(TextUtils.isEmpty(ad_url)||!new File(getLocalAdUrl(ad_url)).exists())
+				return false;
+		}
+		return true;
 	}
 	
 	public PlayAdBean getPlayAd()
@@ -361,8 +386,9 @@ public class TorvoFenPlayerService extends Service {
 		// Without audio focus the player stays reset with no data source; a later rePlay finds a
 		// non-null player and calls start on it.
 		if(!requestFoucus())return;
+		if(wifiLock!=null&&!wifiLock.isHeld())wifiLock.acquire();
 		//判断是否需要插播广告
-		if(isNeedPlayAd())
+		if(isNeedPlayAd()&&isAdFileReady())
 		{
 			// Zero marks this prepare as an ad, so onPrepared sends no load timing.
 			start_load_time=0;
@@ -462,6 +488,7 @@ public class TorvoFenPlayerService extends Service {
 		}else
 		{
 			requestFoucus();
+			if(wifiLock!=null&&!wifiLock.isHeld())wifiLock.acquire();
 			try {
 				mediaPlayer.start();
 			} catch (Exception e) {
@@ -853,6 +880,8 @@ public class TorvoFenPlayerService extends Service {
 		public void onAudioFocusChange(int focusChange) {
 			switch (focusChange) {
 			case AudioManager.AUDIOFOCUS_GAIN:
+				if(mediaPlayer!=null)
+					mediaPlayer.setVolume(1.0f, 1.0f);
 				if(isNeedPlayAfterGainFocus)
 				{
 					isNeedPlayAfterGainFocus=false;
