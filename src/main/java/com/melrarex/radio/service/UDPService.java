@@ -14,6 +14,7 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,10 +25,10 @@ public class UDPService extends Service{
 	private final IBinder binder = new MyBinder();
 	private DatagramSocket ds;
 	
-	private List<HardWareDeviceInfo> list = new ArrayList<HardWareDeviceInfo>(); 
+	private List<HardWareDeviceInfo> list = new CopyOnWriteArrayList<HardWareDeviceInfo>(); 
 	
 	public List<HardWareDeviceInfo> getList() {
-		return list;
+		return new ArrayList<HardWareDeviceInfo>(list);
 	}
 	
 	public class MyBinder extends Binder{
@@ -68,6 +69,7 @@ public class UDPService extends Service{
 	        				Intent intent = new Intent("FIND_NEW_DEVICE");
 	        				getApplicationContext().sendBroadcast(intent);
 	        				//新设备发现
+	        				try {
 	        				String message = new String(packet.getData(),0,packet.getLength(),"UTF-8");
 	        				jsonObject = new JSONObject(message);
 	        				hardWareDeviceInfo = new HardWareDeviceInfo().parseJSON(jsonObject,getApplicationContext());//准备数据
@@ -89,20 +91,23 @@ public class UDPService extends Service{
 								}else {
 									long current_time = System.currentTimeMillis();
 									if (current_time - val.current_date > 10000) {
-										iter.remove();//删除列表
+										list.remove(val);//删除列表
 									}
 								}
 	    					}
 	    					if (flag) {
 								list.add(hardWareDeviceInfo);
 							}
+	        				} catch (JSONException e) {
+	        					e.printStackTrace();
+	        				} catch (RuntimeException e) {
+	        					e.printStackTrace();
+	        				}
 						}
         			}
 				} catch (SocketException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
-					e.printStackTrace();
-				} catch (JSONException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
