@@ -4,6 +4,7 @@ import com.ralnozo.core.base.BaseLavaBean;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class DevStatus extends BaseLavaBean {
@@ -185,6 +186,14 @@ public class DevStatus extends BaseLavaBean {
     devStatus.setIs_microphone(jsonObject.optString("is_microphone"));
     devStatus.setIsbluetooth(jsonObject.optString("isbluetooth"));
     devStatus.setVolume_action(jsonObject.optInt("volume_action"));
+    JSONArray voiceNames = jsonObject.optJSONArray("voice_name");
+    if (voiceNames != null) {
+      String[] names = new String[voiceNames.length()];
+      for (int i = 0; i < names.length; i++) {
+        names[i] = voiceNames.optString(i);
+      }
+      devStatus.setVoice_name(names);
+    }
     return devStatus;
   }
 
