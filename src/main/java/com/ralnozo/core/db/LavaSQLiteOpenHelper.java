@@ -64,6 +64,8 @@ public class LavaSQLiteOpenHelper extends SQLiteOpenHelper {
                 );
             }
         }catch (ClassCastException e){
+            LogUtils.e("DB", "migration failed: " + e);
+            throw e;
 
         }
     }
