@@ -83,6 +83,7 @@ public class NewLogTaskDaoUtil {
             mManager.getDaoSession().getNewLogBeanDao().deleteInTx(list);
         } catch (Exception e) {
             ExceptionUtil.printExceptionStackTrace(e);
+            throw e;
         }
     }
 

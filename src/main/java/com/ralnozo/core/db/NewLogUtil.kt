@@ -25,7 +25,12 @@ object NewLogUtil {
         if (isFirst) {
             if (running) return
             running = true
-            util.delNewLogList(util.queryNewLogListByUploaded())
+            try {
+                util.delNewLogList(util.queryNewLogListByUploaded())
+            } catch (e: Exception) {
+                running = false
+                return
+            }
         }
         val list = util.queryNewLogByList(0)
         if (list == null) {
