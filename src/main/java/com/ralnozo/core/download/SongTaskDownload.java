@@ -137,10 +137,12 @@ public class SongTaskDownload {
         mTasks.clear();
         DaoSession session = session();
         session.clear();
+        Map<String, SongBelongedDB> paused = new HashMap<>();
         for (SongBelongedDB row : session.getSongBelongedDBDao().queryBuilder()
                 .where(SongBelongedDBDao.Properties.Download_status.eq(Constants.DOWNLOADING)).list()) {
             row.setDownload_status(Constants.PAUSE);
             session.getSongBelongedDBDao().update(row);
+            paused.put(row.getMain_id() + "/" + row.getProgram_type() + "/" + row.getProgram_id(), row);
         }
         for (Music music : session.getMusicDao().queryBuilder()
                 .where(MusicDao.Properties.DownloadStatus.eq(Constants.DOWNLOADING)).list()) {
@@ -151,6 +153,9 @@ public class SongTaskDownload {
                 .where(DownProgramInfoDao.Properties.DownState.eq(Constants.DOWNLOADING)).list()) {
             info.setDownState(Constants.STOP);
             session.getDownProgramInfoDao().update(info);
+        }
+        for (SongBelongedDB row : paused.values()) {
+            setProgramState(row.getMain_id(), row.getProgram_type(), row.getProgram_id(), Constants.STOP);
         }
     }
 
