@@ -24,6 +24,7 @@ import com.ralnozo.core.utils.glide.GlideUrlSize;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
@@ -171,6 +172,9 @@ public class ImageLoader {
                     while ((n = in.read(buf)) != -1) {
                         out.write(buf, 0, n);
                     }
+                } catch (IOException e) {
+                    FileUtils.deleteFile(tmp.getPath());
+                    throw e;
                 }
                 if (!tmp.renameTo(target)) {
                     FileUtils.deleteFile(tmp.getPath());
