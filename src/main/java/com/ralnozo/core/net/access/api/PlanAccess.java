@@ -110,20 +110,30 @@ public class PlanAccess {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(now);
         String day = String.valueOf((today.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        String yesterday = String.valueOf((today.get(Calendar.DAY_OF_WEEK) + 4) % 7 + 1);
         PlanInfoDB later = null;
         for (PlanInfoDB plan : plans) {
             plan.setImmediatelyPlay(false);
             plan.setPlayLatter(false);
             JsonObject json = JsonParser.parseString(plan.getPlan_json()).getAsJsonObject();
             String days = text(json, "days");
-            if (!json.has("timerange") || (!days.isEmpty() && !("," + days.replace(" ", "") + ",").contains("," + day + ","))) {
+            if (!json.has("timerange")) {
                 continue;
             }
             JsonObject range = json.getAsJsonObject("timerange");
             long begin = at(today, text(range, "begin"));
             long end = at(today, text(range, "end"));
+            boolean tail = false;
             if (end <= begin) {
                 end += DAY;
+                tail = now < end - DAY && onDay(days, yesterday);
+                if (tail) {
+                    begin -= DAY;
+                    end -= DAY;
+                }
+            }
+            if (!tail && !onDay(days, day)) {
+                continue;
             }
             plan.setDay_end(end);
             plan.setStart_time_jet_lag(begin - now);
@@ -156,7 +166,18 @@ public class PlanAccess {
         }
         long every = json.get("interval").getAsLong() * 60 * 1000L;
         long next = now < begin ? begin : begin + ((now - begin) / every + 1) * every;
+        if (now < end - DAY) {
+            long prev = begin - DAY + ((now - begin + DAY) / every + 1) * every;
+            if (prev < end - DAY) {
+                next = prev;
+            }
+        }
         return next < end ? next - now : -1;
+    }
+
+    /** Whether days (1 Monday … 7 Sunday; empty is every day) holds day. */
+    private static boolean onDay(String days, String day) {
+        return days.isEmpty() || ("," + days.replace(" ", "") + ",").contains("," + day + ",");
     }
 
     /** The time "HH:mm" on the day of today. */
