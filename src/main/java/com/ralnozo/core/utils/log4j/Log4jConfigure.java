@@ -68,6 +68,12 @@ class Log4jConfigure {
 		} catch (Throwable e) {
 			logConfigurator.setResetConfiguration(true);
 			Log.e(TAG, "Log4j config error, use default config. Error:" + e);
+			try {
+				logConfigurator.setUseFileAppender(false);
+				logConfigurator.configure();
+			} catch (Throwable t) {
+				Log.e(TAG, "Log4j default config error. Error:" + t);
+			}
 		}
 	}
 
