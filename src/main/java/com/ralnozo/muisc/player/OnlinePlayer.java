@@ -164,8 +164,10 @@ public class OnlinePlayer implements AudioManager.OnAudioFocusChangeListener {
         @Override
         public void onSeekComplete(AudioPlayer player) {
             mIsSeeking = false;
-            registerAudioNoisyReceiver();
-            notifyPlayStateChanged(PlayerStatus.STATUS_PLAYING);
+            if (mStatus == PlayerStatus.STATUS_BUFFING) {
+                registerAudioNoisyReceiver();
+                notifyPlayStateChanged(PlayerStatus.STATUS_PLAYING);
+            }
             notifySeekCompleted();
         }
     };
@@ -433,9 +435,11 @@ public class OnlinePlayer implements AudioManager.OnAudioFocusChangeListener {
             if (!isPrepared()) {
                 return;
             }
-            // BUFFING is set before seekTo, and onSeekComplete moves the status to PLAYING even if
-            // playback was paused before the seek.
-            notifyPlayStateChanged(PlayerStatus.STATUS_BUFFING);
+            // BUFFING is set before seekTo only while playing, and onSeekComplete moves the status
+            // back to PLAYING only from BUFFING, so a paused player stays paused.
+            if (isPlaying()) {
+                notifyPlayStateChanged(PlayerStatus.STATUS_BUFFING);
+            }
             mAudioPlayer.seekTo(msec);
             mLastPos = msec;
             mIsSeeking = true;
@@ -541,7 +545,7 @@ public class OnlinePlayer implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public void startOnlineImpl(Music song) {
-        // Any failure while setting the source is only printed, and no listener is told.
+        // Any failure while setting the source sets ERROR and is posted to the error listener.
         try {
             LogUtils.d(TAG, "source: " + song.getDownloadPath());
             int duration = 0;
@@ -565,6 +569,8 @@ public class OnlinePlayer implements AudioManager.OnAudioFocusChangeListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            notifyPlayStateChanged(PlayerStatus.STATUS_ERROR);
+            mHandler.sendMessage(Message.obtain(mHandler, ACTION_ERROR, ERROR_INTERNAL));
         }
 
     }
@@ -593,7 +599,9 @@ public class OnlinePlayer implements AudioManager.OnAudioFocusChangeListener {
         try {
             mAudioPlayer.start();
         } catch (Throwable t) {
+            notifyPlayStateChanged(PlayerStatus.STATUS_ERROR);
             notifyError(ERROR_INTERNAL);
+            return;
         }
 
         // onStartPlay fires whenever the status was not already PLAYING, so resuming from PAUSE
