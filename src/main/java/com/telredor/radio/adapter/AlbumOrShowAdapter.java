@@ -1,6 +1,7 @@
 package com.telredor.radio.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -220,7 +221,7 @@ public class AlbumOrShowAdapter extends BaseAdapter {
 			holder.root_layout = (RelativeLayout) convertView.findViewById(R.id.album_or_show_root_layout);
 			holder.seq_textview = (TextView) convertView.findViewById(R.id.album_or_show_list_item_seq_textview);
 			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.album_or_show_list_item_progressbar);
-			holder.root_layout.setBackgroundColor(android.R.color.transparent);
+			holder.root_layout.setBackgroundColor(Color.TRANSPARENT);
 			holder.audio_img = (ImageView) convertView.findViewById(R.id.album_or_show_list_item_audio_img);
 			convertView.setTag(holder);
 		} else {
