@@ -76,6 +76,12 @@ public class ChannelIndexAdapter extends BaseAdapter {
 			if (hasHeader) {
 				setHeaderView();
 			}
+		} else {
+			// Trailing blanks from the previous padding are dropped before appending.
+			for (int j = 0; j < emptyNumber && !this.list.isEmpty(); j++) {
+				this.list.removeLast();
+			}
+			emptyNumber = 0;
 		}
 
 		List<ProgramBean> listsTemp = new ArrayList<ProgramBean>();
@@ -417,6 +423,8 @@ public class ChannelIndexAdapter extends BaseAdapter {
 			} else {
 				holder.top_layout.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.top_layout.setVisibility(View.VISIBLE);
 		}
 
 		if (playPosition == position) {
@@ -501,12 +509,16 @@ public class ChannelIndexAdapter extends BaseAdapter {
 		// channels可能为空
 		if (channels != null && channels.length > 0) {
 			holder.pingdao_textview.setText(channels[0].channel_name);
+		} else {
+			holder.pingdao_textview.setText("");
 		}
 
 		if (programBean.userBean != null) {
 			TorvoFenUtil.setUserTypeIcon(holder.author_textview, programBean,
 					mContext, 16);
 			holder.author_textview.setText(programBean.userBean.uname);
+		} else {
+			holder.author_textview.setText("");
 		}
 
 		// A recycled view may still run the downloading animation from another program. It is
