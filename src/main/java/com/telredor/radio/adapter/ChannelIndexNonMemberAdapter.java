@@ -117,14 +117,20 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 	 */
 	public void addItem(List<ProgramBean> l,boolean isAllData)
 	{
-		// With isAllData the whole list, fillers included, is replaced. Otherwise new items are
-		// appended after the existing entries.
+		// With isAllData the whole list, fillers included, is replaced. Otherwise the fillers are
+		// dropped and new items are appended after the existing programs.
 		if(isAllData == true)
 		{
 			list.clear();
 			if(hasHeader == true)
 				setHeaderView();
+		}else
+		{
+			for (int j = 0; j < emptyNumber && !list.isEmpty(); j++) {
+				list.removeLast();
+			}
 		}
+		emptyNumber = 0;
 		
 		ArrayList<ProgramBean> listsTemp = new ArrayList<ProgramBean>();
 		if(l != null && l.size() > 0)
@@ -148,8 +154,7 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 			list.addAll(listsTemp);
 		}
 		
-		// With the bottom line hidden, no fillers are added and emptyNumber keeps its previous
-		// value.
+		// With the bottom line hidden, no fillers are added and emptyNumber stays 0.
 		if(!is_bottom_line_visible){
 			
 		}else
@@ -215,6 +220,7 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 		if(l != null && l.size() > 0){
 			list.addAll(l);
 		}
+		emptyNumber = 0;
 		
 		if(!is_bottom_line_visible){
 			
@@ -272,6 +278,7 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 		if(!list.isEmpty()){
 			list.clear();
 		}
+		emptyNumber = 0;
 		notifyDataSetChanged();
 	}
 	
@@ -466,6 +473,9 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 			{
 				holder.top_layout.setVisibility(View.VISIBLE);
 			}
+		}else
+		{
+			holder.top_layout.setVisibility(View.VISIBLE);
 		}
 		
 		// The playing row shows the progress bar while isProgressBarVisible is set, otherwise the
@@ -565,7 +575,7 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * When there are no channels or no userBean, the matching TextView is not updated.
+	 * When there are no channels or no userBean, the matching TextView is cleared.
 	 */
 	private void setData(ViewHolder holder,ProgramBean programBean,ChannelBean[] channels)
 	{
@@ -573,11 +583,15 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 		if(channels != null && channels.length > 0)
 		{
 			holder.pingdao_textview.setText(channels[0].channel_name);
+		} else {
+			holder.pingdao_textview.setText("");
 		}
 		
 		if(programBean.userBean != null){
 			TorvoFenUtil.setUserTypeIcon(holder.author_textview,programBean,mContext,16);
 			holder.author_textview.setText(programBean.userBean.uname);
+		} else {
+			holder.author_textview.setText("");
 		}
 
 		
@@ -589,6 +603,7 @@ public class ChannelIndexNonMemberAdapter extends BaseAdapter
 			if(anim != null && anim.isRunning())
 				anim.stop();
 		}
+		holder.dingyue_duigou.setVisibility(View.GONE);
 		// Download state takes precedence over fav for the overlay. Only DOWNLOADING gets an
 		// animation, set to loop.
 		if(!TextUtils.isEmpty(programBean.getDownloadState()))
