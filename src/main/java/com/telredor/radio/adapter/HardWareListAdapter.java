@@ -45,6 +45,7 @@ public class HardWareListAdapter extends BaseAdapter {
 	 * not kept.
 	 */
 	public void setHardWareList(List<HardWareDeviceInfo> hardWareList) {
+		hardWareList = new ArrayList<HardWareDeviceInfo>(hardWareList);
 		this.hardWareList.clear();
 		for (int i = 0; i < hardWareList.size(); i++) {
 			this.hardWareList.add(hardWareList.get(i));
