@@ -139,6 +139,7 @@ public class LeftMenuProgramAdapter extends BaseAdapter {
 		} else {
 			holder.program_name.setText(dto.program_name);
 		}
+		holder.dot_image.setVisibility(View.INVISIBLE);
 		if (dto != null) {
 			if (dto.isPubliced()) {
 				holder.dot_image.setVisibility(View.INVISIBLE);
