@@ -66,7 +66,13 @@ public class NewArrivalsAdapter extends AbsWaterAdapter {
 		}
 		if (is_clear) {
 			list.clear();
+		} else {
+			// Trailing blanks from the previous padding are dropped before appending.
+			for (int j = 0; j < emptyNumber && !list.isEmpty(); j++) {
+				list.removeLast();
+			}
 		}
+		emptyNumber = 0;
 		if (datalist != null && datalist.size() > 0) {
 			for (AlbumBean dto : datalist) {
 				list.add(dto);
@@ -345,6 +351,8 @@ public class NewArrivalsAdapter extends AbsWaterAdapter {
 			} else {
 				holder.top_layout.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.top_layout.setVisibility(View.VISIBLE);
 		}
 		if (playPosition == position) {
 			if (isProgressBarVisible) {
@@ -404,6 +412,8 @@ public class NewArrivalsAdapter extends AbsWaterAdapter {
 			holder.name_textview.setText(dto.salbum_name);
 			if (dto.artist_name != null) {
 				holder.author_textview.setText(dto.artist_name); 
+			} else {
+				holder.author_textview.setText("");
 			}
 		}
 		return convertView;
