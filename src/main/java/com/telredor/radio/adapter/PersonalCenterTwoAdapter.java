@@ -180,10 +180,9 @@ public class PersonalCenterTwoAdapter extends BaseAdapter {
         } else if (program2 != null) {
             displayProgram(program2, viewHolder, "RSS");
         }
-        // Crown visibility follows vip_level == 1 of the item at this position. When both list2
-        // and list3 hold data, list3's setting is applied last.
-        if (list2 != null && list2.size() > 0) {
-            if (list2.get(position).vip_level == 1) {
+        // Crown visibility follows vip_level == 1 of the program or RSS item shown in this cell.
+        if (program1 != null) {
+            if (program1.vip_level == 1) {
                 Log.e("显示皇冠头像", "显示皇冠头像");
                 viewHolder.program_vipbg.setVisibility(View.VISIBLE);
                 viewHolder.program_vipicon.setVisibility(View.VISIBLE);
@@ -193,8 +192,8 @@ public class PersonalCenterTwoAdapter extends BaseAdapter {
                 viewHolder.program_vipicon.setVisibility(View.INVISIBLE);
             }
         }
-        if (list3 != null && list3.size() > 0) {
-            if (list3.get(position).vip_level == 1) {
+        if (program2 != null) {
+            if (program2.vip_level == 1) {
                 Log.e("显示皇冠头像", "显示皇冠头像");
                 viewHolder.program_vipbg.setVisibility(View.VISIBLE);
                 viewHolder.program_vipicon.setVisibility(View.VISIBLE);
@@ -282,9 +281,13 @@ public class PersonalCenterTwoAdapter extends BaseAdapter {
         }
         if (programBean.channels != null && programBean.channels.length > 0) {
             viewHolder.desc.setText(programBean.channels[0].channel_name);
+        } else {
+            viewHolder.desc.setText("");
         }
         if (programBean.userBean != null && programBean.userBean.uname != null) {
             viewHolder.third.setText(programBean.userBean.uname);
+        } else {
+            viewHolder.third.setText("");
         }
         TorvoFenUtil.setUserTypeIcon(viewHolder.third, programBean, mContext, 16);
         viewHolder.four_image.setOnClickListener(new View.OnClickListener() {
