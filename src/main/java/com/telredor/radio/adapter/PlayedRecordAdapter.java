@@ -47,15 +47,14 @@ public class PlayedRecordAdapter extends SearchResultArtistItemDetailAdapter {
 	}
 	
 	/**
-	 * Always empties the list, but refreshes the view only when the new data is non-empty. Null or
-	 * empty input leaves the old rows on screen until the next notify.
+	 * Always empties the list and refreshes the view. Null or empty input leaves the list empty.
 	 */
 	public void setDataList(List<ProgramBean> datas) {
 		dataList.clear();
 		if (datas != null && datas.size() > 0) {
 			dataList.addAll(datas);
-			this.notifyDataSetChanged();
 		}
+		this.notifyDataSetChanged();
 	}
 	
 	/**
@@ -160,7 +159,8 @@ public class PlayedRecordAdapter extends SearchResultArtistItemDetailAdapter {
     	if (convertView == null) {
     		convertView = LayoutInflater.from(mContext).inflate(R.layout.item_played_record, null);
     		
-    		holder = new ViewHolder();
+    		final ViewHolder rowHolder = new ViewHolder();
+    		holder = rowHolder;
     		holder.program_name = (TextView) convertView.findViewById(R.id.item_unline_state_download_program_name);
     		holder.program_progress = (TextView) convertView.findViewById(R.id.item_unline_state_download_program_textview);
     		holder.downloadStateImageView = (ImageView) convertView.findViewById(R.id.item_unline_state_download_image);
@@ -173,7 +173,7 @@ public class PlayedRecordAdapter extends SearchResultArtistItemDetailAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					ProgramBean pp = dataList.get(position);
+					ProgramBean pp = dataList.get(rowHolder.position);
 					String programId = pp.program_id;
 					// Both casts require the adapter to be built with an Activity context.
 					LavaItemDialog downloadDialog = new LavaItemDialog((Activity) mContext);
@@ -193,7 +193,7 @@ public class PlayedRecordAdapter extends SearchResultArtistItemDetailAdapter {
 
     			@Override
     			public void onClick(View v) {
-    				ProgramBean pp = dataList.get(position);
+    				ProgramBean pp = dataList.get(rowHolder.position);
     				String programId = pp.program_id;
     				// Members may play any program; non-members only programs that are not VIP
     				// level.
@@ -223,6 +223,7 @@ public class PlayedRecordAdapter extends SearchResultArtistItemDetailAdapter {
 		// Runs for new and recycled rows alike, so a row without a picture shows the default
 		// drawable.
 		holder.program_image.setDefault(R.drawable.default_img);
+		holder.position = position;
     	if (program != null) {
 			// The tag holds the bare pic_url without the size suffix, so the image reloads only
 			// when the URL changes. A missing or non-HTTP URL is stored as "" and keeps the
@@ -261,5 +262,6 @@ public class PlayedRecordAdapter extends SearchResultArtistItemDetailAdapter {
 		LanbeliaImageView  program_image;
 		ImageView downloadStateImageView;
 		ImageView program_vipicon;
+		int position;
 	}
 }
