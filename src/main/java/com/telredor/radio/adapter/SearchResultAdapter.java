@@ -44,7 +44,7 @@ public class SearchResultAdapter extends AbsWaterAdapter {
 	}
 
 	/**
-	 * Old items are always dropped; the view refreshes only when the new data is non-empty.
+	 * Old items are always dropped; the view refreshes every time.
 	 */
 	public void setData(List<BaseBean> datas) {
 		if (list == null) {
@@ -55,8 +55,8 @@ public class SearchResultAdapter extends AbsWaterAdapter {
 		
 		if (datas != null && datas.size() > 0) {
 			list.addAll(datas);
-			this.notifyDataSetChanged();
 		}
+		this.notifyDataSetChanged();
 	}
 	
 	public void setHandler(Handler handler) {
@@ -186,6 +186,8 @@ public class SearchResultAdapter extends AbsWaterAdapter {
 				// The album count is written only when nonzero.
 				if (base.salbum_num != 0) {
 					holder.author_textview.setText(base.salbum_num + "张专辑");
+				} else {
+					holder.author_textview.setText("");
 				}
 				holder.song_img.setImageResource(R.drawable.microphone);
 			} else if (baseBean instanceof AlbumBean) {
@@ -230,6 +232,8 @@ public class SearchResultAdapter extends AbsWaterAdapter {
 					holder.tv_show_name.setText(base.program_name);
 					if (base.userBean != null) {
 						holder.author_textview.setText(base.userBean.uname);
+					} else {
+						holder.author_textview.setText("");
 					}
 					// A zero song count hides the count view instead of showing "0 Songs".
 					if (base.song_num == 0) {
@@ -242,6 +246,8 @@ public class SearchResultAdapter extends AbsWaterAdapter {
 					// Only the first channel's name is shown.
 					if (chanl != null && chanl.length > 0) {
 						holder.tv_station_name.setText(chanl[0].channel_name);
+					} else {
+						holder.tv_station_name.setText("");
 					}
 					
 					// 按用户类型显示不同的图标
