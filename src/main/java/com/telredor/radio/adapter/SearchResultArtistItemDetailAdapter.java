@@ -97,11 +97,11 @@ public class SearchResultArtistItemDetailAdapter extends AbsWaterAdapter {
 	 *            删除到哪里结束，包括此下标
 	 */
 	public void removeItem(int from, int to) {
-		// Drops to - from + 1 items from the end. For example, from 0 to 1 removes the last two.
+		// Drops the items from index from to index to, both inclusive.
 		// The view is not notified.
 		if (list != null && list.size() > 0 && from >= 0 && to < list.size()) {
 			for (int i = from; i <= to; i++) {
-				list.removeLast();
+				list.remove(from);
 			}
 		}
 	}
@@ -156,6 +156,9 @@ public class SearchResultArtistItemDetailAdapter extends AbsWaterAdapter {
 			holder.song_img = (LanbeliaImageView) convertView.findViewById(R.id.search_result_artist_item_detail_item_img);
 			holder.divider_view = convertView.findViewById(R.id.search_result_artist_item_detail_divide);
 			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 			
 			convertView.setOnClickListener(new View.OnClickListener() {
 
@@ -173,10 +176,6 @@ public class SearchResultArtistItemDetailAdapter extends AbsWaterAdapter {
 				}
 			});
 			
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		
 		// Reset on every bind, so a row keeps the default until a picture loads.
 		holder.song_img.setDefault(R.drawable.default_img);
 
