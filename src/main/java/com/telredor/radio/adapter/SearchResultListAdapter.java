@@ -47,8 +47,8 @@ public class SearchResultListAdapter extends BaseAdapter {
 
 		if (dataList != null && dataList.size() > 0) {
 			this.dataList.addAll(dataList);
-			this.notifyDataSetChanged();
 		}
+		this.notifyDataSetChanged();
 	}
 
 	public List<BaseBean> getAllData() {
@@ -97,6 +97,7 @@ public class SearchResultListAdapter extends BaseAdapter {
 			if (baseBean instanceof ArtistBean) {
 				ArtistBean artistBean = (ArtistBean) baseBean;
 				if (artistBean != null) {
+					holder.description.setText("");
 
 					if (!TextUtils.isEmpty(artistBean.zh_name)) {
 						holder.title.setText(artistBean.zh_name);
