@@ -50,8 +50,8 @@ public class UnlineStateLookAdapter extends BaseAdapter {
         dataList.clear();
         if (list != null && list.size() > 0) {
             dataList.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -341,18 +341,18 @@ public class UnlineStateLookAdapter extends BaseAdapter {
                 viewHolder.vipICON.setVisibility(View.VISIBLE);
                 viewHolder.vipICON.setBackgroundResource(R.drawable.program_nonmember);
             }
-            if (viewHolder.program_image.getTag() == null
-                    || !((String) viewHolder.program_image.getTag()).equals(pp.getPic_url())) {
+            if (viewHolder.pic_url == null
+                    || !viewHolder.pic_url.equals(pp.getPic_url())) {
                 // Only http URLs are loaded, with a size suffix computed for 48dp. Any other value
                 // clears the image.
                 if (!TextUtils.isEmpty(pp.getPic_url())
                         && URLUtil.isHttpUrl(pp.getPic_url())) {
                     viewHolder.program_image.setUrl(pp.getPic_url()
                             + TorvoFenUtil.getImageSizeType(mContext, PublicUtils.dip2px(mContext, 48)));
-                    viewHolder.program_image.setTag(pp.getPic_url());
+                    viewHolder.pic_url = pp.getPic_url();
                 } else {
                     viewHolder.program_image.setUrl("");
-                    viewHolder.program_image.setTag("");
+                    viewHolder.pic_url = "";
                 }
                 viewHolder.program_image.setIsLoad(false);
                 viewHolder.program_image.reload(false);
@@ -392,6 +392,7 @@ public class UnlineStateLookAdapter extends BaseAdapter {
         LanbeliaImageViewForUnline program_image;
         ProgressBar download_proressbar;
         ImageView downloadStateImageView;
+        String pic_url;
     }
 
 }
