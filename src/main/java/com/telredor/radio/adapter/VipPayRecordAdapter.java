@@ -43,8 +43,8 @@ public class VipPayRecordAdapter extends BaseAdapter {
         }
         if (recordList != null) {
             dataList.addAll(recordList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -96,6 +96,8 @@ public class VipPayRecordAdapter extends BaseAdapter {
                 } else {
                     holder.month_text.setText("3个月");
                 }
+            } else {
+                holder.month_text.setText("");
             }
         }
         return convertView;
