@@ -91,7 +91,7 @@ public class WheelSleepTimeAdapter extends AbstractWheelAdapter{
         if (clickPositon == index) {
             ColorStateList csl = resources.getColorStateList(R.color.dialog_check_color);
             if (csl != null)holder.title_value.setTextColor(csl);
-            if (isCheckArrowVisible) holder.check_image.setVisibility(View.VISIBLE);
+            holder.check_image.setVisibility(isCheckArrowVisible ? View.VISIBLE : View.INVISIBLE);
 		} else {
 	        ColorStateList csl = resources.getColorStateList(R.color.color_black);
 	        if (csl != null)holder.title_value.setTextColor(csl);
