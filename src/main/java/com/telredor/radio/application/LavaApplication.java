@@ -208,8 +208,8 @@ public class LavaApplication extends com.telredor.radio.LavaApplication {
              */
             return;
         }
-        // The returned RefWatcher is not kept here; sRefWatcher is assigned only in initAppChecks.
-        LeakCanary.install(this);
+        // The returned RefWatcher is kept in sRefWatcher for getRefWatcher.
+        sRefWatcher = LeakCanary.install(this);
         String processName = getProccessName(android.os.Process.myPid());
         // getProccessName may return null; calling equals on the literal treats null as a non-main
         // process. Other processes stop here, so they get no EventBus, lifecycle tracking,
@@ -290,7 +290,7 @@ public class LavaApplication extends com.telredor.radio.LavaApplication {
     }
 
     /**
-     * Null until initAppChecks has run in a non-analyzer process.
+     * Null in the LeakCanary analyzer process and until init has run.
      */
     public static RefWatcher getRefWatcher() {
         return sRefWatcher;
