@@ -343,7 +343,7 @@ public abstract class LavaBaseActivity extends SupportActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP && isInterceptBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && isInterceptBack()) {
             LogUtils.d("返回键");
             onInterceptBack();
             return false;
