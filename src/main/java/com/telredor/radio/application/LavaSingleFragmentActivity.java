@@ -38,7 +38,7 @@ public abstract class LavaSingleFragmentActivity extends LavaBaseActivity {
       FragmentManager fm = getSupportFragmentManager();
       FragmentTransaction ft = fm.beginTransaction();
       Fragment.SavedState savedState = fm.saveFragmentInstanceState(mFragment);
-      ft.detach(mFragment);
+      ft.remove(mFragment);
 
       String fragmentTag = getFragment().getName();
       mFragment = Fragment.instantiate(LavaSingleFragmentActivity.this, fragmentTag);
