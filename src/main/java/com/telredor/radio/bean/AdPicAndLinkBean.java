@@ -24,9 +24,11 @@ public class AdPicAndLinkBean extends BaseBean<AdPicAndLinkBean>{
 				// when data is missing.
 				result.err = inputJsonObj.optString("err");
 				JSONObject dataObj = inputJsonObj.optJSONObject("data");
-				url = dataObj.optString("url");
-				pic_url = dataObj.optString("pic_url");
-				path = dataObj.optString("path");
+				if (dataObj != null) {
+					url = dataObj.optString("url");
+					pic_url = dataObj.optString("pic_url");
+					path = dataObj.optString("path");
+				}
 		}
 		return this;
 	}
