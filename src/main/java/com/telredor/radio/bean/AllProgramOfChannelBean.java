@@ -23,7 +23,7 @@ public class AllProgramOfChannelBean extends BaseBean<AllProgramOfChannelBean>{
 				result = new Result();
 				result.err = inputJsonObj.optString("err");
 				JSONObject dataObj = inputJsonObj.optJSONObject("data");
-				JSONArray listArr = dataObj.optJSONArray("lists");
+				JSONArray listArr = dataObj == null ? null : dataObj.optJSONArray("lists");
 				// listPro stays null when "lists" is absent.
 				if(listArr != null){
 					listPro = new ArrayList<ProgramBean>();
