@@ -18,9 +18,11 @@ public class ApplyInviteCodeBean extends BaseBean<ApplyInviteCodeBean> {
 			result = new Result();
 			result.err = inputJsonObj.optString("err");
 			JSONObject dataObj = inputJsonObj.optJSONObject("data");
-			uname = dataObj.optString("uname");
-			// Seconds are converted to a display string in half-hour steps.
-			remaining_time = timeConvert(dataObj.optInt("remaining_time"));
+			if (dataObj != null) {
+				uname = dataObj.optString("uname");
+				// Seconds are converted to a display string in half-hour steps.
+				remaining_time = timeConvert(dataObj.optInt("remaining_time"));
+			}
 		}
 		return this;
 	}
