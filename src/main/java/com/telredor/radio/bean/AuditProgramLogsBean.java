@@ -30,7 +30,7 @@ public class AuditProgramLogsBean extends BaseBean<AuditProgramLogsBean>{
 				userbean.parseJSON(userObj ,context) ;
 			}
 		}
-		return null;
+		return this;
 	}
 
 	@Override
