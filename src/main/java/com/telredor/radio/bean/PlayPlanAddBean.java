@@ -24,13 +24,14 @@ public class PlayPlanAddBean extends BaseBean<PlayPlanAddBean> {
 		if (inputJsonObj != null) {
 			result = new Result();
 			result.err = inputJsonObj.optString("err");
-			// The "data" object is required here; flag comes from its "result" boolean and
-			// playPlanId from "lastid".
+			// flag comes from the "data" object's "result" boolean and playPlanId from "lastid".
 			JSONObject dataObj = inputJsonObj.optJSONObject("data");
-			flag = dataObj.optBoolean("result");
-			playPlanId = dataObj.optString("lastid");
+			if (dataObj != null) {
+				flag = dataObj.optBoolean("result");
+				playPlanId = dataObj.optString("lastid");
+			}
 		}
-		return null;
+		return this;
 	}
 
 	@Override
