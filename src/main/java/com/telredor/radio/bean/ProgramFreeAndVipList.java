@@ -51,6 +51,7 @@ public class ProgramFreeAndVipList extends BaseBean<ProgramFreeAndVipList>{
 
 				// vip list
 				JSONObject vipData = data.optJSONObject("vipListInfo");
+				if(vipData==null) vipData = new JSONObject();
 				JSONArray array = vipData.optJSONArray("lists");
 				// total and size describe vipListInfo only, and default to 0.
 				total = vipData.optInt("total",0);
