@@ -57,7 +57,7 @@ public class ThirdUserBean extends BaseBean<ThirdUserBean>{
             unote = jsonObj.optString("unote");
             creat_id = jsonObj.optString("creat_id");
             creat_time = jsonObj.optString("creat_time");
-            last_log_ip = jsonObj.optString("last_log_id");
+            last_log_ip = jsonObj.optString("last_log_ip");
             last_log_time = jsonObj.optString("last_log_time");
             user_type = jsonObj.optString("user_type");
             
