@@ -24,10 +24,10 @@ public class UserAddressBean extends BaseBean<UserAddressBean>{
 		    result = new Result();
 		    result.err = jsonObj.optString("err");
 			
-			// Requires "data" to be an array; optJSONArray gives null otherwise and length() then
-			// throws.
+			// Requires "data" to be an array; optJSONArray gives null otherwise and the fields are
+			// then cleared.
 			JSONArray dataObj = jsonObj.optJSONArray("data");
-			if (dataObj.length() > 0) {
+			if (dataObj != null && dataObj.length() > 0) {
 				// Only the first address is used; getString throws JSONException if any of these
 				// keys is missing.
 				name = dataObj.getJSONObject(0).getString("name");
