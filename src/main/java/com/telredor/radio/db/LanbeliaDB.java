@@ -35,10 +35,9 @@ public class LanbeliaDB {
 	}
 
 	public static SQLiteDatabase getDatabase(Context context) {
-		// The helper is built from the context stored by the last constructor, not from the
-		// argument, so an LanbeliaDB must have been constructed first.
+		// The helper is built from the context passed as the argument.
 		if (mSQLiteDB == null || !mSQLiteDB.isOpen() ) {
-			mDBOpenHelper = new LanbeliaDBOpenHelper(mContext, DATABASE_NAME, null, 4);
+			mDBOpenHelper = new LanbeliaDBOpenHelper(context, DATABASE_NAME, null, 4);
 			mSQLiteDB = mDBOpenHelper.getWritableDatabase();
 
 		} 
