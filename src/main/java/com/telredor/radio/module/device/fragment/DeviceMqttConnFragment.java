@@ -106,7 +106,9 @@ public class DeviceMqttConnFragment extends BaseHomeTabFragment implements Conne
         initTitleBarListener(mBinding.titleBar);
 
         // 获取默认数据
-        flag = (Boolean) getArguments().get("flag");
+        if (getArguments() != null) {
+            flag = (Boolean) getArguments().get("flag");
+        }
         // When flag is true, the connected state shows only while the network is up. When it is
         // false, the failure state shows straight away and onLazyInitView skips the device query.
         if(flag) {
@@ -285,7 +287,7 @@ public class DeviceMqttConnFragment extends BaseHomeTabFragment implements Conne
             // ignored.
             if (opeation.equals(Constant.Operation.CREATE_CONNECTION.name())) {
                 // get hardkey and keep it if none is stored locally yet
-                if (!TextUtils.isEmpty(jsonData.optString("hardwarekey"))) {
+                if (jsonData != null && !TextUtils.isEmpty(jsonData.optString("hardwarekey"))) {
                     // get hardkey from apk
                     if (TextUtils.isEmpty(MqttClient.getInstance().getHardKey())) {
                         MqttClient.getInstance().setHardKey(jsonData.optString("hardwarekey"));
