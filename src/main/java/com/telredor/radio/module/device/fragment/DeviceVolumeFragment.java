@@ -257,4 +257,13 @@ public class DeviceVolumeFragment extends BaseHomeTabFragment {
         mBinding.tvVolumeSubtract.setEnabled(true);
         mBinding.tvVolumePlus.setEnabled(true);
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
 }
