@@ -51,6 +51,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -140,7 +141,7 @@ public class HardNetFragment extends BaseHomeTabFragment {
      * Set before the send and receive threads start. The send loop spins while this is true, so
      * one of the callbacks that clear it must run for sending to stop.
      */
-    boolean connecting = false;
+    volatile boolean connecting = false;
 
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
@@ -173,6 +174,9 @@ public class HardNetFragment extends BaseHomeTabFragment {
             }
             if (receiveSubscribe != null && !receiveSubscribe.isUnsubscribed()) {
                 receiveSubscribe.unsubscribe();
+            }
+            if (udpServerSocket != null) {
+                udpServerSocket.close();
             }
             connecting = true;
             String path = String.valueOf(mBinding.edit.getText());
@@ -211,28 +215,28 @@ public class HardNetFragment extends BaseHomeTabFragment {
             receiveSubscribe = Observable.create((Observable.OnSubscribe<String>) subscriber -> {
                 Log.d("herotiantestldpnet", "开始执行接收线程序----" + System.currentTimeMillis());
                 byte data[] = new byte[15000];
+                DatagramSocket socket = null;
 
                 try {
                     // Tags traffic from this thread's sockets for the platform's network usage
                     // accounting.
                     TrafficStats.setThreadStatsTag(1000);
-                    if (udpServerSocket == null || udpServerSocket.isClosed()) {
-                        // Created unbound so that SO_REUSEADDR can be set before bind; once bound,
-                        // the option would come too late to matter.
-                        udpServerSocket = new DatagramSocket(null);
-                        udpServerSocket.setReuseAddress(true);
-                        udpServerSocket.bind(new InetSocketAddress(19306));
-                    }
+                    // Created unbound so that SO_REUSEADDR can be set before bind; once bound,
+                    // the option would come too late to matter.
+                    socket = new DatagramSocket(null);
+                    socket.setReuseAddress(true);
+                    socket.bind(new InetSocketAddress(19306));
+                    udpServerSocket = socket;
                     // After 60 s with no datagram, receive() throws SocketTimeoutException, an
                     // IOException, which ends up in onError and shows the failure view.
-                    udpServerSocket.setSoTimeout(60000);
+                    socket.setSoTimeout(60000);
                     DatagramPacket path2 = new DatagramPacket(data, data.length);
                     String receive;
                     // Keeps waiting until a datagram gives a non-empty hex string; only the first
                     // such one is passed on.
                     while (true) {
                         Log.d("status", "running");
-                        udpServerSocket.receive(path2);
+                        socket.receive(path2);
                         receive = Str_Hex.byte2hex(path2.getData());
                         if (!TextUtils.isEmpty(receive)) {
                             break;
@@ -256,10 +260,12 @@ public class HardNetFragment extends BaseHomeTabFragment {
                 } finally {
                     // Closing and nulling here makes the next click bind a new socket on 19306
                     // instead of reusing a closed one.
-                    if (udpServerSocket != null) {
-                        udpServerSocket.close();
-                        udpServerSocket.disconnect();
-                        udpServerSocket = null;
+                    if (socket != null) {
+                        socket.close();
+                        socket.disconnect();
+                        if (udpServerSocket == socket) {
+                            udpServerSocket = null;
+                        }
                     }
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -336,22 +342,24 @@ public class HardNetFragment extends BaseHomeTabFragment {
             return;
         }
 
-        try {
-            sendSocket.send(path);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            // The socket is closed after one send, so it serves a single reply.
-            if (sendSocket != null) {
-                if (!sendSocket.isClosed()) {
-                    sendSocket.close();
+        new Thread(() -> {
+            try {
+                sendSocket.send(path);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // The socket is closed after one send, so it serves a single reply.
+                if (sendSocket != null) {
+                    if (!sendSocket.isClosed()) {
+                        sendSocket.close();
+                    }
+                    if (sendSocket.isConnected()) {
+                        sendSocket.disconnect();
+                    }
                 }
-                if (sendSocket.isConnected()) {
-                    sendSocket.disconnect();
-                }
-            }
 
-        }
+            }
+        }).start();
     }
 
 
@@ -386,6 +394,10 @@ public class HardNetFragment extends BaseHomeTabFragment {
                 int currentNetId = info.getNetworkId();
 
                 List<WifiConfiguration> configuredList = wifiManager.getConfiguredNetworks();
+                ssid = ssid.replaceAll("^\"|\"$", "");
+                if (configuredList == null) {
+                    configuredList = Collections.emptyList();
+                }
                 for (WifiConfiguration configure : configuredList) {
                     if (configure.networkId == currentNetId) {
                         ssid = configure.SSID;
@@ -548,6 +560,7 @@ public class HardNetFragment extends BaseHomeTabFragment {
      */
     @Override
     public void onDestroy() {
+        connecting = false;
         if (sendSubscribe != null && !sendSubscribe.isUnsubscribed()) {
             sendSubscribe.unsubscribe();
         }
