@@ -39,14 +39,20 @@ public class BottomBar extends LinearLayout {
         if (mListener == null) {
             return;
         }
-        if (position == mCurrentPosition) {
+        // 当前tab以选中样式为准：初始选中的tab不一定是0
+        for (int i = 0; i < mTabs.size(); i++) {
+            if (mTabs.get(i).isSelected()) {
+                mCurrentPosition = i;
+            }
+        }
+        if (position == mCurrentPosition && mTabs.get(position).isSelected()) {
             mListener.onTabReselected(position);
             return;
         }
         int prePosition = mCurrentPosition;
         mListener.onTabSelected(position, prePosition);
         // 监听者选中了该tab才记为当前tab：游客点了去登录、硬件tab去远控时仍停在原tab
-        if (mTabs.get(position).isSelected()) {
+        if (prePosition != position && mTabs.get(position).isSelected()) {
             mCurrentPosition = position;
             mListener.onTabUnselected(prePosition);
         }
