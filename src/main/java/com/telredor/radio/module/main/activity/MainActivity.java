@@ -454,7 +454,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                             if (temp != null && temp.getIs_vip() == userBean.getIs_vip() && temp.getVip_date().equals(userBean.getVip_date()) && temp.getVip_remaining_days() == userBean.getVip_remaining_days()) {
                                 Log4j4Lava.d(TAG, "获取当前用户是vip");
                                 EventBus.getDefault().post(new UserInfoChangeMsg(""));
-                            } else {
+                            } else if (temp != null) {
                                 temp.setIs_vip(userBean.getIs_vip());
                                 temp.setVip_date(userBean.getVip_date());
                                 temp.setVip_remaining_days(userBean.getVip_remaining_days());
@@ -1149,7 +1149,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
             View v = getCurrentFocus();
             if (v != null) {
-                if (!(v instanceof EditText) || !(v instanceof AppCompatEditText)) {
+                if (v instanceof EditText || !(v instanceof AppCompatEditText)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
@@ -1214,7 +1214,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             @Override
             public void onError(Throwable e) {
                 super.onError(e, "/web/Security/getNewCUserInfo", false);
-                Log.d("hero_getUserInfo", e.getMessage());
+                Log.d("hero_getUserInfo", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1737,7 +1737,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                     // away, one UPDATE_LISTEN_PLAY_PLAY is queued for that moment.
                     // isListenPlanPlay stops repeated update_plan calls from queuing more. For
                     // example, day_end 120000 ms ahead gives a 120000 ms delay.
-                    if (!isListenPlanPlay && planItem.getDay_end() - System.currentTimeMillis() < 5 * ONE_MINITE) {
+                    if (mSafeHandler != null && !isListenPlanPlay && planItem.getDay_end() - System.currentTimeMillis() < 5 * ONE_MINITE) {
                         isListenPlanPlay = true;
                         mSafeHandler.sendEmptyMessageDelayed(UPDATE_LISTEN_PLAY_PLAY, planItem.getDay_end() - System.currentTimeMillis());
                     }
@@ -1760,7 +1760,9 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                         // negative lag still gives a forward delay. For example, -90000 and 90000
                         // both fire START_PLAY_PLAN after 90 s. That message then goes through
                         // stopPlayPlan, which asks update_plan again.
-                        mSafeHandler.sendMessageDelayed(message, Math.abs(planItem.getStart_time_jet_lag()));
+                        if (mSafeHandler != null) {
+                            mSafeHandler.sendMessageDelayed(message, Math.abs(planItem.getStart_time_jet_lag()));
+                        }
                         if (isEventBusRegister()) {
                             EventBus.getDefault().post(new DelayedPlayPlanMsg(JsonUtil.fromJson(planItem.getPlan_json(), PlanBean.class).getName()));
                         }
@@ -2233,7 +2235,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                         LoginUserBean temp = UserInfoUtil.getUser();
                         if (temp != null && temp.getIs_vip() == userBean.getIs_vip() && temp.getVip_date().equals(userBean.getVip_date()) && temp.getVip_remaining_days() == userBean.getVip_remaining_days()) {
                             EventBus.getDefault().post(new UserInfoVIPMsg(temp));
-                        } else {
+                        } else if (temp != null) {
                             temp.setIs_vip(userBean.getIs_vip());
                             temp.setVip_date(userBean.getVip_date());
                             temp.setVip_remaining_days(userBean.getVip_remaining_days());
