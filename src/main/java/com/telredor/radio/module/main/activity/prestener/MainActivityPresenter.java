@@ -143,7 +143,8 @@ public class MainActivityPresenter implements Constrants.IPresenter {
                     if (!StringUtils.isEmpty(push_type)) {
                         if (jsonobject.has(PUSH_ID)) {
                             push_id = jsonobject.getString(PUSH_ID);
-                        } else if (jsonobject.has(PUSH_H5URL)) {
+                        }
+                        if (jsonobject.has(PUSH_H5URL)) {
                             //h5连接（需要单独处理）
                             h5Url = jsonobject.getString(PUSH_H5URL);
                         }
@@ -191,7 +192,7 @@ public class MainActivityPresenter implements Constrants.IPresenter {
                             if (!NetWorkUtils.isConnected()) {
                                 return;
                             }
-                            String h5Title = jsonobject.getString(PUSH_H5TITLE);
+                            String h5Title = jsonobject.optString(PUSH_H5TITLE);
 
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("url", h5Url);
