@@ -128,6 +128,7 @@ class AccountFragment : BaseHomeTabFragment() {
                 super.onNext(loginModel)
                 // A response lacking a token or mid leaves the store and the screen unchanged.
                 if (loginModel == null || TextUtils.isEmpty(loginModel.token) || TextUtils.isEmpty(loginModel.mid)) {
+                    mBinding.swipeLayout.isRefreshing = false
                 }else{
                     val current_bean = UserInfoUtil.getUser()
                     // The stored user is rewritten only when one of the three VIP fields differs,
