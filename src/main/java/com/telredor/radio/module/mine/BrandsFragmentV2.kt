@@ -73,6 +73,8 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
 
     lateinit var mProgramListAdapter: MineProgramsListAdapter// 关注的节目列表adapter
 
+    private var mListView: RecyclerView? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mTitleDisplay = TitleBarDisplay()
@@ -184,7 +186,11 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
             }
 
             val layoutManager = GridLayoutManager(activity, 2)
-            mBinding.recyclerview.addItemDecoration(RecyclerGridItemDecoration())
+            val firstBind = mListView !== mBinding.recyclerview
+            mListView = mBinding.recyclerview
+            if (firstBind) {
+                mBinding.recyclerview.addItemDecoration(RecyclerGridItemDecoration())
+            }
             mBinding.recyclerview.layoutManager = layoutManager
             mBinding.recyclerview.isNestedScrollingEnabled = false
             mBinding.recyclerview.adapter = mProgramListAdapter
@@ -233,7 +239,7 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
 
             mProgramListAdapter.setOnLoadMoreListener(requestLoadMoreListener, mBinding.recyclerview)
             //recyclerview添加滑动监听
-            mBinding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            if (firstBind) mBinding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var actionBarSize = 0 // 获取高度
                 // The scroll offset starts at one screen width rather than 0, so the fade band
                 // (1.5 to 2 widths) is reached after scrolling down half a screen width.
@@ -578,6 +584,9 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
                 mProgramListAdapter.setEmptyView(mEmptyView.root)
                 return
             }
+            if (mProgramListAdapter.headerLayoutCount == 0) {
+                mProgramListAdapter.addHeaderView(mHeaderView.root)
+            }
 
             if (!ListUtils.isEmpty(program)) {
                 // PAGE always holds the next page to request. The first page replaces the list and
@@ -600,6 +609,11 @@ open class BrandsFragmentV2 : BaseHomeTabFragment() {
                 } else {
                     mProgramListAdapter.loadMoreComplete()
                 }
+            } else {
+                if (PAGE == 1) {
+                    mProgramListAdapter.setNewData(program)
+                }
+                mProgramListAdapter.loadMoreEnd(isRefresh)
             }
 
             mProgramListAdapter.notifyDataSetChanged()
