@@ -204,7 +204,7 @@ public class PayFragment extends BaseHomeTabFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e, "/web/Security/getNewCUserInfo", false);
-                    Log.d("hero_getUserInfo", e.getMessage());
+                    Log.d("hero_getUserInfo", String.valueOf(e.getMessage()));
 
                 }
 
