@@ -161,6 +161,7 @@ public class PlanFragment extends BaseHomeTabFragment {
                 return;
             }
             mEmptyBinding.ivIcon.setBackgroundDrawable(ResUtils.getDrawable(R.drawable.ic_no_date));
+            mEmptyBinding.tvRefresh.setVisibility(View.GONE);
             mEmptyBinding.tvEmptyTitle.setText(R.string.no_plan_data_str);
             minePlanAdapter.setEmptyView(mEmptyBinding.getRoot());
             return;
@@ -195,7 +196,7 @@ public class PlanFragment extends BaseHomeTabFragment {
             if (TextUtils.isEmpty(toastMsg)) {
                 toastMsg = "刷新完成";
             }
-            ToastUtils.getInstance().showShortToast(toastMsg, ToastType.Success);
+            ToastUtils.getInstance().showShortToast(toastMsg, toastType);
         }
     }
 
