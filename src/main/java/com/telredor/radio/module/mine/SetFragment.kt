@@ -177,6 +177,7 @@ class SetFragment : BaseHomeTabFragment() {
                             startActivity(Intent(activity, LoginActivity::class.java))
                             // Finishing the host activity keeps Back on the login screen from
                             // returning to this signed-out settings page.
+                            dialog.dismiss()
                             activity!!.finish()
                         }
                     }
