@@ -46,9 +46,9 @@ class SetUnameEditFragment : BaseHomeTabFragment() {
         if (mBinding.titleBar != null) initTitleBarListener(mBinding.titleBar)
 
         mBinding.submitTv.setOnClickListener {
-            // Rejects a blank name or fewer than 5 characters. The length is counted before
-            // trimming, so "ab   " (5 characters) passes this check.
-            if (TextUtils.isEmpty(mBinding.edit.text.trim()) || mBinding.edit.text.length < 5) {
+            // Rejects a blank name or fewer than 5 characters. The length is counted after
+            // trimming, so "ab   " (5 characters) fails this check.
+            if (TextUtils.isEmpty(mBinding.edit.text.trim()) || mBinding.edit.text.trim().length < 5) {
                 ToastUtils.getInstance().showShortToast("账户名长度请大于5位", ToastType.Warn)
             } else {
                 LavaDialog.getInstance()
