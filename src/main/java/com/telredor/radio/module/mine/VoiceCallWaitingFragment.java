@@ -159,6 +159,7 @@ public class VoiceCallWaitingFragment extends BaseHomeTabFragment {
                 return;
             }
             mEmptyBinding.ivIcon.setBackgroundDrawable(ResUtils.getDrawable(R.drawable.ic_no_date));
+            mEmptyBinding.tvRefresh.setVisibility(View.GONE);
             mEmptyBinding.tvEmptyTitle.setText(R.string.no_yycb_data_str);
             mineVoiceCallWaitingAdapter.setEmptyView(mEmptyBinding.getRoot());
             return;
@@ -198,7 +199,7 @@ public class VoiceCallWaitingFragment extends BaseHomeTabFragment {
             if (TextUtils.isEmpty(toastMsg)) {
                 toastMsg = "刷新完成";
             }
-            ToastUtils.getInstance().showShortToast(toastMsg, ToastType.Success);
+            ToastUtils.getInstance().showShortToast(toastMsg, toastType);
         }
     }
 
