@@ -67,6 +67,9 @@ public class VsFollowBrandsFragment extends BaseHomeTabFragment {
     private VsMyFollowViewModel myFollowViewModel;
     private VsMineFollowAdapter brandAdapter;
     private VsMineFollowAdapter djAdapter;
+    private Handler ha;
+    private MediaControllerCompat registeredController;
+    private MediaControllerCompat.Callback playbackCallback;
     public void setHeightChangeListener(Vs_ModelItemTabView.HeightChangeListener heightChangeListener) {
         this.heightChangeListener = heightChangeListener;
     }
@@ -116,14 +119,15 @@ public class VsFollowBrandsFragment extends BaseHomeTabFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_program_operating) {
                     BrandDetailViewModel brandDetailViewModel = new BrandDetailViewModel(VsFollowBrandsFragment.this);
-                    int id = ((UserSubscribe) adapter.getData().get(position)).getId();
+                    final UserSubscribe item = (UserSubscribe) adapter.getData().get(position);
+                    int id = item.getId();
                     // The id is passed as a string. The play check runs in the callback and uses
-                    // the row's name and id, with the id captured at click time.
+                    // the row's name and id, both captured at click time.
                     brandDetailViewModel.onPlayBrandEvent("" + ((UserSubscribe) adapter.getData().get(position)).getId(), new Function1<ArrayList<String>, Unit>() {
                         @Override
                         public Unit invoke(ArrayList<String> strings) {
                             Log4j4Lava.d(TAG, "brandAdapter tv_program_operating click onPlayBrandEvent strings=" + strings.toString() + ",posi=" + position);
-                            PlayingUtil.isCanPlayOnlineBrand(strings, VsFollowBrandsFragment.this.getActivity(), ((UserSubscribe) adapter.getData().get(position)).getName(), id + "");
+                            PlayingUtil.isCanPlayOnlineBrand(strings, VsFollowBrandsFragment.this.getActivity(), item.getName(), id + "");
                             return null;
                         }
                     });
@@ -146,12 +150,13 @@ public class VsFollowBrandsFragment extends BaseHomeTabFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_program_operating) {
                     BrandDetailViewModel brandDetailViewModel = new BrandDetailViewModel(VsFollowBrandsFragment.this);
-                    brandDetailViewModel.onPlayDjEvent("" + ((UserSubscribe) adapter.getData().get(position)).getId(), new Function1<ArrayList<String>, Unit>() {
+                    final UserSubscribe item = (UserSubscribe) adapter.getData().get(position);
+                    brandDetailViewModel.onPlayDjEvent("" + item.getId(), new Function1<ArrayList<String>, Unit>() {
                         @Override
                         public Unit invoke(ArrayList<String> strings) {
-                            int id = ((UserSubscribe) adapter.getData().get(position)).getId();
+                            int id = item.getId();
                             Log4j4Lava.d(TAG, "djadapter tv_program_operating click onPlayDjEvent posi=" + position + ",id=" + id);
-                            PlayingUtil.isCanPlayOnlineDJ(strings, VsFollowBrandsFragment.this.getActivity(), ((UserSubscribe) adapter.getData().get(position)).getName(), id + "");
+                            PlayingUtil.isCanPlayOnlineDJ(strings, VsFollowBrandsFragment.this.getActivity(), item.getName(), id + "");
                             return null;
                         }
                     });
@@ -181,7 +186,7 @@ public class VsFollowBrandsFragment extends BaseHomeTabFragment {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        final Handler ha = new Handler();
+        ha = new Handler();
         // Posting defers the controller lookup until after the current message finishes. The
         // follow data request below is sent without waiting for it.
         ha.post(new Runnable() {
@@ -197,7 +202,8 @@ public class VsFollowBrandsFragment extends BaseHomeTabFragment {
                 }
                 final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
                 if (mediaController != null) {
-                    mediaController.registerCallback(new MediaControllerCompat.Callback() {
+                    registeredController = mediaController;
+                    mediaController.registerCallback(playbackCallback = new MediaControllerCompat.Callback() {
                         @Override
                         public void onPlaybackStateChanged(@Nullable PlaybackStateCompat state) {
                             if (state == null) {
@@ -286,6 +292,12 @@ public class VsFollowBrandsFragment extends BaseHomeTabFragment {
 
     @Override
     public void onDestroy() {
+        if (ha != null) {
+            ha.removeCallbacksAndMessages(null);
+        }
+        if (registeredController != null && playbackCallback != null) {
+            registeredController.unregisterCallback(playbackCallback);
+        }
         super.onDestroy();
     }
 
