@@ -37,9 +37,10 @@ class CollectDetailVM(collectDetailFragment: CollectDetailFragment) : BaseViewMo
                         (mFragment as CollectDetailFragment).loadDataResult(bean)
                     }
 
-                    // A failed request reaches loadDataResult as null, the same as an empty
-                    // result.
+                    // A failed request is reported by the base handler (toast, error log,
+                    // re-login on an invalid token); the list is then shown empty.
                     override fun onError(e: Throwable?) {
+                        super.onError(e, "/client/GetAudioContent/getCollectionContent", true)
                         (mFragment as CollectDetailFragment).dismissProgressDialog()
                         (mFragment as CollectDetailFragment).loadDataResult(null)
                     }
