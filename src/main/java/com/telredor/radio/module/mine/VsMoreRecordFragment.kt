@@ -51,7 +51,8 @@ class VsMoreRecordFragment : BaseHomeTabFragment() {
         mBinding.swipeLayout.setOnRefreshListener { mViewModel.onLoadData(1) }
         mBinding.ivPrevious.setOnClickListener { mViewModel.onPreviousDayEvent(it) }
         mBinding.ivNext.setOnClickListener { mViewModel.onNextDayEvent(it) }
-        setNextUI(false)
+        setPreviousUI(mViewModel.count < 7)
+        setNextUI(mViewModel.count > 1)
         setTimeTv()
         return mBinding.root
     }

@@ -30,13 +30,26 @@ class VsMoreRecordViewModel : BaseViewModel {
         setmContext(recordFragment.context)
         // count is 1 on the starting day and rises by one per day stepped back. It is capped at 7,
         // which allows at most six days back.
-        count = 1
+        count = (1 + daysBackFromToday()).coerceAtLeast(1)
+    }
+
+    private fun daysBackFromToday(): Int {
+        val today = Calendar.getInstance()
+        val day = Calendar.getInstance()
+        day.timeInMillis = mTime
+        for (c in arrayOf(today, day)) {
+            c.set(Calendar.HOUR_OF_DAY, 0)
+            c.set(Calendar.MINUTE, 0)
+            c.set(Calendar.SECOND, 0)
+            c.set(Calendar.MILLISECOND, 0)
+        }
+        return Math.round((today.timeInMillis - day.timeInMillis) / 86400000.0).toInt()
     }
 
     companion object {
         /**
-         * Shared by every instance and kept when a new ViewModel is built. count is not shared: it
-         * restarts at 1 in each constructor.
+         * Shared by every instance and kept when a new ViewModel is built. count is not shared: each
+         * constructor derives it from how many days mTime lies before today.
          */
         var mTime = System.currentTimeMillis()
     }
