@@ -56,9 +56,10 @@ class VsRecordViewModel : BaseViewModel {
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(LavaApplication.mTime)
         mLastTime = LavaApplication.mTime
+        val requestTime = mLastTime
 
-        // Earlier requests are not cancelled here. Each reply updates page and the fragment when
-        // it arrives.
+        // Earlier requests are not cancelled here. A reply for a day other than the latest
+        // requested one is ignored.
         ProgramAccess.getMerchantPlayLog(
             calendar[Calendar.YEAR].toString(),
             (calendar[Calendar.MONTH] + 1).toString(),
@@ -69,6 +70,9 @@ class VsRecordViewModel : BaseViewModel {
         ).subscribe(object : ApiSubscribe<ArrayList<RecordBean>>() {
 
             override fun onNext(t: ArrayList<RecordBean>?) {
+                if (requestTime != mLastTime) {
+                    return
+                }
                 (mFragment as VsRecordFragment).dismissProgressDialog()
                 super.onNext(t)
                 page = pn
@@ -85,6 +89,9 @@ class VsRecordViewModel : BaseViewModel {
                     "/client/Merchant/getNewCUserPlayLog",
                     false
                 )
+                if (requestTime != mLastTime) {
+                    return
+                }
                 page = pn
                 (mFragment as VsRecordFragment).dismissProgressDialog()
                 if (page == 1) {
