@@ -164,6 +164,12 @@ class PlayingFragment : BaseHomeTabFragment() {
         mBinding.coverBlurImg.unregisterSensorManager()
     }
 
+    override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
+        mPlayingViewModel.mediaController?.unregisterCallback(mPlayingViewModel.mCallback)
+        super.onDestroyView()
+    }
+
     override fun onCreateFragmentAnimator(): FragmentAnimator {
         return DefaultVerticalAnimator()
     }
@@ -508,7 +514,7 @@ class PlayingFragment : BaseHomeTabFragment() {
             }
 
 
-            if (null == programInfo && null == activity) {
+            if (null == programInfo || null == activity) {
                 ToastUtils.getInstance().showShortToast("分享失败", ToastType.Warn)
                 return
             }
@@ -734,7 +740,7 @@ class PlayingFragment : BaseHomeTabFragment() {
             ExceptionUtil.printExceptionStackTrace(e)
         }
         // Runs after every download message, whether or not the program id matched.
-        mBinding.planToastLayout.visibility = View.INVISIBLE
+        mBinding.planToastLayout.visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
