@@ -216,7 +216,7 @@ class PlayingViewModel(playingFragment: PlayingFragment) : BaseViewModel() {
                         val current=makeShortTimeString(Math.round(position.toFloat()/1000).toLong())
                         // duration/100*100 equals duration, so the result is a 0–100 percentage.
                         // For example, 30000 of 120000 gives 25, and 26 is passed on.
-                        val percent=position/(duration.toFloat()/100*100)*100
+                        val percent=if (duration > 0) position/(duration.toFloat()/100*100)*100 else 0f
                         (mFragment as PlayingFragment).setProgress(current,percent+1)
                     }
                 }
