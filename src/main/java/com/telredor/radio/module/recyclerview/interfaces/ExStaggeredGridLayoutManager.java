@@ -36,8 +36,10 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager{
             if (mSpanSizeLookup.getSpanSize(i) > 1) {
                 try {
                     View view = recycler.getViewForPosition(i);
-                    if (view!=null)
-                    ((LayoutParams) view.getLayoutParams()).setFullSpan(true);
+                    if (view!=null) {
+                        ((LayoutParams) view.getLayoutParams()).setFullSpan(true);
+                        recycler.recycleView(view);
+                    }
                 } catch (Exception e) {
                     // If binding one view fails, the error is logged and that item keeps its
                     // normal width; measuring still goes on.
