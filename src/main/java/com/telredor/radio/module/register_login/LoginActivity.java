@@ -99,12 +99,11 @@ public class LoginActivity extends LavaBaseActivity {
     }
 
     /**
-     * ACTION_CALL dials right away and needs the CALL_PHONE permission; without it startActivity
-     * throws SecurityException.
+     * ACTION_DIAL opens the dialer with the number filled in and needs no CALL_PHONE permission.
      */
     private void clickPhone(String phone) {
         startActivity(new Intent(
-                Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     /**
