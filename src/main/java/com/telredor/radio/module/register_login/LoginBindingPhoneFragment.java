@@ -139,6 +139,7 @@ public class LoginBindingPhoneFragment extends BaseHomeTabFragment implements Te
                 if (_mActivity != null) {
                     KeyboardUtils.hideSoftInput(_mActivity);
                 }
+                break;
             // The phone is checked before any request; an empty or malformed number, or no
             // network, stops with a toast and starts no timer.
             case R.id.btn_verify_code:
@@ -221,6 +222,7 @@ public class LoginBindingPhoneFragment extends BaseHomeTabFragment implements Te
      */
     public void initCountDownTimer() {
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
             mBinding.btnVerifyCode.setClickable(true);
             mBinding.btnVerifyCode.setText(R.string.get_verify_code);
