@@ -228,6 +228,9 @@ public class RegisterStepTwoFragment extends BaseHomeTabFragment implements Text
                         // Shows "59" right away so the button changes before the first tick
                         // arrives.
                         mBinding.btnVerifyCode.setText(String.format(getString(R.string.count_down_time_verify), "59"));
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -277,7 +280,7 @@ public class RegisterStepTwoFragment extends BaseHomeTabFragment implements Text
      */
     public void initCountDownTimer() {
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
             mBinding.btnVerifyCode.setClickable(true);
             mBinding.btnVerifyCode.setText(R.string.get_verify_code);
         }
