@@ -523,6 +523,16 @@ public class RemoteControlFragment extends BaseHomeTabFragment implements Connec
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         try {
             // Back to the "not yet received" marker, so the next remote-control screen seeds its
             // level from the first status.
