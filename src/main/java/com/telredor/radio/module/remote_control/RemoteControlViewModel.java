@@ -221,6 +221,9 @@ public class RemoteControlViewModel extends BaseViewModel {
             //消息标识,消息序号
             String msgid = jsonObject.optString("msgid");
             JSONObject dataJo = jsonObject.optJSONObject("data");
+            if (dataJo == null) {
+                return;
+            }
 
             String hardwarekey = dataJo.optString("hardwarekey");
 
