@@ -154,7 +154,7 @@ open class DJProgramListFragment : BaseHomeTabFragment() {
                     override fun onNext(apiResponse: ArrayList<String>?) {
                         super.onNext(apiResponse)
                         if (apiResponse != null && apiResponse.isNotEmpty()) {
-                            PlayingUtil.isCanPlayOnlineDJ(apiResponse, activity as Activity, bean?.uname
+                            PlayingUtil.isCanPlayOnlineDJ(apiResponse, activity as? Activity ?: return, bean?.uname
                                     ?: "", bean?.uid ?: "")
                         } else {
                             ToastUtils.getInstance().showShortToast("播放失败", ToastType.Warn)
@@ -174,14 +174,14 @@ open class DJProgramListFragment : BaseHomeTabFragment() {
     }
 
     private fun loadData() {
-        // On an empty result the page is decremented before loadErrorList runs. On an error it is
-        // decremented after, so loadErrorList sees the page that failed. For example, page 3
+        // On an empty result or an error the page is decremented after loadErrorList runs, so
+        // loadErrorList sees the page that failed. For example, page 3
         // fails, the counter returns to 2, and the next load-more asks for 3 again.
         mDJDetailViewModel.loadDJDetail(bean?.uid ?: "", {
             if (ListUtils.isEmpty(it.list)) {
                 if (mDJDetailViewModel.mProgramPage != 1) {
-                    mDJDetailViewModel.mProgramPage--
                     loadErrorList()
+                    mDJDetailViewModel.mProgramPage--
                 } else {
                     loadErrorList()
                 }
@@ -300,8 +300,9 @@ open class DJProgramListFragment : BaseHomeTabFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onCollectOpreateMessage(msg: CollectOperateMessage) {
-        // Reloads the current mProgramPage with the same empty and error handling as loadData.
-        // Whether rows are replaced or appended depends on that page.
+        // Reloads from page 1 with the same empty and error handling as loadData, so the rows are
+        // replaced rather than appended.
+        mDJDetailViewModel.mProgramPage = 1
         mDJDetailViewModel.loadDJDetail(bean?.uid ?: "", {
             if (ListUtils.isEmpty(it.list)) {
                 if (mDJDetailViewModel.mProgramPage != 1) {
