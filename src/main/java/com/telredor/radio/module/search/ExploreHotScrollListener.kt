@@ -39,7 +39,7 @@ internal class ExploreHotScrollListener(val fragment: ExploreHotFragment) :
         // throws if the callback gets a null view.
         val maxDistance = v!!.getChildAt(0).measuredHeight - v.measuredHeight
         val distance = scrollY.toFloat() / maxDistance
-        if (distance == 0.7f) {
+        if (distance >= 0.7f) {
             fragment.canLoadMore = true
         }
 
