@@ -250,6 +250,13 @@ public class ExploreIndustryFragment extends BaseHomeTabFragment {
         YunIndustryBean yunIndustryBean =new YunIndustryBean();
         yunIndustryBean.setId("-100");
         yunIndustryBean.setName("全部行业");
+        ArrayList<HotIndustryBean> allIndustry=new ArrayList<>();
+        for(YunIndustryBean bean:list){
+            if(bean.getIndustry_list()!=null){
+                allIndustry.addAll(bean.getIndustry_list());
+            }
+        }
+        yunIndustryBean.setIndustry_list(allIndustry);
         // Mutates the caller's list by prepending a synthetic "all industries" entry with id
         // "-100", so index 0 is always this entry and the fallback at the end of this method
         // selects it.
