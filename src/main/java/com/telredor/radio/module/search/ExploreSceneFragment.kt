@@ -236,6 +236,7 @@ class ExploreSceneFragment : BaseHomeTabFragment() {
                         list?.get(i)?.isSelect = false
                     }
                 }
+                delSelectId = ""
             }
         }
         var rvRadio = mHeadView!!.findViewById<RecyclerView>(R.id.rv_radio)
