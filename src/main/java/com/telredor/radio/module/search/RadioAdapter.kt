@@ -24,13 +24,15 @@ class RadioAdapter(layoutResId: Int, data: MutableList<RadioBean>?) :
         if (helper == null || item == null) return
 
         helper.getBinding()?.let {
-            // Only the row whose radio_id equals isFirstId gets the dp_20 left margin. Other rows'
-            // layout params are not touched here.
+            // Only the row whose radio_id equals isFirstId gets the dp_20 left margin. Other rows
+            // get their inflated margins back.
             if (item.radio_id.equals(isFirstId)){
                 var layoutParams =  RelativeLayout.LayoutParams(helper.itemView.layoutParams)
 
                 layoutParams.leftMargin =ResUtils.getDimensionPixelSize(R.dimen.dp_20)
                 helper.itemView.layoutParams = layoutParams
+            } else {
+                helper.itemView.layoutParams = RelativeLayout.LayoutParams(helper.rowParams)
             }
             // generated binding variable id for the item
             it.setVariable(27, item)
@@ -58,6 +60,8 @@ class RadioAdapter(layoutResId: Int, data: MutableList<RadioBean>?) :
     }
 
     class DataBindingViewHolder(view: View) : BaseViewHolder(view) {
+        /** The row's layout params as inflated (with its margins). */
+        val rowParams = view.layoutParams as? ViewGroup.MarginLayoutParams
 
         fun getBinding(): ViewDataBinding {
             return itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as ViewDataBinding
