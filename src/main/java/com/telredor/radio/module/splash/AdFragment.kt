@@ -178,6 +178,7 @@ class AdFragment : LavaBaseFragment() {
             R.id.ad_img_txt->run {
                 bean?.let {
                     mBinding.adImg.isClickable = false
+                    mBinding.adImgTxt.isClickable = false
                     if (NetWorkUtils.isConnected()) {
                         val params = HashMap<String, String>()
                         params["action"] = "2"
