@@ -20,7 +20,7 @@ class CleanMemorySubscriber extends ApiSubscribe<LoginUserBean> {
     @Override
     public void onError(Throwable e) {
         super.onError(e, "/web/Security/getNewCUserInfo", false);
-        Log.d("hero_leanMemory", e.getMessage());
+        Log.d("hero_leanMemory", String.valueOf(e.getMessage()));
         ToastUtils.getInstance().showWarn(activity.getResources().getString(R.string.login_error_to_page));
         activity.login();
     }
