@@ -161,6 +161,7 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
             ToastUtils.getInstance().showShortToast(ResUtils.getStringFromRes(R.string.no_net_err), ToastType.NetFailur);
             // Offline: after 2 s goToHome runs, and every offline branch there ends in
             // startPlayingActivity.
+            mHandler.removeMessages(TO_HOME);
             mHandler.sendEmptyMessageDelayed(TO_HOME, 2000L);
         }
     }
@@ -325,7 +326,7 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e, "/web/Security/getNewCUserInfo", false);
-                    Log.d("hero_getUserInfo", e.getMessage());
+                    Log.d("hero_getUserInfo", String.valueOf(e.getMessage()));
                     UserInfoUtil.clearUserToken();
                     getToken();
                 }
