@@ -37,7 +37,7 @@ public class MqttClient {
 
     public static void publish(String topic, String message) {
         Connection connection = getInstance().getConnection();
-        if (connection.isConnected()) {
+        if (connection != null && connection.isConnected()) {
             try {
                 String encrypt = getInstance().rsa(message);
                 if (!TextUtils.isEmpty(encrypt)) {
@@ -353,8 +353,8 @@ public class MqttClient {
                 MqttClient.getInstance().setHardKey("");
                 msgid = 0;
                 try {
-                    getInstance().getConnection().getClient().close();
                     getInstance().getConnection().getClient().disconnect();
+                    getInstance().getConnection().getClient().close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
