@@ -56,10 +56,18 @@ public class HttpUtils {
 		// setDoOutput must come before getOutputStream. The body must be written before
 		// getResponseCode, which sends the request.
 		connection = getHttpUrlConnection(url, "POST");
-		connection.setDoOutput(true);
-		OutputStream os = connection.getOutputStream();
-		os.write(getParamBytes(paramMap));
-		return getResponseStringFromConnection(connection);
+		try {
+			connection.setDoOutput(true);
+			OutputStream os = connection.getOutputStream();
+			try {
+				os.write(getParamBytes(paramMap));
+			} finally {
+				os.close();
+			}
+			return getResponseStringFromConnection(connection);
+		} finally {
+			connection.disconnect();
+		}
 	}
 
 	private String getResponseStringFromConnection(HttpURLConnection conn)
