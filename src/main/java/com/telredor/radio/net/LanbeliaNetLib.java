@@ -102,7 +102,7 @@ public class LanbeliaNetLib {
 	private String multiple_url_content = host + "/api/call";
 
 	private LanbeliaNetLib(Context context) {
-		sptPreferencesUtil = SharedPreferencesUtil.getInstance(mContext);
+		sptPreferencesUtil = SharedPreferencesUtil.getInstance(context);
 		mRequest = new LanbeliaRequest(context);
 		mHttpUtils = HttpUtils.getInstance(context);
 		mContext = context;
@@ -274,7 +274,6 @@ public class LanbeliaNetLib {
 		baseParams.add(new BasicNameValuePair("device_model", Build.MODEL));
 		baseParams.add(new BasicNameValuePair("system_version",
 				pi.versionName));
-		baseParams.add(new BasicNameValuePair("operation", "login"));
 	}
 
 	/**
@@ -643,13 +642,12 @@ public class LanbeliaNetLib {
 
 		if (!TextUtils.isEmpty(str)) {
 
+			JSONObject jsonObject = new JSONObject(str);
+
+			String err = jsonObject.optString("err");
+
+			result.err = err;
 		}
-
-		JSONObject jsonObject = new JSONObject(str);
-
-		String err = jsonObject.optString("err");
-
-		result.err = err;
 		return result;
 
 	}
@@ -671,8 +669,6 @@ public class LanbeliaNetLib {
 		if (!TextUtils.isEmpty(third_type)) {
 			baseParams.add(new BasicNameValuePair("third_type", third_type));
 		}
-
-		baseParams.add(new BasicNameValuePair("third_type", third_type));
 
 		String str = mRequest.requestData(baseParams, single_url_content
 				+ "user._unbindAccount");
@@ -947,9 +943,6 @@ public class LanbeliaNetLib {
 		String str = mRequest.requestData(baseParams, single_url_content
 				+ "photo._addPAlbumPhoto");
 
-		UserPAlbumsPhotoListBean beanlist = new UserPAlbumsPhotoListBean();
-		JSONObject jsonObject = new JSONObject(str);
-		beanlist.parseJSON(jsonObject, mContext);
 		if (!TextUtils.isEmpty(str)) {
 
 			result = new Result();
@@ -973,7 +966,7 @@ public class LanbeliaNetLib {
 		baseParams.add(new BasicNameValuePair("uid", uid));
 		String str = mRequest.requestData(baseParams, single_url_content
 				+ "user.getDetail");
-		Log.e("getDetail", str);
+		Log.e("getDetail", String.valueOf(str));
 		if (!TextUtils.isEmpty(str)) {
 
 			userInformationBean = new UserInformationBean();
@@ -1522,6 +1515,9 @@ public class LanbeliaNetLib {
 			str = mCacheUtils.getCacheData(filename);
 			// 缓存内容为 "周\n数据"
 			str = str == null ? null : str.substring(str.indexOf('\n') + 1);
+			if (TextUtils.isEmpty(str)) {
+				throw new JSONException("no radio data and no cache");
+			}
 		}
 
 		// 保存此次数据在本地
@@ -2133,7 +2129,7 @@ public class LanbeliaNetLib {
 			try {
 				aluAlbumBeanList.parseJSON(new JSONObject(json), mContext);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new JSONException(String.valueOf(e));
 			}
 		}
 
@@ -2167,7 +2163,7 @@ public class LanbeliaNetLib {
 			try {
 				aluAlbumBeanList.parseJSON(new JSONObject(json), mContext);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new JSONException(String.valueOf(e));
 			}
 		}
 
