@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lanbelia.utils.PublicUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
@@ -51,11 +52,15 @@ public class LanbeliaRequest {
 	public String getSinaWeiboProfileImage(String weibo_appkey,
 			String access_token, String uid, String nick_name)
 			throws IOException, TimeoutException, HttpException {
-		// A GET request with every value concatenated into the query string as given.
+		// A GET request with every value URL-encoded into the query string.
 		String url = "https://api.weibo.com/2/users/show.json?" + "source="
-				+ weibo_appkey + "&access_token=" + access_token + "&uid="
-				+ uid + "&screen_name=" + nick_name;
+				+ encodeParam(weibo_appkey) + "&access_token=" + encodeParam(access_token) + "&uid="
+				+ encodeParam(uid) + "&screen_name=" + encodeParam(nick_name);
 		return baseRequest.getRequest(url);
+	}
+
+	private static String encodeParam(String value) throws IOException {
+		return value == null ? null : URLEncoder.encode(value, "UTF-8");
 	}
 
 }
