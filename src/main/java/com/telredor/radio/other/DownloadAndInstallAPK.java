@@ -22,7 +22,9 @@ import com.lanbelia.utils.SharedPreferencesUtil;
 import com.lanbelia.utils.ToastAlone;
 import com.telredor.radio.R;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -103,6 +105,8 @@ public final class DownloadAndInstallAPK {
 					}
 					mDownloadDialog = null;
 				}
+				ToastAlone.showToast(mContext, "Download failed",
+						Toast.LENGTH_SHORT);
 				break;
 			case UPDATE_PROGRESSBAR:
 				mProcessBar.setProgress(mProcessCount);
@@ -244,6 +248,7 @@ public final class DownloadAndInstallAPK {
 		mAlertDialog = builder.create();
 		mAlertDialog.setView(view, 0, 0, 0, 0);
 		mAlertDialog.show();
+		mDownloadDialog = mAlertDialog;
 		downloadAPK();
 	}
 
@@ -251,9 +256,12 @@ public final class DownloadAndInstallAPK {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url = new URL(mLoadURL);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
@@ -266,7 +274,7 @@ public final class DownloadAndInstallAPK {
 							.setScale(2, BigDecimal.ROUND_HALF_UP)
 							.doubleValue();
 
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					
 					File file = new File(mDownFileDir);
 					if (!file.exists()) {
@@ -278,7 +286,7 @@ public final class DownloadAndInstallAPK {
 						apkFile.delete();
 					}
 
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte buf[] = new byte[1024 * 100];
 
@@ -306,9 +314,25 @@ public final class DownloadAndInstallAPK {
 				} catch (Exception e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
+				} finally {
+					closeQuietly(is);
+					closeQuietly(fos);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
