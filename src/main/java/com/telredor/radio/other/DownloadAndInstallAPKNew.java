@@ -25,6 +25,7 @@ import com.telredor.radio.LavaApplication;
 import com.telredor.radio.R;
 import com.telredor.radio.ui.LavaWelcomeActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -230,6 +231,12 @@ public final class DownloadAndInstallAPKNew {
 					}
 					mDownloadDialog = null;
 				}
+				if (ad != null) {
+					if (ad.isShowing()) {
+						ad.dismiss();
+					}
+					ad = null;
+				}
 				installAPK();
 				break;
 			case UPDATE_CANCEL: {
@@ -245,12 +252,16 @@ public final class DownloadAndInstallAPKNew {
 
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(mLoadURL);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
-				// Only the connect step has a timeout. Reads can block without limit.
+				// The connect and read steps share the same timeout.
 				conn.setConnectTimeout(5000);
+				conn.setReadTimeout(5000);
 				conn.connect();
 				int length = conn.getContentLength();// 获取文件大小
 				// A length of -1 means the server sent no size. Progress cannot be computed, so
@@ -264,7 +275,7 @@ public final class DownloadAndInstallAPKNew {
 							.setScale(2, BigDecimal.ROUND_HALF_UP)
 							.doubleValue();
 
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					File file = new File(mDownFileDir);
 					// 判断文件目录是否存在
 					if (!file.exists()) {
@@ -276,7 +287,7 @@ public final class DownloadAndInstallAPKNew {
 					if (apkFile.exists()) {
 						apkFile.delete();
 					}
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024 * 100];
@@ -310,9 +321,25 @@ public final class DownloadAndInstallAPKNew {
 			} catch (Exception e) {
 				e.printStackTrace();
 				mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
+			} finally {
+				closeQuietly(is);
+				closeQuietly(fos);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
 
 	// 下载APK
 	private final void downloadAPK() {
