@@ -207,6 +207,7 @@ public class MusicService extends MediaBrowserServiceCompat implements
       if (newState.getState() == PlaybackStateCompat.STATE_PLAYING) {
         // Starts the one-second progress loop. Any other state removes everything pending on
         // mHandler.
+        mHandler.removeCallbacks(notifyProgressRunnable);
         mHandler.post(notifyProgressRunnable);
       } else {
         mHandler.removeCallbacksAndMessages(null);
