@@ -341,7 +341,7 @@ public class NewLogModelImp implements NewLogModel {
    * @param netMessage Eventbus消息
    */
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
-  public void networkStateChanged(NetMessage netMessage) {
+  public synchronized void networkStateChanged(NetMessage netMessage) {
     if (Constants.isPlayInterrupt) {
       return;
     }
@@ -379,6 +379,7 @@ public class NewLogModelImp implements NewLogModel {
             NewLogUtil.INSTANCE.getNewLogList(true);
           }
           mHandler.removeCallbacksAndMessages(null);
+          mHandler.postDelayed(runnable, 1000L * DELAYTIME);
         }
         isNetworkConnection = true;
       }
