@@ -55,6 +55,7 @@ public class PlayLogModelImp implements PlayLogModel {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            synchronized (PlayLogModelImp.this) {
 
             if (Constants.isPlayInterrupt) {
                 return;
@@ -80,6 +81,7 @@ public class PlayLogModelImp implements PlayLogModel {
             } catch (Exception e) {
                 e.printStackTrace();
                 ExceptionUtil.printExceptionStackTrace(e);
+            }
             }
         }
     };
@@ -280,14 +282,15 @@ public class PlayLogModelImp implements PlayLogModel {
             registerEventBus();
             isPause = false;
 
+            String lastProgramId = playLogBean.getProgram_id();
             setPlayLogBeanValue(music, playType);
 
             // create_time is in seconds, so server time 1,700,000,000,500 ms becomes
             // 1,700,000,000.
             playLogBean.setCreate_time(TimeUtilsV2.getServiceTime() / 1000);
 
-            if (!TextUtils.isEmpty(playLogBean.getProgram_id()) &&
-                    !playLogBean.getProgram_id().equals(getProgramId())) {
+            if (!TextUtils.isEmpty(lastProgramId) &&
+                    !lastProgramId.equals(getProgramId())) {
                 playLogBean.setAction(LavaUtil.isNetworkAvailable() ? "1" : null);
             } else {
                 playLogBean.setAction(LavaUtil.isNetworkAvailable() ? "0" : null);
@@ -455,10 +458,11 @@ public class PlayLogModelImp implements PlayLogModel {
                             super.onNext(responseResult);
 
                             // take up the new values,and we can upload next song logs.
+                            String lastProgramId = playLogBean.getProgram_id();
                             setPlayLogBeanValue(music, playType);
 
-                            if (!TextUtils.isEmpty(playLogBean.getProgram_id()) &&
-                                    !playLogBean.getProgram_id().equals(getProgramId())) {
+                            if (!TextUtils.isEmpty(lastProgramId) &&
+                                    !lastProgramId.equals(getProgramId())) {
                                 playLogBean.setAction(LavaUtil.isNetworkAvailable() ? "1" : null);
                             } else {
                                 playLogBean.setAction(LavaUtil.isNetworkAvailable() ? "0" : null);
@@ -480,10 +484,11 @@ public class PlayLogModelImp implements PlayLogModel {
                             super.onError(e, "/common/Common/newCUploadPlayLog", false);
 
                             // take up the new values,and we can upload next song logs.
+                            String lastProgramId = playLogBean.getProgram_id();
                             setPlayLogBeanValue(music, playType);
 
-                            if (!TextUtils.isEmpty(playLogBean.getProgram_id()) &&
-                                    !playLogBean.getProgram_id().equals(getProgramId())) {
+                            if (!TextUtils.isEmpty(lastProgramId) &&
+                                    !lastProgramId.equals(getProgramId())) {
                                 playLogBean.setAction(LavaUtil.isNetworkAvailable() ? "1" : null);
                             } else {
                                 playLogBean.setAction(LavaUtil.isNetworkAvailable() ? "0" : null);
@@ -495,6 +500,7 @@ public class PlayLogModelImp implements PlayLogModel {
                                 updateLogToServer(JsonUtil.toJson(playLogBean));
                             }
 
+                            mHandler.postDelayed(runnable, DELAYTIME * 1000);
                             LogUtils.d("上报日志返回结果失败");
                         }
                     });
@@ -570,10 +576,10 @@ public class PlayLogModelImp implements PlayLogModel {
 
 
     /**
-     * This runs on an EventBus background thread and is not synchronized with the methods above.
+     * This runs on an EventBus background thread and is synchronized with the methods above.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void networkStateChanged(NetMessage msg) {
+    public synchronized void networkStateChanged(NetMessage msg) {
 
         if (Constants.isPlayInterrupt) {
             return;
@@ -605,8 +611,10 @@ public class PlayLogModelImp implements PlayLogModel {
                 // current song with real_duration 0 when not paused, then restarts the heartbeat.
                 if (!isNetworkConnection) {
                     isNetworkConnection = true;
-                    mDuration = TimeUtilsV2.getServiceTime() - song_playing_time;
-                    updatePlayLogByMusicTsid();
+                    if (!isPause && "0".equals(playLogBean.getIsonline())) {
+                        mDuration = TimeUtilsV2.getServiceTime() - song_playing_time;
+                        updatePlayLogByMusicTsid();
+                    }
                     if (!PlayLogUtil.INSTANCE.isRunning()) {
                         PlayLogUtil.INSTANCE.getPlayLogList(true);
                     }
