@@ -71,6 +71,8 @@ public class QRCodeScanFragmentV2 extends LavaBaseFragment implements QRCodeView
 
     private boolean isPermissionDenied = false;
 
+    private final Handler spotHandler = new Handler();
+
 
     //验证成功
     private final static String CODE_STATUS_OK = "22000";
@@ -154,12 +156,13 @@ public class QRCodeScanFragmentV2 extends LavaBaseFragment implements QRCodeView
         if (!hidden) {
             // Scanning restarts 2000 ms after the fragment is shown again. Hiding it stops
             // spotting at once.
-            new Handler().postDelayed(new Runnable() {
+            spotHandler.postDelayed(new Runnable() {
                 public void run() {
                     mBinding.zxingview.startSpot();        // 延迟开始摄像头扫描
                 }
             }, 2000);
         } else {
+            spotHandler.removeCallbacksAndMessages(null);
             mBinding.zxingview.stopSpot();
         }
     }
@@ -167,7 +170,7 @@ public class QRCodeScanFragmentV2 extends LavaBaseFragment implements QRCodeView
     @Override
     public void onResume() {
         super.onResume();
-        if (!isPermissionDenied) { //动态权限会反复弹出，所以添加判断
+        if (!isPermissionDenied || ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) { //动态权限会反复弹出，所以添加判断
             QRCodeScanFragmentV2PermissionsDispatcher.needPermissionWithPermissionCheck(this);
         }
 
@@ -217,10 +220,10 @@ public class QRCodeScanFragmentV2 extends LavaBaseFragment implements QRCodeView
                 bundle.putString("serviceID", service_id);
                 // start keeps this scanner on the stack, so leaving the web page comes back here.
                 start(WebJsFragment.newInstance().setArgument(bundle));
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | RuntimeException e) {
                 e.printStackTrace();
-                // A malformed URI is handled like any other invalid code, so the user can scan
-                // again.
+                // A malformed URI or missing query is handled like any other invalid code, so the
+                // user can scan again.
                 handleCodeError(new Exception());
                 return;
             }
@@ -314,7 +317,8 @@ public class QRCodeScanFragmentV2 extends LavaBaseFragment implements QRCodeView
     void onPermissionDenied() {
         LogUtils.d("拒绝");
 
-        // This stays true for the rest of this instance, so onResume stops requesting the camera.
+        // This stays true for the rest of this instance, so onResume stops requesting the camera
+        // unless it has since been granted.
         isPermissionDenied = true;
         ToastUtils.getInstance().showShortToast("您拒绝允许使用相机权限", ToastType.Warn);
     }
