@@ -116,8 +116,8 @@ public class CheckPassword extends NormalBaseActivity implements View.OnClickLis
 					.getText().toString().trim())) {
 				mLogin.requestFocusFromTouch();
 				// First press starts the check; a second press while isLogin is true only resets
-				// the UI. The running task is not stopped, so a success can still open the next
-				// screen.
+				// the UI. The running task is not stopped, but its late result is dropped once
+				// isLogin is false.
 				if (!this.isLogin) {
 					mLogin.setText(getText(R.string.bt_submit_cancel));
 					mLogin.setShow(true);
@@ -274,7 +274,7 @@ public class CheckPassword extends NormalBaseActivity implements View.OnClickLis
 			if (result!=null && result.result.err != null && result.result.err.equals("hapn.ok")) {
 				// With "hapn.ok" and any state other than these two, nothing is shown and the
 				// button stays in its in-progress look.
-				if(result.state.equals("true")) {
+				if(result.state.equals("true") && isLogin) {
 					startActivity(new Intent(CheckPassword.this,SubmitNewEmail.class));
 					finish();
 					
