@@ -156,7 +156,7 @@ public class ChooseShareTypeActivity extends LavaBaseActivity implements View.On
 		// The email body uses the fixed site link rather than the url extra. The chooser lets the
 		// user pick any app that accepts ACTION_SEND.
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, uname
 				+ "" + content + " http://www.app.example");
 
