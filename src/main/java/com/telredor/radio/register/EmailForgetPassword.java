@@ -51,6 +51,7 @@ public class EmailForgetPassword extends LavaBaseActivity implements
 	private String mUsername;
 	private boolean isLogin;
 	private long mStartTime;
+	private int mAttempt;
 
 	// Threads
 	private Thread mSendThread;
@@ -65,7 +66,7 @@ public class EmailForgetPassword extends LavaBaseActivity implements
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (!isLogin)
+			if (!isLogin || msg.arg1 != mAttempt)
 				return;
 			isLogin = false;
 			switch (msg.what) {
@@ -83,8 +84,8 @@ public class EmailForgetPassword extends LavaBaseActivity implements
 				mSend.setText(getText(R.string.bt_reset_failed));
 				mSend.setBackgroundResource(R.drawable.reset_selector);
 				mOpertionLayout.setVisibility(View.VISIBLE);
-				// mRegisterResult is written by the worker thread before it posts FAILED, so the
-				// message here already matches this attempt.
+				// The worker passes its message with FAILED, so the text here matches this attempt.
+				mRegisterResult = (String) msg.obj;
 				mOpertionView.setText(mRegisterResult);
 				break;
 
@@ -284,6 +285,7 @@ public class EmailForgetPassword extends LavaBaseActivity implements
 
 	private final void sendReset() {
 		mStartTime = System.currentTimeMillis();
+		final int attempt = ++mAttempt;
 		mSendThread = new Thread(new Runnable() {
 
 			@Override
@@ -292,8 +294,8 @@ public class EmailForgetPassword extends LavaBaseActivity implements
 				try {
 					Log.i(TAG, "Reset info ---> " + mUsername);
 
-					// Cleared so that a message from an earlier attempt is not shown for this one.
-					mRegisterResult = null;
+					// Kept per attempt so that a message from an earlier attempt is not shown for this one.
+					String result = null;
 					RegisterOrResetBean register = LanbeliaNetLib.getInstance(
 							EmailForgetPassword.this).getUserReset(mUsername);
 					// Only err "hapn.ok" with code "true" counts as success. Every other answer
@@ -308,41 +310,40 @@ public class EmailForgetPassword extends LavaBaseActivity implements
 							if (register.code.equals("true")) {
 								useTime = System.currentTimeMillis()
 										- mStartTime;
-								mHandler.sendEmptyMessageDelayed(SUCCESS,
+								mHandler.sendMessageDelayed(mHandler.obtainMessage(SUCCESS, attempt, 0),
 										useTime > NITIFY ? 0 : NITIFY
 												- useTime);
 							} else if (register.code.equals("false")) {
 								useTime = System.currentTimeMillis()
 										- mStartTime;
-								mRegisterResult = "邮件发送失败!";
-								mHandler.sendEmptyMessageDelayed(FAILED,
+								result = "邮件发送失败!";
+								mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, attempt, 0, result),
 										useTime > NITIFY ? 0 : NITIFY
 												- useTime);
 							}
 						} else {
 							// "result": {"err" : "user_notexist"},
 							if (register.result.err.equals("user_notexist"))
-								mRegisterResult = "没有这个账户"
+								result = "没有这个账户"
 										+ mUsername;
 							// "result": {"err" : "hapn.fatal"},
 							else if (register.result.err.equals("hapn.fatal"))
-								mRegisterResult = "服务器内部错误!";
+								result = "服务器内部错误!";
 							else
-								mRegisterResult = "操作错误,请检查后重试!";
+								result = "操作错误,请检查后重试!";
 							useTime = System.currentTimeMillis() - mStartTime;
-							mHandler.sendEmptyMessageDelayed(FAILED,
+							mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, attempt, 0, result),
 									useTime > NITIFY ? 0 : NITIFY - useTime);
 						}
 					} else {
 						useTime = System.currentTimeMillis() - mStartTime;
-						mRegisterResult = "操作错误,请检查后重试!";
-						mHandler.sendEmptyMessageDelayed(FAILED,
+						result = "操作错误,请检查后重试!";
+						mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, attempt, 0, result),
 								useTime > NITIFY ? 0 : NITIFY - useTime);
 					}
 				} catch (Exception e) {
 					useTime = System.currentTimeMillis() - mStartTime;
-					mRegisterResult = "访问服务器错误!";
-					mHandler.sendEmptyMessageDelayed(FAILED,
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, attempt, 0, "访问服务器错误!"),
 							useTime > NITIFY ? 0 : NITIFY - useTime);
 					e.printStackTrace();
 				}
