@@ -132,7 +132,7 @@ public class EmailLogin extends NormalBaseActivity implements View.OnClickListen
 		mUsername = getIntent().getStringExtra("user_id");
 		mPassword =  getIntent().getStringExtra("password");
 		bitmap = getIntent().getByteArrayExtra("bitmap");
-		if (!TextUtils.isEmpty(mUsername) || !TextUtils.isEmpty(mPassword)) {
+		if (!TextUtils.isEmpty(mUsername) && !TextUtils.isEmpty(mPassword)) {
 			emailLogin();
 		}
 
@@ -337,7 +337,7 @@ public class EmailLogin extends NormalBaseActivity implements View.OnClickListen
 							startActivity(mIntent);
 						}else if(result.utype==1){
 							Intent mIntent=new Intent(EmailLogin.this,MainActivity.class);
-							mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							startActivity(mIntent);
 						}else if(result.utype==2){
 							Intent mIntent=new Intent(EmailLogin.this,LoginTimeShowActivity.class);
