@@ -102,6 +102,8 @@ public class GetTimeByInvitationCodeActivity extends LavaBaseActivity implements
 				e.printStackTrace();
 				errorStr=taskContext.getResources().getString(R.string.exception_json);
 			} catch (Exception e){
+				e.printStackTrace();
+				errorStr=taskContext.getResources().getString(R.string.exception_general);
 			}
 
 			return applyInviteCodeBean;
