@@ -301,7 +301,7 @@ public class LoginTimeShowActivity extends LavaBaseActivity implements
 
 	private void startMainActivity() {
 		Intent intent = new Intent(this, MainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.putExtra("uri", (android.net.Uri) getIntent().getParcelableExtra("uri"));
 		startActivity(intent);
 		// Finishing keeps Back from returning to this screen.
