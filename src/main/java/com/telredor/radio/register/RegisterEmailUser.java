@@ -62,6 +62,7 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 	private LinearLayout mOpertionLayout;
 	private TextView mOpertionView;
 	private String mRegisterResult;
+	private int mRequestId;
 	private final int SUCCESS = 0x0;
 	private final int FAILED = 0x1;
 	private final int BINDSUCCESS = 0x2;
@@ -88,8 +89,9 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 		public void handleMessage(Message msg) {
 			// Results are applied only while a request is pending. A message that arrives after
 			// the user cancelled (isLogin cleared) is dropped, and each applied message clears the
-			// flag, so one request updates the button once.
-			if (!isLogin)
+			// flag, so one request updates the button once. A worker message tagged with an
+			// earlier request's id is dropped as well.
+			if (!isLogin || (msg.arg1 != 0 && msg.arg1 != mRequestId))
 				return;
 			isLogin = false;
 			switch (msg.what) {
@@ -121,6 +123,7 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 				mLogin.setText(getText(R.string.bt_submit_register_failed));
 				mLogin.setBackgroundResource(R.drawable.reset_selector);
 				mOpertionLayout.setVisibility(View.VISIBLE);
+				mRegisterResult = (String) msg.obj;
 				mOpertionView
 						.setText(TextUtils.isEmpty(mRegisterResult) ? ""
 								: mRegisterResult);
@@ -368,16 +371,17 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 
 	private final void register() {
 		mStartTime = System.currentTimeMillis();
+		final int requestId = ++mRequestId;
 		mLoginThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
+				// The result text stays local to this worker and is handed to the handler with the
+				// message, tagged with this request's id, so an earlier request cannot overwrite
+				// it or be shown for this one.
+				String resultText = null;
 				try {
 					Log.i(TAG, "Register info ---> " + mUsername);
-					// mRegisterResult is written on this worker thread and read by the handler on
-					// the main thread. It is cleared first so a previous message is not shown for
-					// this request.
-					mRegisterResult = null;
 					RegisterOrResetBean register = LanbeliaNetLib.getInstance(RegisterEmailUser.this).getUserRegister(mUsername, mPassword);
 					if (register != null) {
 						if (register.result.err.equals("hapn.ok")) {
@@ -387,35 +391,35 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 							// request. If the request took 600 ms, the message is posted after
 							// 1400 ms. If it took 2500 ms, the delay is 0, so it is posted at
 							// once.
-							mHandler.sendEmptyMessageDelayed(SUCCESS,
+							mHandler.sendMessageDelayed(mHandler.obtainMessage(SUCCESS, requestId, 0, null),
 									time > NITIFY ? 0 : NITIFY - time);
 						} else {
 							if (register.result.err
 									.equals("user.u_repeat")) {
-								mRegisterResult = "\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c,\u53ef\u4ee5\u901a\u8fc7 [\u5fd8\u8bb0\u5bc6\u7801?] \u91cd\u7f6e\u767b\u5f55\u5bc6\u7801!";
+								resultText = "\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c,\u53ef\u4ee5\u901a\u8fc7 [\u5fd8\u8bb0\u5bc6\u7801?] \u91cd\u7f6e\u767b\u5f55\u5bc6\u7801!";
 							} else if (register.result.err
 									.equals("hapn.fatal")) {
-								mRegisterResult = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef!";
+								resultText = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef!";
 							} else {
-								mRegisterResult = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
+								resultText = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
 							}
 							long time = System.currentTimeMillis()
 									- mStartTime;
-							mHandler.sendEmptyMessageDelayed(FAILED,
+							mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 									time > NITIFY ? 0 : NITIFY - time);
 						}
 					} else {
 						long time = System.currentTimeMillis()
 								- mStartTime;
-						mRegisterResult = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
-						mHandler.sendEmptyMessageDelayed(FAILED,
+						resultText = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
+						mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 								time > NITIFY ? 0 : NITIFY - time);
 					}
 				} catch (Exception e) {
 					long time = System.currentTimeMillis()
 							- mStartTime;
-					mRegisterResult = "\u8bbf\u95ee\u670d\u52a1\u5668\u9519\u8bef!";
-					mHandler.sendEmptyMessageDelayed(FAILED,
+					resultText = "\u8bbf\u95ee\u670d\u52a1\u5668\u9519\u8bef!";
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 							time > NITIFY ? 0 : NITIFY - time);
 					e.printStackTrace();
 				}
@@ -426,64 +430,65 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 	
 	private void bindEmail() {
 		mStartTime = System.currentTimeMillis();
+		final int requestId = ++mRequestId;
 		mLoginThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
+				String resultText = null;
 				try {
-					mRegisterResult = null;
 					StateBean stateBean = LanbeliaNetLib.getInstance(RegisterEmailUser.this).thirdBindEmail(mUsername, mPassword);
 					if (stateBean != null) {
 						if (stateBean.result.err.equals("hapn.ok")) {
 							// The server can report "hapn.ok" and still refuse the bind through
 							// state. Only "true" counts as success. Any other state value leaves
-							// mRegisterResult null, and the handler then shows an empty info text.
+							// the result text null, and the handler then shows an empty info text.
 							if("true".equals(stateBean.state)){
 								long time = System.currentTimeMillis()
 										- mStartTime;
-								mHandler.sendEmptyMessageDelayed(BINDSUCCESS,
+								mHandler.sendMessageDelayed(mHandler.obtainMessage(BINDSUCCESS, requestId, 0, null),
 										time > NITIFY ? 0 : NITIFY - time);
 							}
 							else{
 								if("false".equals(stateBean.state)){
-									mRegisterResult = "\u7ed1\u5b9a\u5931\u8d25";
+									resultText = "\u7ed1\u5b9a\u5931\u8d25";
 								}
 								else if("u_exist".equals(stateBean.state)){
-									mRegisterResult = "\u8be5\u90ae\u7bb1\u5df2\u7ecf\u6ce8\u518c";
+									resultText = "\u8be5\u90ae\u7bb1\u5df2\u7ecf\u6ce8\u518c";
 								}
 								long time = System.currentTimeMillis()
 										- mStartTime;
-								mHandler.sendEmptyMessageDelayed(FAILED,
+								mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 										time > NITIFY ? 0 : NITIFY - time);
 							}
 							
 						} else {
 							if (stateBean.result.err
 									.equals("user.u_repeat")) {
-								mRegisterResult = "\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c,\u53ef\u4ee5\u901a\u8fc7 [\u5fd8\u8bb0\u5bc6\u7801?] \u91cd\u7f6e\u767b\u5f55\u5bc6\u7801!";
+								resultText = "\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c,\u53ef\u4ee5\u901a\u8fc7 [\u5fd8\u8bb0\u5bc6\u7801?] \u91cd\u7f6e\u767b\u5f55\u5bc6\u7801!";
 							} else if (stateBean.result.err
 									.equals("hapn.fatal")) {
-								mRegisterResult = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef!";
+								resultText = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef!";
 							} else {
-								mRegisterResult = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
+								resultText = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
 							}
 							long time = System.currentTimeMillis()
 									- mStartTime;
-							mHandler.sendEmptyMessageDelayed(FAILED,
+							mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 									time > NITIFY ? 0 : NITIFY - time);
 						}
 					} else {
 						long time = System.currentTimeMillis()
 								- mStartTime;
-						mRegisterResult = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
-						mHandler.sendEmptyMessageDelayed(FAILED,
+						resultText = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
+						mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 								time > NITIFY ? 0 : NITIFY - time);
 					}
 				} catch (Exception e) {
 					long time = System.currentTimeMillis()
 							- mStartTime;
-					mRegisterResult = "\u8bbf\u95ee\u670d\u52a1\u5668\u9519\u8bef!";
-					mHandler.sendEmptyMessageDelayed(FAILED,
+					resultText = "\u8bbf\u95ee\u670d\u52a1\u5668\u9519\u8bef!";
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 							time > NITIFY ? 0 : NITIFY - time);
 					e.printStackTrace();
 				}
@@ -493,12 +498,13 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 	}
 	private void newUserbindEmail() {
 		mStartTime = System.currentTimeMillis();
+		final int requestId = ++mRequestId;
 		mLoginThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
+				String resultText = null;
 				try {
-					mRegisterResult = null;
 					// user_name is passed for two arguments of getNewUserInfo. The third-party
 					// values come from the extras read in onCreate and are null if none were
 					// supplied.
@@ -507,35 +513,35 @@ public class RegisterEmailUser extends LavaBaseActivity implements
 						if (register.result.err.equals("hapn.ok")) {
 							long time = System.currentTimeMillis()
 									- mStartTime;
-							mHandler.sendEmptyMessageDelayed(SUCCESS,
+							mHandler.sendMessageDelayed(mHandler.obtainMessage(SUCCESS, requestId, 0, null),
 									time > NITIFY ? 0 : NITIFY - time);
 						} else {
 							if (register.result.err
 									.equals("user.u_repeat")) {
-								mRegisterResult = "\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c,\u53ef\u4ee5\u901a\u8fc7 [\u5fd8\u8bb0\u5bc6\u7801?] \u91cd\u7f6e\u767b\u5f55\u5bc6\u7801!";
+								resultText = "\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c,\u53ef\u4ee5\u901a\u8fc7 [\u5fd8\u8bb0\u5bc6\u7801?] \u91cd\u7f6e\u767b\u5f55\u5bc6\u7801!";
 							} else if (register.result.err
 									.equals("hapn.fatal")) {
-								mRegisterResult = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef!";
+								resultText = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef!";
 							} else {
-								mRegisterResult = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
+								resultText = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
 							}
 							long time = System.currentTimeMillis()
 									- mStartTime;
-							mHandler.sendEmptyMessageDelayed(FAILED,
+							mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 									time > NITIFY ? 0 : NITIFY - time);
 						}
 					} else {
 						long time = System.currentTimeMillis()
 								- mStartTime;
-						mRegisterResult = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
-						mHandler.sendEmptyMessageDelayed(FAILED,
+						resultText = "\u64cd\u4f5c\u9519\u8bef,\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5!";
+						mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 								time > NITIFY ? 0 : NITIFY - time);
 					}
 				} catch (Exception e) {
 					long time = System.currentTimeMillis()
 							- mStartTime;
-					mRegisterResult = "\u8bbf\u95ee\u670d\u52a1\u5668\u9519\u8bef!";
-					mHandler.sendEmptyMessageDelayed(FAILED,
+					resultText = "\u8bbf\u95ee\u670d\u52a1\u5668\u9519\u8bef!";
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(FAILED, requestId, 0, resultText),
 							time > NITIFY ? 0 : NITIFY - time);
 					e.printStackTrace();
 				}
