@@ -3,10 +3,13 @@ package com.telredor.radio.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.torvofen.utils.ToastAlone;
 import com.telredor.radio.LavaBaseActivity;
 import com.telredor.radio.R;
 import com.telredor.radio.bean.GetInviteCodeBean;
@@ -85,8 +88,7 @@ public class ShareInvitationCodeActivity extends LavaBaseActivity implements Vie
         @Override
         protected GetInviteCodeBean doInBackground(String... arg0) {
 
-            // Returns null on any exception. errorStr is set only for the three listed exception
-            // types.
+            // Returns null on any exception, with errorStr set; onPostExecute shows it.
             GetInviteCodeBean tdata = null;
             try {
 
@@ -102,7 +104,8 @@ public class ShareInvitationCodeActivity extends LavaBaseActivity implements Vie
                 e.printStackTrace();
                 errorStr = taskContext.getResources().getString(R.string.exception_json);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                errorStr = taskContext.getResources().getString(R.string.exception_general);
             }
             return tdata;
         }
@@ -116,6 +119,8 @@ public class ShareInvitationCodeActivity extends LavaBaseActivity implements Vie
                 tv_input_invitation_code.setText(result.code);
                 code = result.code;
                 url = result.url;
+            } else if (result == null && !TextUtils.isEmpty(errorStr)) {
+                ToastAlone.showToast(taskContext, errorStr, Toast.LENGTH_LONG);
             }
         }
 
