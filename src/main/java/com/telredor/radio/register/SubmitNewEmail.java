@@ -122,8 +122,15 @@ public class SubmitNewEmail extends NormalBaseActivity implements View.OnClickLi
 				errorInfo = "邮箱格式不正确，请重新输入";
 				mOpertionLayout.setVisibility(View.VISIBLE);
 				mOpertionView.setText(errorInfo);
+			} else if (!mUsername.equals(mUsernameRepeat)) {
+				errorInfo = "两次输入的邮箱不一致，请重新输入";
+				mOpertionLayout.setVisibility(View.VISIBLE);
+				mOpertionView.setText(errorInfo);
 			} else if (!getString(R.string.bt_update_email).equals(mLogin.getText().toString().trim())) {
 				isLogin = false;
+				if (userLoginAyncTask != null) {
+					userLoginAyncTask.cancel(true);
+				}
 				if (mOpertionLayout.isShown()) {
 					mOpertionLayout.setVisibility(View.GONE);
 				}
@@ -220,6 +227,8 @@ public class SubmitNewEmail extends NormalBaseActivity implements View.OnClickLi
 	 * 异步任务提交新邮箱
 	 */
 	private class UserLoginAyncTask extends LanbeliaAsyncTask<String, Long, StateBean> {
+		private String newEmail;
+
 		public UserLoginAyncTask(Activity activity) {
 			super(activity, null, true, true, true, "邮箱修改中");
 		}
@@ -227,6 +236,7 @@ public class SubmitNewEmail extends NormalBaseActivity implements View.OnClickLi
 		@Override
 		protected StateBean doInBackground(String... params) {
 			StateBean stateBean = null;
+			newEmail = params[0];
 			try {
 				stateBean = LanbeliaNetLib.getInstance(taskContext).updateEmail(params[0]);
 			} catch (IOException e) {
@@ -254,7 +264,7 @@ public class SubmitNewEmail extends NormalBaseActivity implements View.OnClickLi
 			if (result != null && result.result.err != null && result.result.err.equals("hapn.ok")) {
 				if (result.state.equals("true")) {
 					Intent intent = new Intent("UPDATE_EMAIL");
-					intent.putExtra("email", mUsername);
+					intent.putExtra("email", newEmail);
 					sendBroadcast(intent);
 					finish();
 				} else if (result.state.equals("false")) {
