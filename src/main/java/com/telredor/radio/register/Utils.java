@@ -27,11 +27,14 @@ public class Utils {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(10 * 1000);
 		conn.setReadTimeout(10 * 1000);
-		InputStream in = conn.getInputStream();
+		InputStream in = null;
 		try {
+			in = conn.getInputStream();
 			return BitmapFactory.decodeStream(in);
 		} finally {
-			in.close();
+			if (in != null) {
+				in.close();
+			}
 			conn.disconnect();
 		}
 	}
