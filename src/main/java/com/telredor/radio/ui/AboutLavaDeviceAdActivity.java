@@ -92,6 +92,12 @@ public class AboutLavaDeviceAdActivity extends LavaBaseActivity implements
 					about_lava_device_ad_image.setImageBitmap(BitmapFactory.decodeStream(streams));
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						streams.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				new ShowAdReoprtDataTask(this).execute();
 			}
