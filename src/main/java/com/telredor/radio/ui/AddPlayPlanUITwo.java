@@ -77,11 +77,11 @@ public class AddPlayPlanUITwo extends BaseFragment implements View.OnClickListen
 	 */
 	private void initData() {
 		user_id = sptPreferencesUtil.getString("user_id");
-		// NumberPicker bounds are inclusive, so hours range over 0..24 and minutes over 0..60.
-		setNumberPicker(start_time_hour, 0, 24);
-		setNumberPicker(start_time_minute, 0, 60);
-		setNumberPicker(end_time_hour, 0, 24);
-		setNumberPicker(end_time_minute, 0, 60);
+		// NumberPicker bounds are inclusive, so hours range over 0..23 and minutes over 0..59.
+		setNumberPicker(start_time_hour, 0, 23);
+		setNumberPicker(start_time_minute, 0, 59);
+		setNumberPicker(end_time_hour, 0, 23);
+		setNumberPicker(end_time_minute, 0, 59);
 		fillPlanData();
 	}
 
@@ -407,7 +407,7 @@ public class AddPlayPlanUITwo extends BaseFragment implements View.OnClickListen
 				}
 			}
 		});
-		// The adapter copies each committed 1 into the pending array as the row is drawn, so the
+		// The adapter copies the committed flags into the pending array when it is created, so the
 		// pending selection starts from the saved one.
 		lv_play_plan_time_and_file.setAdapter(new PlayPlanAdapter(listWeek,
 				listWeekNumber, listWeekNumbertemp));
@@ -549,6 +549,7 @@ public class AddPlayPlanUITwo extends BaseFragment implements View.OnClickListen
 			this.stringArr = stringArr;
 			this.numberArr = numberArr;
 			this.numberArrTemp = numberArrTemp;
+			System.arraycopy(numberArr, 0, numberArrTemp, 0, numberArr.length);
 		}
 
 		@Override
@@ -581,11 +582,9 @@ public class AddPlayPlanUITwo extends BaseFragment implements View.OnClickListen
 			ImageView iv_right = (ImageView) view.findViewById(R.id.iv_right);
 			tv_name.setText(stringArr[position]);
 
-			// A committed 1 is copied into the pending array, but a 0 is never written here. A
-			// pending 1 set by a click is not undone when the row is redrawn.
-			if (numberArr[position] == 1) {
+			// The check mark shows the pending flag of the row, so a redraw keeps the clicked state.
+			if (numberArrTemp[position] == 1) {
 				iv_right.setVisibility(View.VISIBLE);
-				numberArrTemp[position] = 1;
 			} else {
 				iv_right.setVisibility(View.INVISIBLE);
 			}
@@ -701,7 +700,6 @@ public class AddPlayPlanUITwo extends BaseFragment implements View.OnClickListen
 					// The result is true when the request returns without throwing. A server-side
 					// error still counts as true and is checked in onPostExecute.
 					flag = true;
-					fileFlag = true;
 					break;
 				case 2:
 					playPlanAddBean = LanbeliaNetLib.getInstance(getActivity()).getPlayPlanAddState(user_id, time, planRepeatTime, planName, planFiles);
@@ -749,6 +747,7 @@ public class AddPlayPlanUITwo extends BaseFragment implements View.OnClickListen
 						for (int i = 0; i < listFilesNumbertemp.length; i++) {
 							listFilesNumbertemp[i] = 0;
 						}
+						fileFlag = true;
 						showChooseFilesDialog();
 					}
 					break;
