@@ -262,7 +262,7 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 
 			@Override
 			public void onPullUpToRefresh() {
-				// Example: total 45 gives 45 / 20 = 2. Pages 0, 1 and 2 are loaded, the counter
+				// Example: total 45 gives (45 + 19) / 20 - 1 = 2. Pages 0, 1 and 2 are loaded, the counter
 				// reaches 3, and loading then stops.
 				if (currentAriticlePage <= totalAritclePageCount) {
 					tvShowAyncTask = new TvShowAyncTask(getActivity());
@@ -433,8 +433,8 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 			ProgramBean programBean = (ProgramBean) getArguments().getSerializable("data");
 			if (programBean != null) {
 				tv_show_name_edit.setText(programBean.program_name);
-				programBean.program_desc.replaceAll("<br/>", "");
-				tv_show_note_edit.setText(programBean.program_desc.replaceAll("<br />", ""));
+				String program_desc = programBean.program_desc.replaceAll("<br/>", "");
+				tv_show_note_edit.setText(program_desc.replaceAll("<br />", ""));
 			}
 			((TextView) dialog.findViewById(R.id.create_tvshow_title)).setText(R.string.edit_tv_show);
 			((Button) dialog.findViewById(R.id.create_tvshow_complete_button)).setText(R.string.next_pass);
@@ -569,10 +569,10 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 				// The flag is true only while the counter is 0, which happens on the first page or
 				// after a reset.
 				adapter.addItem(result.lists, currentAriticlePage == 0);
+				// Last page index: total 45 gives 2, total 40 gives 1, total 0 gives -1.
+				totalAritclePageCount = (result.total + 19) / 20 - 1;
 				if (result.lists != null && result.lists.size() > 0) {
-					// Integer division, for example 45 / 20 = 2. The counter advances only when
-					// the page has items.
-					totalAritclePageCount = result.total / 20;
+					// The counter advances only when the page has items.
 					currentAriticlePage++;
 				}
 			} else {
