@@ -67,6 +67,7 @@ public class AlbumOrShowPlayListUI extends BaseFragment implements OnClickListen
 	private AlbumOrShowAdapter adapter = null;
 	private AlbumDetail albumDetail = null;
 	private AlbumOrShowPlayAyncTask albumOrShowPlayAyncTask = null;
+	private boolean isLoadCancelled = false;
 	private boolean isAlbumCollect = false;
 	private AlbumReicer albumReicer = null;
 	/**
@@ -222,6 +223,10 @@ public class AlbumOrShowPlayListUI extends BaseFragment implements OnClickListen
 			// Shows null text when no album_name argument was given.
 			titalTV.setText(bundle.getString("album_name"));
 		}
+		if (isLoadCancelled) {
+			isLoadCancelled = false;
+			handler.sendEmptyMessage(DISPLAY_DATA);
+		}
 	}
 
 	@Override
@@ -243,6 +248,7 @@ public class AlbumOrShowPlayListUI extends BaseFragment implements OnClickListen
 	public void onPause() {
 		super.onPause();
 		if (albumOrShowPlayAyncTask != null) {
+			isLoadCancelled = albumOrShowPlayAyncTask.getStatus() != android.os.AsyncTask.Status.FINISHED;
 			albumOrShowPlayAyncTask.closeDialog();
 			albumOrShowPlayAyncTask.cancel(true);
 			albumOrShowPlayAyncTask = null;
