@@ -107,11 +107,14 @@ public class AuditLogUI extends BaseFragment {
 		protected void onPostExecute(AuditLogListBean result) {
 			super.onPostExecute(result);
 			// Only a successful result fills the list. The logout case broadcasts
-			// FORCE_USER_LOGINOUT_ACTION, and any other result leaves the list as it is.
+			// FORCE_USER_LOGINOUT_ACTION, a failed load shows a message, and any other result
+			// leaves the list as it is.
 			if (result != null && result.result != null && result.result.getInfoSuccess()) {
 				adapter.setData(result.auditlogs);
 			} else if (result != null && result.result != null && result.result.isLoginOut()) {
 				taskContext.sendBroadcast(new Intent("FORCE_USER_LOGINOUT_ACTION"));
+			} else if (result == null) {
+				showToastMessage(taskContext.getResources().getString(R.string.exception_general), taskContext);
 			}
 		}
 	}
