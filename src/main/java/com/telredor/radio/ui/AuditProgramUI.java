@@ -162,7 +162,7 @@ public class AuditProgramUI extends BaseFragment implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		// Re-marks the playing row, since playback may have changed while the fragment was paused.
-		if(adapter.getCount() != 0){
+		if(adapter != null && adapter.getCount() != 0){
 			handler.removeMessages(UPDATE_PLAY_ITEM);
 			handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
 		}
@@ -353,10 +353,10 @@ public class AuditProgramUI extends BaseFragment implements View.OnClickListener
 				lanbeliaWaterView.onRefreshComplete();
 				if (result != null && result.result != null && result.result.getInfoSuccess()) {
 					adapter.addItem(result.lists,currentAriticlePage == 0 ? true : false);
+				// Integer division: total 45 gives 2, total 40 gives 1 and total 0 gives -1.
+				totalAritclePageCount = (result.total + 19) / 20 - 1;
 				if (result.lists != null && result.lists.size() > 0) {
-					// Integer division: total 45 gives 2. The page advances only when rows came
-					// back, so an empty page is requested again on the next pull-up.
-					totalAritclePageCount = result.total / 20;
+					// The page advances only when rows came back.
 					currentAriticlePage++;
 				}
 				if(adapter.getCount() != 0){
