@@ -201,14 +201,14 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
 
     private void updateItemAtPosition(int searchItemPosition, boolean isCollect){
         View view = null;
-        mGridview.getFirstVisiblePosition();
+        int firstVisible = mGridview.getFirstVisiblePosition();
         if(CLICK_FROM_ADAPTER == CLICK_ITEM_FROM_NONMEMBER){
             view = customGridView.getChildAt(searchItemPosition);
         }else{
             // The +3 skips the child views that the header row takes up in mGridview, so the index
-            // lines up with the adapter position. getChildAt counts only on-screen children, so a
-            // row that is scrolled away returns null or another row.
-            view = mGridview.getChildAt(searchItemPosition+3);
+            // lines up with the adapter position. getChildAt counts only on-screen children, so the
+            // first visible position is subtracted and a row that is scrolled away returns null.
+            view = mGridview.getChildAt(searchItemPosition+3-firstVisible);
         }
         // Only play-item rows have play_ring. Header or filler children are skipped. The check
         // mark and overlay show the collected state.
@@ -228,11 +228,11 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
 
     private void updateItemAtPlayPosition(int searchItemPosition,boolean isPlay, final ChannelIndexNonMemberAdapter adapter){
         View view = null;
-        mGridview.getFirstVisiblePosition();
+        int firstVisible = mGridview.getFirstVisiblePosition();
         if(CLICK_FROM_ADAPTER == CLICK_ITEM_FROM_NONMEMBER){
             view = customGridView.getChildAt(searchItemPosition);
         }else{
-            view = mGridview.getChildAt(searchItemPosition+3);
+            view = mGridview.getChildAt(searchItemPosition+3-firstVisible);
         }
         // Only play-item rows have play_ring. Header or filler children are skipped.
         if(view!=null && view.findViewById(R.id.play_ring)!=null){
@@ -259,6 +259,11 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
         }
     }
 
+    private int resolveListType(){
+        String channelId = getArguments()!=null ? getArguments().getString("channel_id") : null;
+        return TextUtils.isEmpty(channelId) ? CLICK_ITEM_FROM_VIP : CLICK_ITEM_FROM_NONMEMBER;
+    }
+
     private void setListener(){
         vip_text.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,9 +277,9 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
         pushToRefreshGridView.setOnRefreshListener(new PullToRefreshBaseNew.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBaseNew refreshView) {
-                // Pull-down always reloads page "0". The list type comes from from_page,
-                // LeftMenuUI meaning the VIP list.
-                channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false ,from_page.equals("LeftMenuUI")?ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_VIP:ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_NONMEMBER);
+                // Pull-down always reloads page "0". The list type comes from the channel id,
+                // as in the first load, an empty one meaning the VIP list.
+                channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false ,resolveListType());
                 if(channelIndexAyncTask.getType()==ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_NONMEMBER){
                     channelIndexAyncTask.execute(getArguments().getString("channel_id"),"0","21");
                 }else if(channelIndexAyncTask.getType()==ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_VIP){
@@ -288,7 +293,7 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                 // totalAritclePageCount 2, pages 0 to 2 load and a fourth pull-up shows the
                 // no-data toast.
                 if(currentAriticlePage<=totalAritclePageCount){
-                    channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false ,from_page.equals("LeftMenuUI")?ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_VIP:ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_NONMEMBER);
+                    channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false ,resolveListType());
                     if(channelIndexAyncTask.getType()==ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_NONMEMBER){
                         channelIndexAyncTask.execute(getArguments().getString("channel_id"),currentAriticlePage+"","21");
                     }else if(channelIndexAyncTask.getType()==ChannelIndexNonMemberUI.this.CLICK_ITEM_FROM_VIP) {
@@ -493,6 +498,8 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                     // -1 means the program is not in the VIP list. fav is stored as 1 or 0, and
                     // the visible row is redrawn to match.
                     if(position !=-1){
+                        int lastClickFrom = CLICK_FROM_ADAPTER;
+                        CLICK_FROM_ADAPTER = CLICK_ITEM_FROM_VIP;
                         if(intent.getBooleanExtra("is_collect", false)){
                             adapter.getItem(position).fav=1;
                             updateItemAtPosition(position,true);
@@ -500,6 +507,7 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                             adapter.getItem(position).fav=0;
                             updateItemAtPosition(position,false);
                         }
+                        CLICK_FROM_ADAPTER = lastClickFrom;
                     }
                 }
             } else if (intent != null
@@ -860,6 +868,8 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                errorStr = taskContext.getResources().getString(
+                        R.string.exception_network);
             } catch (TimeoutException e) {
                 e.printStackTrace();
                 errorStr = taskContext.getResources().getString(
@@ -890,6 +900,12 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                         default:
                             break;
                     }
+                } else {
+                    SharedPreferencesUtil.getInstance(taskContext).setBoolean("PLAY_LIST_IS_LOADING", false);
+                    if (!TextUtils.isEmpty(errorStr)) {
+                        Toast.makeText(taskContext, errorStr, Toast.LENGTH_SHORT).show();
+                    }
+                    handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
