@@ -303,16 +303,18 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
 		mGridview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 			@Override
 			public void onPullDownToRefresh() {
-				channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false,from_page.equals("LeftMenuUI") ? 2 : 1);
-				if(channelIndexAyncTask.getType() == 1)channelIndexAyncTask.execute(getArguments().getString("channel_id"), "0",String.valueOf(21));
+				String channel_id = getArguments() != null ? getArguments().getString("channel_id") : "";
+				channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false,TextUtils.isEmpty(channel_id) ? 2 : 1);
+				if(channelIndexAyncTask.getType() == 1)channelIndexAyncTask.execute(channel_id, "0",String.valueOf(21));
 				else if(channelIndexAyncTask.getType() == 2)channelIndexAyncTask.execute("0",String.valueOf(21));
 			}
 
 			@Override
 			public void onPullUpToRefresh() {
 				if(currentAriticlePage<=totalAritclePageCount){
-					channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false,from_page.equals("LeftMenuUI") ? 2 : 1);
-					if(channelIndexAyncTask.getType() == 1)channelIndexAyncTask.execute(getArguments().getString("channel_id"), currentAriticlePage+"", String.valueOf(21));
+					String channel_id = getArguments() != null ? getArguments().getString("channel_id") : "";
+					channelIndexAyncTask = new ChannelIndexAyncTask(getActivity(), false,TextUtils.isEmpty(channel_id) ? 2 : 1);
+					if(channelIndexAyncTask.getType() == 1)channelIndexAyncTask.execute(channel_id, currentAriticlePage+"", String.valueOf(21));
 					else if(channelIndexAyncTask.getType() == 2)channelIndexAyncTask.execute(currentAriticlePage+"", String.valueOf(21));
 				}
 				else{
@@ -445,6 +447,7 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				errorStr=taskContext.getResources().getString(R.string.exception_network);
 			}catch (TimeoutException e) {
 				e.printStackTrace();
 				errorStr=taskContext.getResources().getString(R.string.exception_timeout);
@@ -468,6 +471,10 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
 					addJudgeVip(detail);
 					break;
 				}
+    		  }else{
+    			SharedPreferencesUtil.getInstance(taskContext).setBoolean("PLAY_LIST_IS_LOADING", false);
+    			if(!TextUtils.isEmpty(errorStr)) Toast.makeText(taskContext, errorStr, Toast.LENGTH_SHORT).show();
+    			handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
     		  }
     		}catch(Exception e){e.printStackTrace();}
     	}
