@@ -449,12 +449,11 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 			ToastAlone.showToast(getActivity(), "信息无更改，更改后保存", Toast.LENGTH_LONG);
 			return;
 		}
-		userNameTemp = userNickname;
-		birthdayDateTemp = userBirthdayDate;
-		sexTemp = sex;
-		
 		if ( userBirthdayDate.length() != 0 )
 		{
+			userNameTemp = userNickname;
+			birthdayDateTemp = userBirthdayDate;
+			sexTemp = sex;
 			String tempYear = userBirthdayDate.substring(0, 4);
 			String tempMonth = userBirthdayDate.substring(5, 7);
 			String tempDate = userBirthdayDate.substring(8, 10);
@@ -470,6 +469,9 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 				sex = "2";
 			}
 			new PerInfoAsyntask(getActivity()).execute(user_id,"2", userNickname, userBirthdayDate, sex);
+		} else
+		{
+			ToastAlone.showToast(getActivity(), "请选择生日", Toast.LENGTH_LONG);
 		}
 	}
 	
@@ -605,7 +607,7 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 		switch ( requestCode )
 		{
 		case PHOTO_REQUEST_CAMERA:
-			if ( hasSdcard() )
+			if ( resultCode == Activity.RESULT_OK && hasSdcard() )
 			{
 				tempFile = new File(Environment.getExternalStorageDirectory(), picname + ".jpg");
 				crop(Uri.fromFile(tempFile));
@@ -734,6 +736,11 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 	public void onDestroy()
 	{
 		ShareSDK.stopSDK(getActivity());
+		if ( receiver != null )
+		{
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
 		super.onDestroy();
 	}
 
@@ -902,6 +909,7 @@ public class CustomerCenterUI extends BaseFragment implements View.OnClickListen
 		} catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try
