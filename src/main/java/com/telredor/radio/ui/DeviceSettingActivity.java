@@ -246,6 +246,10 @@ public class DeviceSettingActivity extends LavaBaseActivity implements View.OnCl
     		String ordertime = df.format(d.getTime()+time*60*1000);
 
     		mTCPConnectUtil.WriteInfo("{\"operation\":\"order_close\",data:{\"close_time\":\"" + ordertime + "\"}}|");
+        }else if(timing_rel.getVisibility() != View.VISIBLE && timing_shutdown_togglebutton.isChecked()){
+        	flagClose = true;
+        	timing_shutdown_togglebutton.setChecked(false);
+        	flagClose = false;
         }
     }
 
