@@ -254,7 +254,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 			    leftButton.setVisibility(View.VISIBLE);
 				rightButton.setVisibility(View.VISIBLE);
 				if (program!=null) {
-					program_desc_edit.setText(program.program_desc.replaceAll("</br>", "\r\n"));
+					program_desc_edit.setText(program.program_desc.replaceAll("<br />", "\r\n"));
 				}
 			}
 			
@@ -409,7 +409,7 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 						program.channelStr=editProgramBean.channelStr;
 						program.status=editProgramBean.status;
 						String channel_id_str="";
-						if (program.channels!=null) {
+						if (program.channels!=null&&program.channels.length>0) {
 							int size=program.channels.length;
 							for (int i = 0; i < size; i++) {
 								channel_id_str+=program.channels[i].channel_name+",";
@@ -431,13 +431,22 @@ public class EditProgramUI extends BaseFragment implements View.OnClickListener{
 				ContentResolver cr=getActivity().getContentResolver();
 				if (uri!=null) {
 					String[] proj={MediaStore.Images.Media.DATA};
+					String img_path=null;
 					Cursor actualimagecursor=cr.query(uri, proj, null, null,null);
-					actualimagecursor.moveToFirst();
-					int columnIndex = actualimagecursor.getColumnIndex(proj[0]);
-					String img_path=actualimagecursor.getString(columnIndex);
-					actualimagecursor.close();
-					UpLoadAyncTask upLoadAyncTask=new UpLoadAyncTask(getActivity());
-					upLoadAyncTask.execute(new String[] {img_path});
+					if (actualimagecursor!=null) {
+						try {
+							int columnIndex = actualimagecursor.getColumnIndex(proj[0]);
+							if (columnIndex>=0&&actualimagecursor.moveToFirst()) {
+								img_path=actualimagecursor.getString(columnIndex);
+							}
+						} finally {
+							actualimagecursor.close();
+						}
+					}
+					if (!TextUtils.isEmpty(img_path)) {
+						UpLoadAyncTask upLoadAyncTask=new UpLoadAyncTask(getActivity());
+						upLoadAyncTask.execute(new String[] {img_path});
+					}
 				}
 			}
 		}
