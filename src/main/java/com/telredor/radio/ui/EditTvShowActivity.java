@@ -110,14 +110,14 @@ public class EditTvShowActivity extends NormalBaseActivity implements View.OnCli
                         boolean isIdSame = false;
                         // Skips the save when nothing changed. The check runs only when the counts
                         // match, and each original channel id must appear among the checked ones
-                        // without a recommend mark. Original {A,B} against checked {B,A},
+                        // with the same recommend mark as before. Original {A,B} against checked {B,A},
                         // unmarked, counts as unchanged. Marking A as recommended counts as
                         // changed. With differing counts the save always proceeds.
                         if (programBean.channels != null && programBean.channels.length > 0 && programBean.channels.length == allCheckIds.size()) {
                             int length = programBean.channels.length;
                             for (int i = 0; i < length; i++) {
                                 for (int j = 0; j < length; j++) {
-                                    if (programBean.channels[i].channel_id.equals(allCheckIds.get(j).channel_id) && !allCheckIds.get(j).isLongCheck) {
+                                    if (programBean.channels[i].channel_id.equals(allCheckIds.get(j).channel_id) && allCheckIds.get(j).isLongCheck == (Integer.parseInt(programBean.channels[i].recommend) > 0)) {
                                         isIdSame = true;
                                         break;
                                     } else {
@@ -273,6 +273,7 @@ public class EditTvShowActivity extends NormalBaseActivity implements View.OnCli
             oneAdapter = null;
         }
         if (editTvShowAyncTask != null) {
+            editTvShowAyncTask.cancel(true);
             editTvShowAyncTask = null;
         }
     }
