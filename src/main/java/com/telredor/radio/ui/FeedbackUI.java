@@ -1,6 +1,7 @@
 package com.telredor.radio.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,16 +133,24 @@ public class FeedbackUI extends BaseFragment implements View.OnClickListener {
     
     private void clickQQ(String qq) {
         // The row's displayed text goes into the URI as the uin, so it must hold only the number.
-        // startActivity throws if no installed app handles the scheme.
+        // Without an installed app that handles the scheme, the tap does nothing.
         String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1";
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     
     
     private void clickGroup(String group) {
         // Same rule as clickQQ: the displayed group text becomes the uin in the URI.
         String groupUrl = "mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + group + "&card_type=group&source=external";
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(groupUrl)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(groupUrl)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     
     
