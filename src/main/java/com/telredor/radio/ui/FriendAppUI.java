@@ -54,6 +54,7 @@ public class FriendAppUI extends BaseFragment {
         }
     };
     private FriendAppAyncTask requestAyncTask;
+    private boolean loadInterrupted = false;
     private View rootView;
     
     
@@ -117,6 +118,16 @@ public class FriendAppUI extends BaseFragment {
     
     
     @Override
+    public void onStart() {
+        super.onStart();
+        if (loadInterrupted) {
+            loadInterrupted = false;
+            handler.sendEmptyMessageDelayed(REQUEST_DATA, 200);
+        }
+    }
+    
+    
+    @Override
     public void onPause() {
         super.onPause();
         ToastAlone.cancelToast();
@@ -127,7 +138,12 @@ public class FriendAppUI extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Stopping closes the progress dialog and cancels the load, so the list is not filled
-        // after the fragment has stopped. Clearing the field makes a second onStop do nothing.
+        // after the fragment has stopped; onStart schedules it again. Clearing the field makes a
+        // second onStop do nothing.
+        if (handler.hasMessages(REQUEST_DATA) || requestAyncTask != null) {
+            loadInterrupted = true;
+        }
+        handler.removeMessages(REQUEST_DATA);
         if (requestAyncTask != null) {
             requestAyncTask.closeDialog();
             requestAyncTask.cancel(true);
@@ -196,6 +212,7 @@ public class FriendAppUI extends BaseFragment {
                 
                 FriendAppAdapter adapter = new FriendAppAdapter(getActivity(), results);
                 friendApps.setAdapter(adapter);
+                requestAyncTask = null;
                 
             }
             super.onPostExecute(results);
