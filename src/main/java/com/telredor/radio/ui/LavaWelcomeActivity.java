@@ -171,19 +171,26 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 								
 								// 2.获取getInputStream,创建一个流对象，获取网路中的资源
 								InputStream is = conn.getInputStream();
-								// 3.将流中的数据写入本地
-								FileOutputStream fos = new FileOutputStream(
-										file);
-								byte[] buffer = new byte[1024];
-								int len = 0;
-								while ((len = is.read(buffer)) != -1) {
-									fos.write(buffer, 0, len);
+								FileOutputStream fos = null;
+								try {
+									// 3.将流中的数据写入本地
+									fos = new FileOutputStream(
+											file);
+									byte[] buffer = new byte[1024];
+									int len = 0;
+									while ((len = is.read(buffer)) != -1) {
+										fos.write(buffer, 0, len);
+									}
+									// 刷新缓冲区
+									fos.flush();
+								} finally {
+									// 关闭资源
+									if (fos != null) {
+										fos.close();
+									}
+									is.close();
+									conn.disconnect();
 								}
-								// 刷新缓冲区
-								fos.flush();
-								// 关闭资源
-								fos.close();
-								is.close();
 							} else {
 								// 本机广告图片最后一次修改的毫秒时间
 								long date1 = file.lastModified();
@@ -194,19 +201,26 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 									
 									// 2.获取getInputStream,创建一个流对象，获取网路中的资源
 									InputStream is = conn.getInputStream();
-									// 3.将流中的数据写入本地
-									FileOutputStream fos = new FileOutputStream(
-											file);
-									byte[] buffer = new byte[1024];
-									int len = 0;
-									while ((len = is.read(buffer)) != -1) {
-										fos.write(buffer, 0, len);
+									FileOutputStream fos = null;
+									try {
+										// 3.将流中的数据写入本地
+										fos = new FileOutputStream(
+												file);
+										byte[] buffer = new byte[1024];
+										int len = 0;
+										while ((len = is.read(buffer)) != -1) {
+											fos.write(buffer, 0, len);
+										}
+										// 刷新缓冲区
+										fos.flush();
+									} finally {
+										// 关闭资源
+										if (fos != null) {
+											fos.close();
+										}
+										is.close();
+										conn.disconnect();
 									}
-									// 刷新缓冲区
-									fos.flush();
-									// 关闭资源
-									fos.close();
-									is.close();
 								} else {
 									handler.sendEmptyMessage(ADDPHONE);
 								}
@@ -354,6 +368,8 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 						urlLink = adPicAndLink.url;
 						path = adPicAndLink.path;
 						handler.removeMessages(100);
+						handler.sendEmptyMessage(100);
+					} else {
 						handler.sendEmptyMessage(100);
 					}
 				} catch (JSONException e) {
@@ -765,6 +781,8 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 			@Override
 			public void run() {
 				Looper.prepare();
+				// 使Looper.loop()返回，线程得以结束
+				Looper.myLooper().quit();
 				try {
 					PackageInfo packageInfo = mContext.getPackageManager()
 							.getPackageInfo(mContext.getPackageName(), 0);
@@ -787,7 +805,12 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 						if ("no".equalsIgnoreCase(versionBean.update)) {
 
 							msg.obj = "该Apk已是最新版本!";
-							mHandler.sendMessage(msg);
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									initData();
+								}
+							});
 							Looper.loop();
 							return;
 						}
@@ -1037,7 +1060,8 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 			if (result != null && result.err.equals("hapn.ok")) {
 				if (!TextUtils.isEmpty(update.url)
 						&& !TextUtils.isEmpty(update.newv)) {
-					if (update.update.equals("need")) {
+					if (update.update.equals("need")
+							|| update.update.equals("force")) {
 						updateVersion();
 					} else {
 						initData();
