@@ -114,27 +114,27 @@ public class LeftMenuProgramUI extends BaseFragment implements View.OnClickListe
 						if (publiced_adapter == null) {
 							publiced_adapter = new LeftMenuProgramAdapter(
 									getActivity());
-							publiced_adapter.setDataList(all_adapter
-									.getOtherTypeList(0));
 						}
+						publiced_adapter.setDataList(all_adapter
+								.getOtherTypeList(0));
 						if (unpublic_adapter == null) {
 							unpublic_adapter = new LeftMenuProgramAdapter(
 									getActivity());
-							unpublic_adapter.setDataList(all_adapter
-									.getOtherTypeList(1));
 						}
+						unpublic_adapter.setDataList(all_adapter
+								.getOtherTypeList(1));
 						if (check_adapter == null) {
 							check_adapter = new LeftMenuProgramAdapter(
 									getActivity());
-							check_adapter.setDataList(all_adapter
-									.getOtherTypeList(2));
 						}
+						check_adapter.setDataList(all_adapter
+								.getOtherTypeList(2));
 						if (refuse_adapter == null) {
 							refuse_adapter = new LeftMenuProgramAdapter(
 									getActivity());
-							refuse_adapter.setDataList(all_adapter
-									.getOtherTypeList(3));
 						}
+						refuse_adapter.setDataList(all_adapter
+								.getOtherTypeList(3));
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -326,11 +326,23 @@ public class LeftMenuProgramUI extends BaseFragment implements View.OnClickListe
 	public void onPause() {
 		super.onPause();
 		// 停止数据获取线程
-		if (leftMenuProgramAyncTask != null) {
+		if (leftMenuProgramAyncTask != null
+				&& leftMenuProgramAyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			leftMenuProgramAyncTask.cancel(true);
 			leftMenuProgramAyncTask = null;
 		}
 		ToastAlone.cancelToast();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// 重新获取未完成的数据
+		if (rootView != null && leftMenuProgramAyncTask == null) {
+			leftMenuProgramAyncTask = new LeftMenuProgramAyncTask(
+					getActivity());
+			leftMenuProgramAyncTask.execute();
+		}
 	}
 
 	/**
@@ -465,8 +477,13 @@ public class LeftMenuProgramUI extends BaseFragment implements View.OnClickListe
 					&& result.result.getInfoSuccess()) {
 				if (result.lists != null && result.lists.size() > 0) {
 					all_adapter.setDataList(result.lists);
-					current_adapter = all_adapter;
-					listView.setAdapter(all_adapter);
+					publiced_adapter = null;
+					unpublic_adapter = null;
+					check_adapter = null;
+					refuse_adapter = null;
+					int tab = currentTab;
+					currentTab = -1;
+					updateTabUI(tab);
 				}
 			} else if (result != null && result.result != null
 					&& result.result.isLoginOut()) {
