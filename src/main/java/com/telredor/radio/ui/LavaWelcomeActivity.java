@@ -676,7 +676,7 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 				errorStr = taskContext.getResources().getString(
-						R.string.exception_json);
+						R.string.exception_general);
 			}
 			return isResult;
 		}

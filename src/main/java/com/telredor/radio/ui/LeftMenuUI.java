@@ -776,7 +776,7 @@ public class LeftMenuUI extends BaseFragment {
                 e.printStackTrace();
                 this.errorStr = taskContext.getResources().getString(R.string.exception_json);
             } catch (Exception e) {
-                this.errorStr = taskContext.getResources().getString(R.string.exception_json);
+                this.errorStr = taskContext.getResources().getString(R.string.exception_general);
             }
             return isResult;
         }
