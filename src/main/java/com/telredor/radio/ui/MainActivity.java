@@ -696,7 +696,9 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 					if (currentFragment instanceof EditProgramUI) {
 						if (!((EditProgramUI) currentFragment).back()){//执行子fragment自己的back
 							return;
-						}if (null != currentFragment
+						}
+					}
+					if (null != currentFragment
 								&& bottomPanel.getVisibility()==View.GONE) {
 							setBottomSlidingDrawer(true);
 						}
@@ -709,7 +711,6 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 	                     setBottomSlidingDrawer(false);
 		             }
 
-					}
 					getSupportFragmentManager().popBackStack();
 					new Handler().post(new Runnable() {
 						@Override
@@ -836,6 +837,8 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 		unregisterReceiver(headSetReceiver);
 		mAudioManager = null;
 		mComponentName = null;
+		if (mSlidingMenu == getSlidingMenu())
+			mSlidingMenu = null;
 		super.onDestroy();
 	}
 
@@ -1058,8 +1061,9 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 			mKeyCode=keyCode;
 			mEvent=event;
 			back();
+			return true;
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 	public static interface VolumeChangeListener{
 		boolean onVolumeChange();
@@ -1198,8 +1202,9 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 					new DeleteProgramAsyncTask(MainActivity.this).execute(dataList.get(0));
 				}
 			} else {
-				String programIds = shPreferencesUtil.getString("PROGRAM_ID_UNLINE");
-				shPreferencesUtil.setString("PROGRAM_ID_UNLINE", programIds+dataList.get(0)+"*");
+				SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(MainActivity.this);
+				String programIds = prefs.getString("PROGRAM_ID_UNLINE");
+				prefs.setString("PROGRAM_ID_UNLINE", programIds+dataList.get(0)+"*");
 				dataList.remove(0);
 				if(dataList.size()==0){
 					return ;
