@@ -628,7 +628,7 @@ public class NowChannelUI extends BaseFragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(ChannelList result) {
 			super.onPostExecute(result);
-			if (result != null) {
+			if (result != null && !(result.result != null && result.result.isLoginOut())) {
 				// An empty result keeps the previously shown channels.
 				if (result.lists.size() > 0) {
 					adapter.setData(result.lists);
