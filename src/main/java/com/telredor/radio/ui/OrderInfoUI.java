@@ -47,6 +47,8 @@ public class OrderInfoUI extends BaseFragment implements View.OnClickListener, V
 	private List<ImageView> imageViewList;
 	private int previousPosition = 0;
 	private boolean isStop = false;
+	private boolean isDragging = false;
+	private Thread autoScrollThread;
 
 	@Override
 	public void onDestroyView() {
@@ -67,6 +69,9 @@ public class OrderInfoUI extends BaseFragment implements View.OnClickListener, V
 		} else {
 			if (rootView.getParent() != null) {
 				((ViewGroup) rootView.getParent()).removeView(rootView);
+			}
+			if (imageViewList != null) {
+				startAutoScroll();
 			}
 		}
 		return rootView;
@@ -148,31 +153,43 @@ public class OrderInfoUI extends BaseFragment implements View.OnClickListener, V
 			previousPosition = 0;
 			llPointGroup.getChildAt(0).setEnabled(true);
 
-			// 自动轮播，每2秒翻到下一页
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					while (true) {
-						if (isStop) {
-							break;
-						}
-						if (getActivity() != null) {
-							getActivity().runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									int currentItem = mViewPager.getCurrentItem();
-									mViewPager.setCurrentItem(currentItem + 1);
-								}
-							});
-							SystemClock.sleep(2000);
-						}
-					}
-				}
-			}).start();
+			startAutoScroll();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private void startAutoScroll() {
+		isStop = false;
+		if (autoScrollThread != null && autoScrollThread.isAlive()) {
+			return;
+		}
+		// 自动轮播，每2秒翻到下一页
+		autoScrollThread = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				while (true) {
+					if (isStop) {
+						break;
+					}
+					if (getActivity() != null) {
+						getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (isDragging) {
+									return;
+								}
+								int currentItem = mViewPager.getCurrentItem();
+								mViewPager.setCurrentItem(currentItem + 1);
+							}
+						});
+						SystemClock.sleep(2000);
+					}
+				}
+			}
+		});
+		autoScrollThread.start();
 	}
 
 	// ViewPager的Adapter
@@ -253,9 +270,9 @@ public class OrderInfoUI extends BaseFragment implements View.OnClickListener, V
 		 * state 3种状态 0 默认 滑动到头 1 手指在按压, 2 手指抬起
 		 */
 		if (state == 1) {
-			isStop = true;
+			isDragging = true;
 		} else {
-			isStop = false;
+			isDragging = false;
 		}
 	}
 
