@@ -235,6 +235,7 @@ public class PersonAlbumDetailUI extends BaseFragment {
 		protected UserPAlbumsPhotoListBean doInBackground(String... params) {
 			lanbeliaNetLib = LanbeliaNetLib.getInstance(PersonAlbumDetailUI.this
 					.getActivity());
+			userPAlbumsPhotoListBean = null;
 			try {
 				if (!isCancelled()) {
 					userPAlbumsPhotoListBean = lanbeliaNetLib
@@ -258,12 +259,20 @@ public class PersonAlbumDetailUI extends BaseFragment {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				errorStr = taskContext.getResources().getString(
+						R.string.exception_json);
 			} catch (TimeoutException e) {
 				e.printStackTrace();
+				errorStr = taskContext.getResources().getString(
+						R.string.exception_timeout);
 			} catch (IOException e) {
 				e.printStackTrace();
+				errorStr = taskContext.getResources().getString(
+						R.string.exception_network);
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorStr = taskContext.getResources().getString(
+						R.string.exception_general);
 			}
 			return userPAlbumsPhotoListBean;
 		}
