@@ -65,8 +65,8 @@ public class PersonAlbumUI extends BaseFragment {
             findView();
             user_id = getArguments().getString("user_id");
             setListener();
-            // The first load starts only here, 200 ms after the first inflation. A reused view
-            // does not send this message again, so a load cancelled in onPause is not restarted.
+            // The first load is scheduled here, 200 ms after the first inflation. A load that has
+            // not yet produced a result is scheduled again in onResume.
             handler.sendEmptyMessageDelayed(DISPLAY_DATA, 200);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -272,11 +272,16 @@ public class PersonAlbumUI extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (list == null) {
+            handler.removeMessages(DISPLAY_DATA);
+            handler.sendEmptyMessageDelayed(DISPLAY_DATA, 200);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeMessages(DISPLAY_DATA);
         // The task is cancelled and dropped on pause, so onStop only acts on a task that survived
         // or was created after the pause.
         if (personAlbumAyncTask != null) {
