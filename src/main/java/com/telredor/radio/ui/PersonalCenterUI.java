@@ -58,6 +58,7 @@ public class PersonalCenterUI extends BaseFragment {
 	private ViewForPersonalCenter[] content = null;
 	private String user_id = "";
 	private PersonalCenterAyncTask personalCenterAyncTask;
+	private boolean reloadOwnPage = false;
 	private final int UPDATE_PERSONAL_AFTER_REMOVE_PROGRAM = 100;
 
 	private Handler handler = new Handler() {
@@ -219,6 +220,11 @@ public class PersonalCenterUI extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (reloadOwnPage) {
+			reloadOwnPage = false;
+			personalCenterAyncTask = new PersonalCenterAyncTask(getActivity());
+			personalCenterAyncTask.execute("0", user_id);
+		}
 	}
 
 	@Override
@@ -235,6 +241,7 @@ public class PersonalCenterUI extends BaseFragment {
 			personalCenterAyncTask.closeDialog();
 			personalCenterAyncTask.cancel(true);
 			personalCenterAyncTask = null;
+			reloadOwnPage = true;
 		}
 		ToastAlone.cancelToast();
 	}
@@ -353,6 +360,9 @@ public class PersonalCenterUI extends BaseFragment {
 		@Override
 		protected void onPostExecute(Boolean resBoolean) {
 			super.onPostExecute(resBoolean);
+			if (personalCenterAyncTask == this) {
+				personalCenterAyncTask = null;
+			}
 			if (resBoolean) {
 				if (type == 0) {
 					if (myHomePageBean != null
