@@ -82,6 +82,8 @@ public class PlayListUI extends BaseFragment implements View.OnClickListener {
 
 	private PlayListUIAynckTask playListUIAynckTask = null;
 
+	private boolean reloadOnStart = false;
+
 	/**
 	 * Every UI update is routed through this handler. PlayListAdapter posts its row events here,
 	 * and msg.arg1 is always the adapter position.
@@ -624,12 +626,14 @@ public class PlayListUI extends BaseFragment implements View.OnClickListener {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				errorStr = taskContext.getResources().getString(R.string.exception_network);
 			} catch (TimeoutException e) {
 				e.printStackTrace();
+				errorStr = taskContext.getResources().getString(R.string.exception_timeout);
 			} catch (JSONException e) {
-
+				errorStr = taskContext.getResources().getString(R.string.exception_general);
 			} catch (Exception e) {
-
+				errorStr = taskContext.getResources().getString(R.string.exception_general);
 			}
 			return programDetailBean;
 		}
@@ -667,14 +671,19 @@ public class PlayListUI extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (reloadOnStart) {
+			reloadOnStart = false;
+			handler.sendEmptyMessage(DISPLAYT_DATA);
+		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// The loading dialog is closed before cancel. A reused view does not post DISPLAYT_DATA
-		// again, so only onActivityResult reloads after this.
+		// again, so onStart reloads when no detail has arrived yet.
 		if (playListUIAynckTask != null) {
+			reloadOnStart = programBean == null;
 			playListUIAynckTask.closeDialog();
 			playListUIAynckTask.cancel(true);
 			playListUIAynckTask = null;
