@@ -318,6 +318,9 @@ public class RadioChannelsUI extends BaseFragment {
         // refreshed only when rows have loaded.
         if (adapter.getCount() != 0) {
             handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
+        } else if (bcShowAyncTask == null) {
+            handler.removeMessages(REQUEST_DATA);
+            handler.sendEmptyMessage(REQUEST_DATA);
         }
 
     }
@@ -325,8 +328,8 @@ public class RadioChannelsUI extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing cancels the load and closes its dialog. Nothing here restarts the load on
-        // resume.
+        // Pausing cancels the load and closes its dialog. onResume starts it again when no rows
+        // have loaded.
         if (bcShowAyncTask != null) {
             bcShowAyncTask.closeDialog();
             bcShowAyncTask.cancel(true);
