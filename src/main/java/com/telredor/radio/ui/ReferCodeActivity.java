@@ -96,8 +96,8 @@ public class ReferCodeActivity extends LavaBaseActivity implements View.OnClickL
 				result = LanbeliaNetLib.getInstance(taskContext).bindReferCode(params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Any exception becomes "hapn.fatal". That matches none of the codes checked
-				// below, so no toast is shown.
+				// Any exception becomes "hapn.fatal", which is reported below as a network
+				// error.
 				result = "hapn.fatal";
 			}
 			return result;
@@ -120,6 +120,9 @@ public class ReferCodeActivity extends LavaBaseActivity implements View.OnClickL
 				}
 				if("user.u_bindedcode".equals(result)){
 					ToastAlone.showToast(taskContext, "已经绑定过礼品码，不能重复绑定", Toast.LENGTH_SHORT);
+				}
+				if("hapn.fatal".equals(result)){
+					ToastAlone.showToast(taskContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT);
 				}
 			}
 		}
