@@ -55,6 +55,7 @@ public class RemoteControlActivity extends LavaBaseActivity implements View.OnCl
     private LinearLayout remote_control_back;
     private TextView tv_remote_control_head_des;
     private int count = 0;
+    private Timer timer;
     @Override
     protected void onResume() {
         super.onResume();
@@ -164,7 +165,7 @@ public class RemoteControlActivity extends LavaBaseActivity implements View.OnCl
         IntentFilter filter = new IntentFilter();
         filter.addAction("ADD_NEW_DEVICE");
         registerReceiver(rcceiver, filter);
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first run is immediate (new Date()), then every 5000 ms at a fixed rate. run() is on
         // the timer thread, so it only posts to the handler and never touches views.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -220,13 +221,14 @@ public class RemoteControlActivity extends LavaBaseActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // 进行设备的 TCP 连接
+                final HardWareDeviceInfo info = hardWareListAdapter.getHardWareList().get(position);
                 new Thread(new Runnable() {
 
                     @Override
                     public void run() {
                         try {
-                            String ip = hardWareListAdapter.getHardWareList().get(position).ip;
-                            int port = Integer.parseInt(hardWareListAdapter.getHardWareList().get(position).port);
+                            String ip = info.ip;
+                            int port = Integer.parseInt(info.port);
                             TCPConnectUtil mTCPConnectUtil = TCPConnectUtil.getInstance(ip, port);
                             if (mTCPConnectUtil != null) {
                                 // Any PAGE_JUMP still queued is dropped so quick repeated taps
@@ -280,7 +282,9 @@ public class RemoteControlActivity extends LavaBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Undoes the registerReceiver and bindService calls made in onCreate.
+        // Undoes the timer, registerReceiver and bindService calls made in onCreate.
+        timer.cancel();
+        handler.removeMessages(REFRESH);
         unregisterReceiver(rcceiver);
         unbindService(conn);
     }
