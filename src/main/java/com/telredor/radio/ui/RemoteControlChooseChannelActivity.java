@@ -245,6 +245,9 @@ public class RemoteControlChooseChannelActivity extends LavaBaseActivity
 			} else {
 				// Toggles against the last known state: an already collected program sends "0"
 				// (remove), otherwise "1" (add).
+				if (deviceCurrentChannelBean == null) {
+					break;
+				}
 				if (flagCollected) {
 					new AddProgramAsyncTask(this).execute(
 							deviceCurrentChannelBean.id, "0");
