@@ -133,9 +133,9 @@ public class SearchResultArtistItemDetailArtistView extends BaseFragment {
             //上拉拉加载
             @Override
             public void onPullUpToRefresh() {
-                // totalAritclePageCount is total / 20 in integer division, and pages count from 0.
+                // totalAritclePageCount is (total - 1) / 20 in integer division, and pages count from 0.
                 // With total 45, pages 0, 1 and 2 are requested (2 <= 2) and page 3 is refused.
-                // With total 40, page 2 is also requested.
+                // With total 40, page 2 is refused.
                 if (currentAriticlePage <= totalAritclePageCount) {
                     aristAlbumDetailAyncTask = new AristAlbumDetailAyncTask(getActivity(), false);
                     aristAlbumDetailAyncTask.execute(getArguments().getString("type"), getArguments().getString("artist_id"), currentAriticlePage + "", "20");
@@ -339,7 +339,7 @@ public class SearchResultArtistItemDetailArtistView extends BaseFragment {
         if (dataList.size() > 0) {
             // Paging advances only on a non-empty page. For example, total 45 gives
             // totalAritclePageCount 2, and each loaded page adds 1 to currentAriticlePage.
-            totalAritclePageCount = total / 20;
+            totalAritclePageCount = (total - 1) / 20;
             currentAriticlePage++;
         }
     }
