@@ -541,7 +541,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 					// The page counter goes back to 0 only for a successful first-page request.
 					// onPostExecute reads that 0 to replace the list instead of appending to it.
 					if(params[2].equals("0")&&artistBeanList!=null&&artistBeanList.result!=null&&
-					   artistBeanList.result.getInfoSuccess())currentAriticlePage=0;
+					   artistBeanList.result.getInfoSuccess()&&searchAynckTask==this)currentAriticlePage=0;
 						// isResult is true whenever the call returns without throwing, even if the
 						// server reports failure. onPostExecute checks getInfoSuccess separately.
 						isResult=true;
@@ -549,19 +549,19 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 				case 2:
 					albumBeanList=lanbeliaNetLib.getSearchAlbum(params[1], params[2], params[3]);
 					if(params[2].equals("0")&&albumBeanList!=null&&albumBeanList.result!=null&&
-					   albumBeanList.result.getInfoSuccess())currentAriticlePage=0;
+					   albumBeanList.result.getInfoSuccess()&&searchAynckTask==this)currentAriticlePage=0;
 						isResult=true;			
 					break;
 				case 3:
 					songBeanList=lanbeliaNetLib.getSearchSong(params[1], params[2], params[3]);
 					if(params[2].equals("0")&&songBeanList!=null&&songBeanList.result!=null&&
-					   songBeanList.result.getInfoSuccess())currentAriticlePage=0;
+					   songBeanList.result.getInfoSuccess()&&searchAynckTask==this)currentAriticlePage=0;
 						isResult=true;			
 					break;
 				case 4:
 					musicProgramList=lanbeliaNetLib.getSearchProgram(params[1], params[2], params[3]);
 					if(params[2].equals("0")&&musicProgramList!=null&&musicProgramList.result!=null&&
-							musicProgramList.result.getInfoSuccess())currentAriticlePage=0;
+							musicProgramList.result.getInfoSuccess()&&searchAynckTask==this)currentAriticlePage=0;
 					isResult=true;
 					break;
 				}
@@ -589,6 +589,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 			// The refresh indicator is completed first, so it resets on success, on an empty
 			// result and on errors alike.
 			search_result_listview.onRefreshComplete();
+			if (this != searchAynckTask) return;
 			if (result) {
 				switch(type){
 				case 1:
@@ -608,7 +609,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 							// currentAriticlePage reaches 3.
 							totalAritclePageCount=(artistBeanList.total/20);
 							currentAriticlePage++;
-						}else{
+						}else if(currentAriticlePage==0){
 							artist_adapter.clear();
 							artist_adapter.notifyDataSetChanged();
 							search_none.setVisibility(View.VISIBLE);
@@ -633,7 +634,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 							search_result_listview.setVisibility(View.VISIBLE);
 							totalAritclePageCount=(albumBeanList.total/20);
 							currentAriticlePage++;
-						}else{
+						}else if(currentAriticlePage==0){
 							song_album_adapter.clear();
 							song_album_adapter.notifyDataSetChanged();
 							search_result_listview.setVisibility(View.GONE);
@@ -657,7 +658,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 							search_result_listview.setVisibility(View.VISIBLE);
 							totalAritclePageCount=(songBeanList.total/20);
 							currentAriticlePage++;
-						}else{
+						}else if(currentAriticlePage==0){
 							song_adapter.clear();
 							song_adapter.notifyDataSetChanged();
 							search_none.setVisibility(View.VISIBLE);
@@ -680,7 +681,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 							search_result_listview.setVisibility(View.VISIBLE);
 							totalAritclePageCount=(musicProgramList.total/20);
 							currentAriticlePage++;
-						}else{
+						}else if(currentAriticlePage==0){
 							tv_show_adapter.clear();
 							tv_show_adapter.notifyDataSetChanged();
 							search_none.setVisibility(View.VISIBLE);
