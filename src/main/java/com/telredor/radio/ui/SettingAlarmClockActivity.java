@@ -148,8 +148,11 @@ private void initData() {
 				}
 				device_timing_view_hour.setCurrentItem(Integer.parseInt(hour));
 				device_timing_view_minute.setCurrentItem(Integer.parseInt(minute));
-				// Minute 0 gets its highlight set directly, as in the default branches; other
+				// Hour 0 and minute 0 get their highlight set directly, as in the default branches; other
 				// values go through the changing listener registered above.
+				if("0".equals(hour)){
+					adapter_hour.setClickPosition(0);
+				}
 				if("0".equals(minute)){
 					adapter_minute.setClickPosition(0);
 				}
