@@ -134,7 +134,7 @@ public class SettingUnbindAccountActivity extends NormalBaseActivity
 		@Override
 		protected String doInBackground(String... params) {
 
-			// Stays null if the request throws. onPostExecute then does nothing.
+			// Stays null if the request throws. onPostExecute then shows a failure toast.
 			String result = null;
 			try {
 				Result res = netLib.getThirdunBind(params[0], params[1],
@@ -166,6 +166,9 @@ public class SettingUnbindAccountActivity extends NormalBaseActivity
 					}
 
 				}
+			} else {
+				ToastAlone.showToast(taskContext, "解除绑定失败",
+						Toast.LENGTH_SHORT);
 			}
 
 		}
