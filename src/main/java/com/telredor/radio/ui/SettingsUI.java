@@ -122,8 +122,8 @@ public class SettingsUI extends BaseFragment implements View.OnClickListener {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.ui_setting, container, false);
 			findView();
-			setListener();
 			initData();
+			setListener();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("LOGIN_SUCCESS_BROADCAST_ACTION");
 			filter.addAction("UNLOGIN_BROADCAST_ACTION");
@@ -638,6 +638,13 @@ public class SettingsUI extends BaseFragment implements View.OnClickListener {
 				delayMillis = delayMillis < DELAYED_TIME ? DELAYED_TIME
 						- delayMillis : 0;
 				mHandler.sendMessageDelayed(msg, delayMillis);
+				final Looper looper = Looper.myLooper();
+				new Handler().post(new Runnable() {
+					@Override
+					public void run() {
+						looper.quit();
+					}
+				});
 				Looper.loop();
 			}
 		}).start();
