@@ -227,6 +227,7 @@ public class SleepTimeSettingUI extends NormalBaseActivity implements
 					&& getIntent().getStringExtra("from_class") != null
 					&& getIntent().getStringExtra("from_class").equals(
 							"AudioPlayerView")) {
+				setResult(101);
 			}
 			finish();
 			overridePendingTransition(0,
