@@ -222,6 +222,9 @@ public class UnlineStateLookUINew extends BaseFragment implements View.OnClickLi
 	
 	private class UnlineStateLookUIAyncTask extends LanbeliaAsyncTask<String, Long, Boolean>{
 
+		private ArrayList<DownloadProgram> list;
+		private ArrayList<DownloadProgram> listDone;
+
 		public UnlineStateLookUIAyncTask(Activity activity) {
 			super(activity, null, true, true, false, "加载数据...");
 		}
@@ -265,6 +268,8 @@ public class UnlineStateLookUINew extends BaseFragment implements View.OnClickLi
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (result) {
+				UnlineStateLookUINew.this.list = list;
+				UnlineStateLookUINew.this.listDone = listDone;
 				//finish off download
 				adapter_downloaded.setDataList(listDone);
 				adapter_downloaded.notifyDataSetChanged();
@@ -417,6 +422,7 @@ public class UnlineStateLookUINew extends BaseFragment implements View.OnClickLi
 						// A failed download leaves the stored state as all paused.
 						if (!sptPreferencesUtil.getBoolean("ALL_DOWNLOAD_PAUSE", true)) {
 							sptPreferencesUtil.setBoolean("ALL_DOWNLOAD_PAUSE", true);
+							tv_downloading_head.setText(R.string.unline_downloading);
 						}
 					}else if (action.equals("SYNC_DOWNLOAD")) {
 						//开启同步离线包下载
