@@ -40,7 +40,7 @@ public class VipPayRecordUI extends BaseFragment {
 			  rootView = inflater.inflate(R.layout.vip_pay_record_layout, null);
 	            findView();
 	            initData();
-	        } else {
+	        } else if (rootView.getParent() != null) {
 	            ((ViewGroup) rootView.getParent()).removeView(rootView);
 	        }
 	        return rootView;
