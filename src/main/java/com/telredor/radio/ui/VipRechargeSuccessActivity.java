@@ -67,7 +67,7 @@ public class VipRechargeSuccessActivity extends LavaBaseActivity implements View
 		// flags rather than adding to them.
 		case R.id.tv_ok:
 			Intent intent = new Intent(this,MainActivity.class);
-        	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         	startActivity(intent);
 			break;
 		default:
