@@ -1521,7 +1521,7 @@ public class DownloadHelper {
 						}
 					}
 					if (isDownload) {
-						if (fileTotal == total) {
+						if (fileTotal < 0 || fileTotal == total) {
 							boolean renameTo = file.renameTo(realFile);
 							Log.i("renameTo", renameTo + " 1");
 							mTasks.remove(mSong.getSong_id());
