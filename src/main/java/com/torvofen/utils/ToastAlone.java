@@ -42,6 +42,7 @@ public class ToastAlone extends Toast {
 			int toast_icon_id) {
 
 		if (ctx != null) {
+			ctx = ctx.getApplicationContext();
 			if (context == null) {
 				context = ctx;
 				mToast = null;
@@ -86,6 +87,7 @@ public class ToastAlone extends Toast {
 	public static Toast showToast(Context ctx, String msg, int lastTime,
 			int toast_icon_id) {
 		if (ctx != null) {
+			ctx = ctx.getApplicationContext();
 			if (context == null) {
 				context = ctx;
 				mToast = null;
@@ -116,6 +118,7 @@ public class ToastAlone extends Toast {
 	
 	public static Toast showToast(Context ctx, String tips, int lastTime) {
 		if (ctx != null) {
+			ctx = ctx.getApplicationContext();
 			if (context == null) {
 				context = ctx;
 				mToast = null;
