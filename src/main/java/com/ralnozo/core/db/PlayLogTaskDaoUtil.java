@@ -111,11 +111,12 @@ public class PlayLogTaskDaoUtil {
     public void delPlayLogList(List<PlayLogBean> list) {
         try {
             mManager.getDaoSession().getPlayLogBeanDao().detachAll();
-            // One transaction for the whole list. Exceptions are only printed, so callers cannot
-            // tell whether the delete happened.
+            // One transaction for the whole list. An exception is printed and thrown on, so a pass
+            // stops instead of sending the same rows again.
             mManager.getDaoSession().getPlayLogBeanDao().deleteInTx(list);
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 

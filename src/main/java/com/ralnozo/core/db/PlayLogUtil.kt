@@ -25,7 +25,12 @@ object PlayLogUtil {
         if (isFirst) {
             if (running) return
             running = true
-            util.delPlayLogList(util.queryPlayLogListByUploaded())
+            try {
+                util.delPlayLogList(util.queryPlayLogListByUploaded())
+            } catch (e: Exception) {
+                running = false
+                return
+            }
         }
         val list = util.queryPlayLogByList(0)
         if (list == null) {
