@@ -3048,7 +3048,7 @@ public class AudioPlayerView extends LinearLayout {
 			mDevicesAdapter = new DevicesAdapter(mContext);
 		}
 		mListView.setAdapter(mDevicesAdapter);
-		popView.setBackgroundColor(R.color.blackbg);
+		popView.setBackgroundColor(getResources().getColor(R.color.blackbg));
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
