@@ -64,8 +64,7 @@ public class AudioPlayerViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the contents. With null or empty input the list is cleared, but there is no refresh
-	 * and the playing index is left as it was.
+	 * Replaces the contents and refreshes. With null or empty input the list is cleared.
 	 */
 	public void setData(List<SongBean> dataList) {
 		if (list == null) {
@@ -75,9 +74,9 @@ public class AudioPlayerViewAdapter extends BaseAdapter {
 		}
 		if (dataList != null && dataList.size() > 0) {
 			list.addAll(dataList);
-			clickVoicePostion = -1;
-			notifyDataSetChanged();
 		}
+		clickVoicePostion = -1;
+		notifyDataSetChanged();
 
 	}
 

@@ -79,8 +79,8 @@ public class BrocastStationAdapter extends BaseAdapter {
         return clickVoicePostion;
     }
     /**
-     * An empty or null list empties the data without notifying and keeps the old
-     * clickVoicePostion. Only a non-empty list resets the selection to -1 and refreshes.
+     * Replaces the data, resets the selection to -1 and refreshes; an empty or null list
+     * empties it.
      */
     public void setData(List<ChannelBean> list) {
         if (datalist == null) {
@@ -90,9 +90,9 @@ public class BrocastStationAdapter extends BaseAdapter {
         }
         if (list != null && list.size() > 0) {
             datalist.addAll(list);
-            clickVoicePostion = -1;
-            notifyDataSetChanged();
         }
+        clickVoicePostion = -1;
+        notifyDataSetChanged();
     }
     /**
      * @param channel_id

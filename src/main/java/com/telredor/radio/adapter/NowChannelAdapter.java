@@ -51,12 +51,11 @@ public class NowChannelAdapter extends BaseAdapter{
 		}else {
 			this.list.clear();
 		}
-		// Observers are notified only when the new data is non-empty.
 		clickPositon = -1;
 		if (dataList!=null && dataList.size()>0) {
 			this.list.addAll(dataList);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 	
 	public void setHandler(Handler handler){
