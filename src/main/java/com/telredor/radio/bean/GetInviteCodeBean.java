@@ -23,11 +23,12 @@ public class GetInviteCodeBean extends BaseBean<GetInviteCodeBean> {
 		if (inputJsonObj != null) {
 			result = new Result();
 			result.err = inputJsonObj.optString("err");
-			// err is set before this. A response without a "data" object leaves dataObj null, and
-			// the next line throws.
+			// err is set before this; code and url stay null without a "data" object.
 			JSONObject dataObj = inputJsonObj.optJSONObject("data");
-			code = dataObj.optString("code");
-			url = dataObj.optString("url");
+			if (dataObj != null) {
+				code = dataObj.optString("code");
+				url = dataObj.optString("url");
+			}
 		}
 
 		return this;
