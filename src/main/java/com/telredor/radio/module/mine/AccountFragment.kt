@@ -164,7 +164,7 @@ class AccountFragment : BaseHomeTabFragment() {
                 // The base handler gets the endpoint path and false along with the error.
                 super.onError(e, "/web/Security/getNewCUserInfo", false)
                 mBinding.swipeLayout.isRefreshing = false
-                Log.d("hero_getUserInfo", e.message)
+                Log.d("hero_getUserInfo", e.message.toString())
 
             }
 

@@ -1523,7 +1523,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                         // wake-up per plan start; it is only cleared where a fresh plan starts
                         // with no current plan. A day_end already in the past gives a negative
                         // delay, which Handler treats as zero, so the message runs at once.
-                        if (!isListenPlanPlay && planItem.getDay_end() - System.currentTimeMillis() < 5 * ONE_MINITE) {
+                        if (mSafeHandler != null && !isListenPlanPlay && planItem.getDay_end() - System.currentTimeMillis() < 5 * ONE_MINITE) {
                             isListenPlanPlay = true;
                             mSafeHandler.sendEmptyMessageDelayed(UPDATE_LISTEN_PLAY_PLAY, planItem.getDay_end() - System.currentTimeMillis());
                         }
@@ -2223,7 +2223,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e, "/web/Security/getNewCUserInfo", false);
-                    Log.d("hero_getUserInfo", e.getMessage());
+                    Log.d("hero_getUserInfo", String.valueOf(e.getMessage()));
                 }
 
                 @Override
