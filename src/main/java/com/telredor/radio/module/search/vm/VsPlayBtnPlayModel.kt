@@ -98,7 +98,7 @@ class VsPlayBtnPlayModel(fragment: Fragment) : BaseViewModel() {
                                 // A null or empty list shows the same warning toast as a failed
                                 // request.
                                 if(!t.isNullOrEmpty()){
-                                    PlayingUtil.isCanPlayOnlineDJ(t, mFragment.activity!!, name, id)
+                                    PlayingUtil.isCanPlayOnlineDJ(t, mFragment.activity ?: return, name, id)
                                 }else{
                                     ToastUtils.getInstance()
                                         .showShortToast(
