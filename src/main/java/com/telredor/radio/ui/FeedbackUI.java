@@ -156,10 +156,13 @@ public class FeedbackUI extends BaseFragment implements View.OnClickListener {
     
     private void clickPhone(String phone) {
         
-        // ACTION_CALL dials directly instead of opening the dialer, which needs the CALL_PHONE
-        // permission.
-        Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        startActivity(phoneIntent);
+        // ACTION_DIAL opens the dialer with the number filled in and needs no CALL_PHONE permission.
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        try {
+            startActivity(phoneIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         
         
     }

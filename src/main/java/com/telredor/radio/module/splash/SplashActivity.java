@@ -289,9 +289,8 @@ public class SplashActivity extends LavaBaseActivity implements SafeHandler.IHan
     }
 
     private void clickPhone(String adress) {
-        // ACTION_CALL needs the CALL_PHONE permission; without it startActivity throws
-        // SecurityException.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + adress));
+        // ACTION_DIAL opens the dialer with the number filled in and needs no CALL_PHONE permission.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + adress));
         startActivity(intent);
     }
 
