@@ -623,11 +623,13 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
             }
             initAdapter()
             // An empty result while offline removes the header views and leaves the list
-            // untouched. An empty result while online changes nothing except the refresh below.
+            // untouched; a later result puts the header back. An empty result while online
+            // changes nothing except the refresh below.
             if (ListUtils.isEmpty(program) && !NetWorkUtils.isConnected()) {
                 mProgramListAdapter?.removeAllHeaderView()
                 return
             }
+            if (mProgramListAdapter?.headerLayoutCount == 0) mHeaderViewHelp?.let { mProgramListAdapter?.setHeaderView(it.rootView) }
             if (!ListUtils.isEmpty(program)) {
                 // On the first page the list is replaced and PAGE always advances. On later pages
                 // PAGE advances only on a full page. For example, with SIZE 20, a second page of
