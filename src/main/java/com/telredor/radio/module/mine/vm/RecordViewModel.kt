@@ -63,6 +63,7 @@ class RecordViewModel(recordFragment: RecordFragment) : BaseViewModel() {
         cal.timeInMillis = RecordTabViewModel.mTime
         // Keeps the time this request was built from, as read from RecordTabViewModel.mTime.
         mLastTime = RecordTabViewModel.mTime
+        val requestTime = mLastTime
 
         // Calendar.MONTH is zero-based, hence the +1, so a March date is sent with month "3".
         ProgramAccess.getMerchantPlayLog(
@@ -75,7 +76,10 @@ class RecordViewModel(recordFragment: RecordFragment) : BaseViewModel() {
         )
             .subscribe(object : ApiSubscribe<ArrayList<RecordBean>>() {
                 override fun onNext(t: ArrayList<RecordBean>?) {
-
+                    // A reply for a day other than the latest requested one is ignored.
+                    if (requestTime != mLastTime) {
+                        return
+                    }
                     (mFragment as RecordFragment).dismissProgressDialog()
                     super.onNext(t)
                     page = pn
@@ -88,6 +92,9 @@ class RecordViewModel(recordFragment: RecordFragment) : BaseViewModel() {
                 }
                 override fun onError(e: Throwable?) {
                     super.onError(e, "/client/Merchant/getNewCUserPlayLog", false)
+                    if (requestTime != mLastTime) {
+                        return
+                    }
                     page = pn
                     (mFragment as RecordFragment).dismissProgressDialog()
                     if(page == 1) {
