@@ -186,7 +186,7 @@ public class LavaBottomPlayer extends FrameLayout implements View.OnClickListene
             tvMaxTime.setText(maxTimeStr);
             tvMaxTime.setTag(maxTime);
         }
-        float progress = ((((float) currentTime/(maxTime/100.0F*100.0F)))*100)+1;
+        float progress = maxTime > 0 ? ((((float) currentTime/(maxTime/100.0F*100.0F)))*100)+1 : 1;
         MaterialProgressBar materialProgressBar = view.findViewById(R.id.progressbar);
         if (materialProgressBar.getProgress() != progress) {
             materialProgressBar.setProgress(Math.round(progress));
