@@ -110,7 +110,7 @@ public class ShareLogic {
 		Intent intentMsg = new Intent();
 		intentMsg.putExtra("shareNo", 4);
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		// 标题
 		if (programBean != null) {
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, programBean.program_name);
