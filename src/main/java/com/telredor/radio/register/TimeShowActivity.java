@@ -67,7 +67,7 @@ public class TimeShowActivity extends LavaBaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.iv_start_hear:
 			Intent intentHear = new Intent(TimeShowActivity.this,MainActivity.class);
-			intentHear.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intentHear.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intentHear);
 			break;
 			

@@ -46,8 +46,8 @@ public class TryListenActivity extends LavaBaseActivity implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.tv_start_hear :
 			Intent intent = new Intent(TryListenActivity.this, MainActivity.class);
-			// Start MainActivity with the clear-task flag set
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			// Start MainActivity in a new, cleared task
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 			break;
 			

@@ -266,7 +266,7 @@ public class ThirdAccountLogic implements Handler.Callback, PlatformActionListen
 							// 1:付费用户，可以操作频道和直播
 						} else if (result.utype == 1) {
 							mIntent = new Intent(activity, MainActivity.class);
-							mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							activity.startActivity(mIntent);
 							// 2:付费到期
 						} else if (result.utype == 2) {
