@@ -683,7 +683,7 @@ public class SettingsUI extends BaseFragment implements View.OnClickListener {
 		protected void onPostExecute(UpdateInfoBean result) {
 			super.onPostExecute(result);
 			if (result != null && result.err.equals("hapn.ok") && !TextUtils.isEmpty(update.url) && !TextUtils.isEmpty(update.newv)) {
-				if (update.update.equals("need")) {
+				if (update.update.equals("need") || update.update.equals("force")) {
 					new_image.setVisibility(View.VISIBLE);
 				}
 			}
