@@ -24,11 +24,14 @@ public class FastBlurUtil {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(10 * 1000);
-			InputStream in = conn.getInputStream();
+			InputStream in = null;
 			try {
+				in = conn.getInputStream();
 				origin = BitmapFactory.decodeStream(in);
 			} finally {
-				in.close();
+				if (in != null) {
+					in.close();
+				}
 				conn.disconnect();
 			}
 		} catch (IOException e) {
