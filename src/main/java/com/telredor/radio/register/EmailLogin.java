@@ -175,6 +175,9 @@ public class EmailLogin extends NormalBaseActivity implements View.OnClickListen
 				// the button to idle.
 				if (!getString(R.string.bt_submit_login).equals(mLogin.getText().toString().trim())) {
 					isLogin = false;
+					if (userLoginAyncTask != null) {
+						userLoginAyncTask.cancel(true);
+					}
 					if (mOpertionLayout.isShown()) {
 						mOpertionLayout.setVisibility(View.GONE);
 					}
@@ -262,11 +265,12 @@ public class EmailLogin extends NormalBaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * At most one login task runs at a time, and a call made during a running one is ignored. An
-	 * AsyncTask instance can be executed only once, so each attempt needs a new one.
+	 * At most one login task runs at a time, and a call made during a running one is ignored; a
+	 * cancelled one no longer counts. An AsyncTask instance can be executed only once, so each
+	 * attempt needs a new one.
 	 */
 	private final void emailLogin() {
-		if (userLoginAyncTask == null || userLoginAyncTask.getStatus() == AsyncTask.Status.FINISHED) {
+		if (userLoginAyncTask == null || userLoginAyncTask.getStatus() == AsyncTask.Status.FINISHED || userLoginAyncTask.isCancelled()) {
 			userLoginAyncTask = new UserLoginAyncTask(this);
 			userLoginAyncTask.execute(mUsername, mPassword);
 		}
