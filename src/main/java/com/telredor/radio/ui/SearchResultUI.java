@@ -604,10 +604,10 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 						if(artistBeanList.artistList!=null&&artistBeanList.artistList.size()>0){
 							search_none.setVisibility(View.GONE);
 							search_result_listview.setVisibility(View.VISIBLE);
-							// Example of the paging bound: with total = 45, the count is 45/20 =
+							// Example of the paging bound: with total = 45, the count is (45-1)/20 =
 							// 2. Pages 0, 1 and 2 can be requested, and pull-up stops once
-							// currentAriticlePage reaches 3.
-							totalAritclePageCount=(artistBeanList.total/20);
+							// currentAriticlePage reaches 3. With total = 40 the count is 1.
+							totalAritclePageCount=((artistBeanList.total-1)/20);
 							currentAriticlePage++;
 						}else if(currentAriticlePage==0){
 							artist_adapter.clear();
@@ -632,7 +632,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 						if(albumBeanList.artistList!=null&&albumBeanList.artistList.size()>0){
 							search_none.setVisibility(View.GONE);
 							search_result_listview.setVisibility(View.VISIBLE);
-							totalAritclePageCount=(albumBeanList.total/20);
+							totalAritclePageCount=((albumBeanList.total-1)/20);
 							currentAriticlePage++;
 						}else if(currentAriticlePage==0){
 							song_album_adapter.clear();
@@ -656,7 +656,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 						if(songBeanList.artistList!=null&&songBeanList.artistList.size()>0){
 							search_none.setVisibility(View.GONE);
 							search_result_listview.setVisibility(View.VISIBLE);
-							totalAritclePageCount=(songBeanList.total/20);
+							totalAritclePageCount=((songBeanList.total-1)/20);
 							currentAriticlePage++;
 						}else if(currentAriticlePage==0){
 							song_adapter.clear();
@@ -679,7 +679,7 @@ public class SearchResultUI extends BaseFragment implements View.OnClickListener
 						if(musicProgramList.lists!=null&&musicProgramList.lists.size()>0){
 							search_none.setVisibility(View.GONE);
 							search_result_listview.setVisibility(View.VISIBLE);
-							totalAritclePageCount=(musicProgramList.total/20);
+							totalAritclePageCount=((musicProgramList.total-1)/20);
 							currentAriticlePage++;
 						}else if(currentAriticlePage==0){
 							tv_show_adapter.clear();
