@@ -49,6 +49,7 @@ public class YourMusicProgramUI extends BaseFragment {
 	private int currentAriticlePage = 0;
 	private int totalAritclePageCount = 0;
 	private YourMusciAycTask yourMusciAycTask;
+	private boolean reloadOnStart = false;
 	private final int DISPLAY_DATA = 100;
 	private final int CLICK_ITEM = 200;
 	private final int UPDATE_PLAY_ITEM = 500;
@@ -210,9 +211,9 @@ public class YourMusicProgramUI extends BaseFragment {
 				// The second argument is true only for page 0, where the existing items are
 				// replaced.
 				adapter.addItem(result.lists, currentAriticlePage == 0);
+				// Last page index: total 45 gives 2, total 40 gives 1, total 0 gives -1.
+				totalAritclePageCount = (result.total + 19) / 20 - 1;
 				if (result.lists != null && result.lists.size() > 0) {
-					// Integer division: total 45 gives 2.
-					totalAritclePageCount = result.total / 20;
 					currentAriticlePage++;
 
 				} else {
@@ -255,7 +256,7 @@ public class YourMusicProgramUI extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (adapter.getCount() != 0) {
+		if (adapter != null && adapter.getCount() != 0) {
 			handler.removeMessages(UPDATE_PLAY_ITEM);
 			handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
 		}
@@ -385,11 +386,21 @@ public class YourMusicProgramUI extends BaseFragment {
 	};
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (reloadOnStart) {
+			reloadOnStart = false;
+			handler.sendEmptyMessage(DISPLAY_DATA);
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
-		// The dialog is closed and the task cancelled when the fragment stops, and the next load
-		// creates a new task.
+		// The dialog is closed and the task cancelled when the fragment stops. The kept view does
+		// not post DISPLAY_DATA again, so onStart reloads when a load with no rows yet was cut off.
 		if (yourMusciAycTask != null) {
+			reloadOnStart = adapter.getCount() == 0 && yourMusciAycTask.getStatus() != android.os.AsyncTask.Status.FINISHED;
 			yourMusciAycTask.closeDialog();
 			yourMusciAycTask.cancel(true);
 			yourMusciAycTask = null;
