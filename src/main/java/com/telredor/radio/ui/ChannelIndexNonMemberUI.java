@@ -61,6 +61,7 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
     private HeaderGridView mGridview;
     private TextView vip_text;
     private ChannelIndexAyncTask channelIndexAyncTask;
+    private boolean reloadOnStart = false;
 
     private ChannelIndexNonMemberAdapter adapter;
 
@@ -429,10 +430,10 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                 }
                 if (result.vipLists!=null&&result.vipLists.size()>0) {
                     // Pages hold 21 items and the page index starts at 0. For example, total 50
-                    // gives 50/21 = 2, so pages 0, 1 and 2 may be requested before pull-up stops.
-                    totalAritclePageCount = result.total/ 21;
-                    // The page only advances when VIP items arrived, so an empty reply asks for
-                    // the same page again on the next pull-up.
+                    // gives (50 - 1)/21 = 2, so pages 0, 1 and 2 may be requested before pull-up
+                    // stops, and total 42 gives 1.
+                    totalAritclePageCount = (result.total - 1)/ 21;
+                    // The page only advances when VIP items arrived.
                     currentAriticlePage++;
                     handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
                 }
@@ -945,11 +946,22 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if(reloadOnStart){
+            reloadOnStart = false;
+            handler.sendEmptyMessage(REQUEST_DATA);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Stopping closes the loading dialog and cancels the request, so onPostExecute does not
-        // touch views that are no longer on screen.
+        // touch views that are no longer on screen. The kept view does not post REQUEST_DATA
+        // again, so a first load cut off here is restarted in onStart.
         if(channelIndexAyncTask!=null){
+            reloadOnStart = currentAriticlePage == 0 && channelIndexAyncTask.getStatus() != android.os.AsyncTask.Status.FINISHED;
             channelIndexAyncTask.closeDialog();
             channelIndexAyncTask.cancel(true);
             channelIndexAyncTask=null;

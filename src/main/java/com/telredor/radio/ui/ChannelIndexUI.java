@@ -63,6 +63,7 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
         
 	private ChannelIndexAdapter adapter;
 	private ChannelIndexAyncTask channelIndexAyncTask;
+	private boolean reloadOnStart = false;
 
 	private final int REQUEST_DATA=2;
 	private final int CLICK_ITEM=3; // 单击ITEM
@@ -336,7 +337,7 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
 			if(result != null && result.result != null && result.result.getInfoSuccess()){ //请求数据成功
 			    adapter.addItem(result.lists, currentAriticlePage == 0);
 			    if(result.lists != null && result.lists.size() > 0){
-			        totalAritclePageCount = result.total/21;
+			        totalAritclePageCount = (result.total - 1)/21;
 			        currentAriticlePage ++;
 			        handler.sendEmptyMessage(UPDATE_PLAY_ITEM);
 			    }
@@ -616,9 +617,20 @@ public class ChannelIndexUI extends BaseFragment implements View.OnClickListener
 	}
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		if(reloadOnStart){
+			reloadOnStart = false;
+			handler.sendEmptyMessage(REQUEST_DATA);
+		}
+	}
+	
+	@Override
 	public void onStop() {
 		super.onStop();
 		if(channelIndexAyncTask != null){
+			// 首次加载被中断时，onStart 重新请求（rootView 复用，不会再发 REQUEST_DATA）
+			reloadOnStart = currentAriticlePage == 0 && channelIndexAyncTask.getStatus() != android.os.AsyncTask.Status.FINISHED;
 			channelIndexAyncTask.closeDialog();
 			channelIndexAyncTask.cancel(true);
 			channelIndexAyncTask = null;
