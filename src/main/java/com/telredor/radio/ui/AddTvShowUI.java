@@ -186,6 +186,12 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The kept view posts DISPLAY_DATA only once, so a first load cancelled in onPause is
+		// posted again here. The adapter exists once any load has finished.
+		if (adapter == null && (tvShowAyncTask == null || tvShowAyncTask.isCancelled())) {
+			handler.removeMessages(DISPLAY_DATA);
+			handler.sendEmptyMessageDelayed(DISPLAY_DATA, 200);
+		}
 	}
 
 	@Override
@@ -200,6 +206,7 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeMessages(DISPLAY_DATA);
 		// The task is cancelled but the field is kept. onStop clears it afterwards.
 		if (tvShowAyncTask != null) {
 			tvShowAyncTask.closeDialog();

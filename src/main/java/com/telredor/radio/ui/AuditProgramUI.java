@@ -53,6 +53,7 @@ public class AuditProgramUI extends BaseFragment implements View.OnClickListener
 	private int totalAritclePageCount = 0;
 
 	private YourMusciAycTask yourMusciAycTask;
+	private boolean reloadOnStart = false;
 
 	
 	@Override
@@ -381,11 +382,22 @@ public class AuditProgramUI extends BaseFragment implements View.OnClickListener
 		}
 
 		@Override
+		public void onStart() {
+			super.onStart();
+			if (reloadOnStart) {
+				reloadOnStart = false;
+				handler.sendEmptyMessage(DISPLAY_DATA);
+			}
+		}
+
+		@Override
 		public void onStop() {
 			super.onStop();
 			// Closes the dialog and cancels the running task so that nothing keeps running once
-			// the fragment is stopped.
+			// the fragment is stopped. A load cut off before any row came is restarted in onStart,
+			// since the kept view does not post DISPLAY_DATA again.
 			if(yourMusciAycTask != null){
+				reloadOnStart = adapter.getCount() == 0 && yourMusciAycTask.getStatus() != android.os.AsyncTask.Status.FINISHED;
 				yourMusciAycTask.closeDialog();
 				yourMusciAycTask.cancel(true);
 				yourMusciAycTask = null;

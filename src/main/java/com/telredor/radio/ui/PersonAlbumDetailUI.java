@@ -67,6 +67,7 @@ public class PersonAlbumDetailUI extends BaseFragment {
 	private PersonAlbumDetailViewAdapter adapter;
 
 	private PersonAlbumDetailUIAyncTask personAlbumDetailUIAyncTask;
+	private boolean reloadOnResume = false;
 	private UserPAlbumsPhotoListBean userPAlbumsPhotoListBean = null;
 	private final int DISPLAY_DATA = 100;
 	private int currentAriticlePage = 0; // 当前照片分页
@@ -190,6 +191,12 @@ public class PersonAlbumDetailUI extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// The kept view posts DISPLAY_DATA only once, so a first load still queued or running is
+		// dropped here and posted again in onResume.
+		reloadOnResume = handler.hasMessages(DISPLAY_DATA)
+				|| (currentAriticlePage == 0 && personAlbumDetailUIAyncTask != null
+						&& personAlbumDetailUIAyncTask.getStatus() != android.os.AsyncTask.Status.FINISHED);
+		handler.removeMessages(DISPLAY_DATA);
 		// The dialog is closed before the task is cancelled, and the field is set to null so
 		// onStop does not cancel it a second time.
 		if (personAlbumDetailUIAyncTask != null) {
@@ -204,6 +211,10 @@ public class PersonAlbumDetailUI extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (reloadOnResume) {
+			reloadOnResume = false;
+			handler.sendEmptyMessageDelayed(DISPLAY_DATA, 200);
+		}
 	}
 
 	@Override
