@@ -171,6 +171,14 @@ public class MusicServiceTest {
     assertEquals(PlaybackStateCompat.STATE_STOPPED, state());
   }
 
+  @Test
+  public void aSongWhoseSourceCannotBeOpenedIsSkipped() {
+    String first = server.baseUrl() + "/media/T0002.wav";
+    ShadowMediaPlayer.addException(DataSource.toDataSource(first), new IOException("gone"));
+    playList("action_b_play_playlist", "args_program_id", "201", "201");
+    assertEquals("1", SessionShadows.queueTitle.toString());
+  }
+
   /** Sends the action with the id and the programs, and waits until the first song plays. */
   private void playList(String action, String idKey, String id, String... programIds) {
     Bundle extras = new Bundle();

@@ -122,6 +122,11 @@ public class EmailAccountTest {
 		assertEquals(SubmitNewEmail.class.getName(), next.getComponent().getClassName());
 		SubmitNewEmail submit = Robolectric.buildActivity(SubmitNewEmail.class, next).setup().get();
 		type(submit, R.id.et_email_user, "changed@example.com");
+		type(submit, R.id.et_email_repeat, "chnaged@example.com");
+		submit.findViewById(R.id.bt_update_email).performClick();
+		assertEquals("两次输入的邮箱不一致，请重新输入", text(submit, R.id.tv_user_login_opertion_info));
+		assertEquals("hapn.ok", login("changer@example.com", "newpass1").result.err);   // the address is still the old one
+		type(submit, R.id.et_email_user, "changed@example.com");
 		type(submit, R.id.et_email_repeat, "changed@example.com");
 		submit.findViewById(R.id.bt_update_email).performClick();
 		assertTrue("e-mail not changed", OlderMainTestBase.waitUntil(() -> "changed@example.com".equals(updated[0])));

@@ -126,6 +126,10 @@ public class ProfileTest extends OlderMainTestBase {
 		}
 		assertTrue(sent.get("content").startsWith("The music stops at noon.\r\n"));
 		assertEquals("13800000009", sent.get("contract"));
+
+		shadowOf(app).checkActivities(true);   // no installed app takes the QQ link
+		tap(R.id.feedback_qq);
+		screen(FeedbackUI.class);
 	}
 
 	@Test

@@ -5,15 +5,25 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import com.melrarex.radio.service.UDPService;
 import com.telredor.radio.R;
+import com.telredor.radio.bean.LoginResultBean;
+import com.telredor.radio.net.LanbeliaNetLib;
+import com.telredor.radio.utils.TorvoFenUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import standin.box.LanBox;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +86,34 @@ public class RemoteControlTest extends OlderMainTestBase {
 		tap(alarm.findViewById(R.id.tv_complet_timing_setting));
 		assertTrue("no alarm", waitUntil(() -> box.alarm().startsWith("1,3 ")));
 		assertTrue(box.alarm().endsWith(" 2"));
+	}
+
+	@Test
+	public void aBoxIsListedAfterADatagramThatIsNotJson() throws Exception {
+		assertTrue(waitUntil(() -> ReflectionHelpers.getField(main, "mUDPService") != null));
+		UDPService udp = ReflectionHelpers.getField(main, "mUDPService");
+		assertTrue("not listening", waitUntil(() -> ReflectionHelpers.getField(udp, "ds") != null));
+		byte[] hello = "hello".getBytes(StandardCharsets.UTF_8);
+		try (DatagramSocket s = new DatagramSocket()) {
+			s.send(new DatagramPacket(hello, hello.length, InetAddress.getLoopbackAddress(), LanBox.ANNOUNCE_PORT));
+		}
+		box = LanBox.start("D0001", "02:00:00:00:00:01", Arrays.asList(
+				new LanBox.Channel("Morning Cafe", new String[] {"201", "Morning Cafe", "dj_lin"})));
+		menu("硬件中心");
+		screen(HardWareCentreUI.class);
+		tap(R.id.tv_remote_control);
+		RemoteControlActivity devices = started(RemoteControlActivity.class);
+		shown(devices.getWindow().getDecorView(), "D0001");
+	}
+
+	@Test
+	public void collectBeforeTheBoxRepliesDoesNotCrash() throws Exception {
+		LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin("13800000001", "pass1001");
+		TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");
+		main.startActivity(new Intent(main, RemoteControlChooseChannelActivity.class));
+		RemoteControlChooseChannelActivity remote = started(RemoteControlChooseChannelActivity.class);
+		tap(remote.findViewById(R.id.remote_control_program_collected_ll));
+		assertFalse(remote.isFinishing());
 	}
 
 	private View popup() {

@@ -91,5 +91,13 @@ public class SettingsTest extends OlderMainTestBase {
 		screen(VipPayRecordUI.class);
 		shown(main.findViewById(R.id.vip_pay_record_listview), "1年");
 		assertFalse(main.titalTV.getText().toString().isEmpty());
+
+		VipUserStateUI state = new VipUserStateUI();   // another screen on top, kept on the back stack
+		state.setFragmentInterface(main);
+		main.startFragment(state);
+		screen(VipUserStateUI.class);
+		main.back();
+		screen(VipPayRecordUI.class);
+		shown(main.findViewById(R.id.vip_pay_record_listview), "1年");
 	}
 }

@@ -1,5 +1,7 @@
 package com.telredor.radio.module.hardware;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.webkit.WebView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +176,44 @@ public class BoxTest extends AppTestBase {
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ShopWiFi", box.joined());
         assertTrue(app.until(() -> "AA910101026b".equals(box.acknowledgement())));
+    }
+
+    @Test
+    public void aScannedCodeWithoutItsServiceNumberIsRefused() throws Exception {
+        server.store.device("D0001").mid = "";   // the shop's box not bound yet
+        Constant.DEVICE_ID = "";
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+        app.tap("硬件");
+        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
+        page("enterSecondLevelVC", "{\"router\":\"scan_qrcode_page\"}");
+        assertTrue(app.until(() -> shown(QRCodeScanFragmentV2.class) != null));
+        QRCodeView.showCode("http://hw.example/qrcode/D0001");
+        app.settle();
+        assertEquals("此二维码无效，请扫描硬件底部的二维码", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(QRCodeScanFragmentV2.class));
+    }
+
+    @Test
+    public void theBoxJoinsTheWifiWhenThePhoneListsNoConfiguredNetwork() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.removeNetwork(wifi.getConnectionInfo().getNetworkId());   // the list of configured networks is empty
+        box.pairing(1729, "ShopWiFi", "secret");
+        server.store.device("D0001").mid = "";   // the shop's box not bound yet
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+        app.tap("硬件");
+        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
+        page("enterSecondLevelVC", "{\"router\":\"scan_hardwareNet_page\"}");
+        assertTrue(app.until(() -> shown(HardNetFragment.class) != null));
+        app.type("#edit", "secret");
+        app.tap("连接");
+        assertTrue(app.until(() -> app.find("联网成功") != null));
+        assertEquals("ShopWiFi", box.joined());
     }
 
     /** The hardware web page calls the app's bridge handler (through the page's JavaScript interface). */

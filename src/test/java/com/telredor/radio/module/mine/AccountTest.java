@@ -68,6 +68,21 @@ public class AccountTest extends MineTestBase {
     }
 
     @Test
+    public void anAccountNameShortOnceTrimmedIsRefused() {
+        Store.User owner = server.store.users.get("1001");
+        openAccount();
+        app.tap("首页");
+        app.tap("账户信息");
+        app.tap("账户名");
+        app.type("#edit", "ab   ");   // five characters, two once trimmed
+        app.tap("提交");
+        assertEquals("账户名长度请大于5位", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(SetUnameEditFragment.class));
+        assertEquals("cafe_owner", owner.uname);
+        assertEquals("1", owner.modifyUname);   // the one rename is still to be had
+    }
+
+    @Test
     public void settingsClearTheCache() throws IOException {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.cache");
         try (FileOutputStream out = new FileOutputStream(cached)) {

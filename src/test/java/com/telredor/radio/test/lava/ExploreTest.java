@@ -97,6 +97,15 @@ public class ExploreTest extends AppTestBase {
     }
 
     @Test
+    public void theIndustryTabFirstShowsTheIndustriesOfAllGroups() {
+        toHome();
+        app.tap("发现");
+        app.tap("行业");   // no group tapped: 全部行业
+        see("咖啡馆");   // of 餐饮
+        see("服装零售");   // of 零售
+    }
+
+    @Test
     public void aBrandADjAndAnIndustryOpen() {
         toHome();
         app.tap("发现");
