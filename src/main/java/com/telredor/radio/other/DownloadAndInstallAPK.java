@@ -325,7 +325,7 @@ public final class DownloadAndInstallAPK {
 		}).start();
 	}
 
-	private static void closeQuietly(Closeable c) {
+	static void closeQuietly(Closeable c) {
 		if (c != null) {
 			try {
 				c.close();

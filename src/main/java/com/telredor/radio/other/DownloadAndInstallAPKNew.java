@@ -25,7 +25,6 @@ import com.telredor.radio.LavaApplication;
 import com.telredor.radio.R;
 import com.telredor.radio.ui.LavaWelcomeActivity;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -322,24 +321,14 @@ public final class DownloadAndInstallAPKNew {
 				e.printStackTrace();
 				mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
 			} finally {
-				closeQuietly(is);
-				closeQuietly(fos);
+				DownloadAndInstallAPK.closeQuietly(is);
+				DownloadAndInstallAPK.closeQuietly(fos);
 				if (conn != null) {
 					conn.disconnect();
 				}
 			}
 		}
 	};
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-	}
 
 	// 下载APK
 	private final void downloadAPK() {

@@ -169,28 +169,7 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 							if (!file.exists()) {
 								handler.sendEmptyMessage(ADDSERVER);
 								
-								// 2.获取getInputStream,创建一个流对象，获取网路中的资源
-								InputStream is = conn.getInputStream();
-								FileOutputStream fos = null;
-								try {
-									// 3.将流中的数据写入本地
-									fos = new FileOutputStream(
-											file);
-									byte[] buffer = new byte[1024];
-									int len = 0;
-									while ((len = is.read(buffer)) != -1) {
-										fos.write(buffer, 0, len);
-									}
-									// 刷新缓冲区
-									fos.flush();
-								} finally {
-									// 关闭资源
-									if (fos != null) {
-										fos.close();
-									}
-									is.close();
-									conn.disconnect();
-								}
+								saveAdPicture(conn, file);
 							} else {
 								// 本机广告图片最后一次修改的毫秒时间
 								long date1 = file.lastModified();
@@ -199,28 +178,7 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 								if (dateServer.after(datePhone)) {
 									handler.sendEmptyMessage(ADDSERVER);
 									
-									// 2.获取getInputStream,创建一个流对象，获取网路中的资源
-									InputStream is = conn.getInputStream();
-									FileOutputStream fos = null;
-									try {
-										// 3.将流中的数据写入本地
-										fos = new FileOutputStream(
-												file);
-										byte[] buffer = new byte[1024];
-										int len = 0;
-										while ((len = is.read(buffer)) != -1) {
-											fos.write(buffer, 0, len);
-										}
-										// 刷新缓冲区
-										fos.flush();
-									} finally {
-										// 关闭资源
-										if (fos != null) {
-											fos.close();
-										}
-										is.close();
-										conn.disconnect();
-									}
+									saveAdPicture(conn, file);
 								} else {
 									handler.sendEmptyMessage(ADDPHONE);
 								}
@@ -764,6 +722,35 @@ public class LavaWelcomeActivity extends LavaBaseActivity implements
 
 			};
 		}.start();
+	}
+
+	/**
+	 * 把连接中的广告图片写入本地文件，写完或出错都关闭流和连接
+	 */
+	private static void saveAdPicture(HttpURLConnection conn, File file)
+			throws IOException {
+		// 2.获取getInputStream,创建一个流对象，获取网路中的资源
+		InputStream is = conn.getInputStream();
+		FileOutputStream fos = null;
+		try {
+			// 3.将流中的数据写入本地
+			fos = new FileOutputStream(
+					file);
+			byte[] buffer = new byte[1024];
+			int len = 0;
+			while ((len = is.read(buffer)) != -1) {
+				fos.write(buffer, 0, len);
+			}
+			// 刷新缓冲区
+			fos.flush();
+		} finally {
+			// 关闭资源
+			if (fos != null) {
+				fos.close();
+			}
+			is.close();
+			conn.disconnect();
+		}
 	}
 
 	/**

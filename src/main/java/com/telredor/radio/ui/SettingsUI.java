@@ -638,13 +638,8 @@ public class SettingsUI extends BaseFragment implements View.OnClickListener {
 				delayMillis = delayMillis < DELAYED_TIME ? DELAYED_TIME
 						- delayMillis : 0;
 				mHandler.sendMessageDelayed(msg, delayMillis);
-				final Looper looper = Looper.myLooper();
-				new Handler().post(new Runnable() {
-					@Override
-					public void run() {
-						looper.quit();
-					}
-				});
+				// 使Looper.loop()返回，线程得以结束
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
