@@ -78,15 +78,20 @@ public abstract class OlderMainTestBase {
 		prefs.setBoolean("FIRST_LAUNCH", false);
 		if (account() != null) {
 			server.store.userByAccount(account()[0]).vipUntil = vip() ? System.currentTimeMillis() + 365 * Store.DAY : 0;
-			LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin(account()[0], account()[1]);
-			prefs.setString("luid", login.luid);
-			TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");
+			signIn(account()[0], account()[1]);
 		}
 
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();   // the services it binds are created and connected
 		player = ReflectionHelpers.getField(main, "torvoFenPlayer");
+	}
+
+	/** Keeps a session for the account, as the e-mail login does. */
+	protected void signIn(String account, String password) throws Exception {
+		LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin(account, password);
+		prefs.setString("luid", login.luid);
+		TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");
 	}
 
 	@After

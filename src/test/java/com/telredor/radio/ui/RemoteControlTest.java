@@ -7,9 +7,6 @@ import android.widget.SeekBar;
 
 import com.melrarex.radio.service.UDPService;
 import com.telredor.radio.R;
-import com.telredor.radio.bean.LoginResultBean;
-import com.telredor.radio.net.LanbeliaNetLib;
-import com.telredor.radio.utils.TorvoFenUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,8 +105,7 @@ public class RemoteControlTest extends OlderMainTestBase {
 
 	@Test
 	public void collectBeforeTheBoxRepliesDoesNotCrash() throws Exception {
-		LoginResultBean login = LanbeliaNetLib.getInstance(app).getUserLogin("13800000001", "pass1001");
-		TorvoFenUtil.saveUserLoginInfo(prefs, login.userBean, "", "");
+		signIn("13800000001", "pass1001");
 		main.startActivity(new Intent(main, RemoteControlChooseChannelActivity.class));
 		RemoteControlChooseChannelActivity remote = started(RemoteControlChooseChannelActivity.class);
 		tap(remote.findViewById(R.id.remote_control_program_collected_ll));

@@ -72,11 +72,7 @@ public class BoxTest extends AppTestBase {
 
     @Test
     public void theRemoteSetsTheBoxsVolumeChannelAndPause() {
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
-        app.tap("硬件");
+        openHardwareTab();
         assertNotNull(shown(RemoteControlFragment.class));
         assertTrue(app.until(() -> app.find("音量 8") != null && app.find("歌单：Program 1") != null
                 && app.find("频道/Morning Brew") != null));
@@ -99,11 +95,7 @@ public class BoxTest extends AppTestBase {
 
     @Test
     public void theVolumeStopsAtTheBoxsMaximum() {
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
-        app.tap("硬件");
+        openHardwareTab();
         assertTrue(app.until(() -> app.find("音量 8") != null));
         for (int i = 9; i <= 16; i++) {
             app.tap("#tv_volume_plus");
@@ -120,11 +112,7 @@ public class BoxTest extends AppTestBase {
     public void aShopBindsItsBoxThroughTheHardwarePage() throws Exception {
         server.store.device("D0001").mid = "";   // the shop's box not bound yet
         Constant.DEVICE_ID = "";
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
-        app.tap("硬件");
+        openHardwareTab();
         assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
         page("enterSecondLevelVC", "{\"router\":\"scan_qrcode_page\"}");
         assertTrue(app.until(() -> shown(QRCodeScanFragmentV2.class) != null));
@@ -151,11 +139,7 @@ public class BoxTest extends AppTestBase {
     public void theBoxJoinsTheShopsWifiOrReportsFailure() throws Exception {
         box.pairing(1729, "ShopWiFi", "secret");
         server.store.device("D0001").mid = "";   // the shop's box not bound yet
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
-        app.tap("硬件");
+        openHardwareTab();
         assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
         page("enterSecondLevelVC", "{\"router\":\"scan_hardwareNet_page\"}");
         assertTrue(app.until(() -> shown(HardNetFragment.class) != null));
@@ -182,11 +166,7 @@ public class BoxTest extends AppTestBase {
     public void aScannedCodeWithoutItsServiceNumberIsRefused() throws Exception {
         server.store.device("D0001").mid = "";   // the shop's box not bound yet
         Constant.DEVICE_ID = "";
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
-        app.tap("硬件");
+        openHardwareTab();
         assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
         page("enterSecondLevelVC", "{\"router\":\"scan_qrcode_page\"}");
         assertTrue(app.until(() -> shown(QRCodeScanFragmentV2.class) != null));
@@ -202,11 +182,7 @@ public class BoxTest extends AppTestBase {
         wifi.removeNetwork(wifi.getConnectionInfo().getNetworkId());   // the list of configured networks is empty
         box.pairing(1729, "ShopWiFi", "secret");
         server.store.device("D0001").mid = "";   // the shop's box not bound yet
-        signIn();
-        startApp();
-        app.until(() -> app.find("#agreement_txt") != null);
-        app.tap("#iv_submit");
-        app.tap("硬件");
+        openHardwareTab();
         assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
         page("enterSecondLevelVC", "{\"router\":\"scan_hardwareNet_page\"}");
         assertTrue(app.until(() -> shown(HardNetFragment.class) != null));
@@ -214,6 +190,15 @@ public class BoxTest extends AppTestBase {
         app.tap("连接");
         assertTrue(app.until(() -> app.find("联网成功") != null));
         assertEquals("ShopWiFi", box.joined());
+    }
+
+    /** Signs in, starts the app, accepts the agreement and opens the 硬件 tab. */
+    private void openHardwareTab() {
+        signIn();
+        startApp();
+        app.until(() -> app.find("#agreement_txt") != null);
+        app.tap("#iv_submit");
+        app.tap("硬件");
     }
 
     /** The hardware web page calls the app's bridge handler (through the page's JavaScript interface). */
