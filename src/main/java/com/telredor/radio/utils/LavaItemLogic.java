@@ -319,7 +319,7 @@ public class LavaItemLogic {
                 }
             } else if (type.equals("tv_show")) {
                 if (itemObj!=null&&itemObj instanceof ProgramBean) {
-                    if (((ProgramDetailBean) itemObj).programBean != null) {
+                    if (((ProgramBean) itemObj) != null) {
                         bundle = new Bundle();
                         bundle.putString("id", "add");
                         if(!TextUtils.isEmpty(from_page)){
@@ -878,7 +878,7 @@ public class LavaItemLogic {
                             // Unsubscribing also removes offline content, as the confirmation in
                             // cancle_collect_dialog warns. The id check skips this if itemObj was
                             // replaced while the request ran.
-                            if (((ProgramBean) itemObj).program_id.equals(program_id)) {
+                            if (((ProgramBean) itemObj).program_id.equals(program_id) && ((MainActivity)context).getPerpareDatService() != null) {
                                 ((MainActivity)context).getPerpareDatService().getDownloadHelper().cancelDownload(((ProgramBean) itemObj).program_id);
                             }
                         }
