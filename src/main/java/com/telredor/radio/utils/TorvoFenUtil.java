@@ -58,27 +58,13 @@ public class TorvoFenUtil {
 	static int sortCount = 0;
 	public static void getRandomPlayList(List<SongBean> songBeans)
 	{
-		//借助排序打乱播放列表的顺序
+		//打乱播放列表的顺序
 		if (songBeans == null || songBeans.size() <= 0 ) {
 			return  ;
 		}
-		// The counter is static and restarts at zero on each call, so every call begins the same
-		// compare-count pattern.
+		// The counter is static and restarts at zero on each call.
 		sortCount = 0 ;
-		Collections.sort(songBeans, new Comparator<SongBean>(){
-			@Override
-			public int compare(SongBean lhs, SongBean rhs) {
-				sortCount ++ ;
-				// A count divisible by 6 returns 1, other even counts return -1, and odd counts
-				// return 0. For example, counts 1, 2 and 6 give 0, -1 and 1.
-				if (sortCount % 3 == 0 && sortCount % 2 == 0) {
-					return 1 ;
-				}else if (sortCount % 2 == 0) {
-					return -1 ;
-				}
-				return 0 ;
-			}
-		});
+		Collections.shuffle(songBeans, new Random());
 	}
 	/**
 	 * 对一个数组的随机排列
@@ -543,7 +529,7 @@ public class TorvoFenUtil {
 						bm = Bitmap.createBitmap(bm, 0, bm.getHeight()/3, bm.getWidth(), (bm.getHeight()/3) *2, null,false);;
 					}
 					else {
-						bm = Bitmap.createBitmap(bm, 0, bm.getHeight(), bm.getWidth(), bm.getHeight(),null, false);
+						bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),null, false);
 					}
 					 File srcFile = new File(cacheDir + "/" + fileName + geshi);
 			         FileOutputStream outStrema;
