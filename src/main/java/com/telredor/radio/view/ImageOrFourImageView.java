@@ -100,6 +100,7 @@ public class ImageOrFourImageView extends RelativeLayout{
 				fourimage.setVisibility(View.GONE);
 				view_program_image.setVisibility(View.VISIBLE);
 				view_program_image.setImageResource(R.drawable.default_img);
+				view_program_image.setTag(null);
 			}else if(program.num == 1 && program.cover_pic_uls != null && program.cover_pic_uls.length == 1){
 				fourimage.setVisibility(View.GONE);
 				view_program_image.setVisibility(View.VISIBLE);
@@ -147,6 +148,7 @@ public class ImageOrFourImageView extends RelativeLayout{
 				fourimage.setVisibility(View.GONE);
 				view_program_image.setVisibility(View.VISIBLE);
 				view_program_image.setImageResource(R.drawable.default_img);
+				view_program_image.setTag(null);
 			}
 		}
 	}
