@@ -37,7 +37,7 @@ public class LeftEditText extends EditText {
 					int count, int after) {
 				// Emptiness is sampled before each edit, so a single edit is compared against the
 				// text as it stood before it.
-				isEmpty = mEditText.getText().length() <=0;
+				isEmpty = mEditText.getText().toString().trim().length() <=0;
 			}
 
 			@Override
