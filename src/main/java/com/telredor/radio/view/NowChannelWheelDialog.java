@@ -132,7 +132,7 @@ public class NowChannelWheelDialog extends Dialog {
 						day_top_arrow.setImageResource(R.drawable.now_channel_top_arrow_normal);
 						day_down_arrow.setImageResource(R.drawable.now_channle_down_arrow_tap);
 					} else {
-						if (now.getItemsCount() > 2 && week_wheelView.getCurrentItem() == now.getItemsCount() - 2) {
+						if (now.getItemsCount() > 2 && day_wheelView.getCurrentItem() == now.getItemsCount() - 1) {
 							day_top_arrow.setImageResource(R.drawable.now_channel_top_arrow_tap);
 							day_down_arrow.setImageResource(R.drawable.now_channel_down_arrow_normal);
 						} else {
