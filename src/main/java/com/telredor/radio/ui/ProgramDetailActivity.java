@@ -131,7 +131,8 @@ public class ProgramDetailActivity extends LavaBaseActivity implements
 
 	/**
 	 * For "x/abc.jpg", geshi is ".jpg" and file_name is "/abc", which gives cacheDir +
-	 * "//abc_small.jpg". program_pic must contain a "." and a "/", or substring throws.
+	 * "//abc_small.jpg". program_pic must contain a "/", or substring throws; without a "." after
+	 * it, geshi is empty.
 	 */
 	private void setBlurImage(String program_pic) {
 		File cacheDir = ImageLoader.getInstance().getDiscCache().getCacheDir();
@@ -139,10 +140,15 @@ public class ProgramDetailActivity extends LavaBaseActivity implements
 			return;
 		}
 
-		String geshi = program_pic.substring(program_pic.lastIndexOf("."),
+		int dot = program_pic.lastIndexOf(".");
+		int slash = program_pic.lastIndexOf("/");
+		if (dot < slash) {
+			dot = program_pic.length();
+		}
+		String geshi = program_pic.substring(dot,
 				program_pic.length());
-		String file_name = program_pic.substring(program_pic.lastIndexOf("/"),
-				program_pic.lastIndexOf("."));
+		String file_name = program_pic.substring(slash,
+				dot);
 
 		Bitmap bmp = FileTools.readBitmap(cacheDir.getAbsolutePath() + "/"
 				+ file_name + "_small" + geshi);

@@ -511,10 +511,15 @@ public class TorvoFenUtil {
 		     // cached or cannot be decoded, null is returned.
 		     File file = ImageLoader.getInstance().getFilePath(imagePath+"!large2");
 		     File cacheDir = ImageLoader.getInstance().getDiscCache().getCacheDir();
-		     // imagePath must contain a '.' after its last '/', or substring throws. fileName
-		     // keeps its leading '/'.
-		     String geshi = imagePath.substring(imagePath.lastIndexOf("."),imagePath.length());
-		     String fileName = imagePath.substring(imagePath.lastIndexOf("/"),imagePath.lastIndexOf("."));
+		     // imagePath must contain a '/', or substring throws. Without a '.' after it, geshi is
+		     // empty. fileName keeps its leading '/'.
+		     int dot = imagePath.lastIndexOf(".");
+		     int slash = imagePath.lastIndexOf("/");
+		     if (dot < slash) {
+		    	 dot = imagePath.length();
+		     }
+		     String geshi = imagePath.substring(dot,imagePath.length());
+		     String fileName = imagePath.substring(slash,dot);
 		     if (file != null && file.exists()) {
 		    	Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
 		    	if (bm != null) {

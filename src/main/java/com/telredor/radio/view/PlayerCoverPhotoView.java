@@ -132,11 +132,16 @@ public class PlayerCoverPhotoView extends RelativeLayout {
 			String file_name = "";
 			File cacheDir = ImageLoader.getInstance().getDiscCache().getCacheDir();
 			if (cacheDir != null) {
-				// conver_url must contain a "/" with a "." after it, or substring throws. For
-				// ".../a/cover.jpg", geshi is ".jpg" and file_name is "/cover", so the small path
-				// is cacheDir + "//cover_small.jpg".
-				geshi = conver_url.substring(conver_url.lastIndexOf("."), conver_url.length());
-				file_name = conver_url.substring(conver_url.lastIndexOf("/"), conver_url.lastIndexOf("."));
+				// conver_url must contain a "/", or substring throws. Without a "." after it, geshi
+				// is empty. For ".../a/cover.jpg", geshi is ".jpg" and file_name is "/cover", so the
+				// small path is cacheDir + "//cover_small.jpg".
+				int dot = conver_url.lastIndexOf(".");
+				int slash = conver_url.lastIndexOf("/");
+				if (dot < slash) {
+					dot = conver_url.length();
+				}
+				geshi = conver_url.substring(dot, conver_url.length());
+				file_name = conver_url.substring(slash, dot);
 			}
 			Bitmap bmp = FileTools.readBitmap(cacheDir.getAbsolutePath() + "/" + file_name + "_small" + geshi);
 			if (bmp == null) {
