@@ -66,7 +66,7 @@ public class ViewForPersonalCenter extends LinearLayout {
 			ProgramList ProgramList1,ProgramList ProgramList2) 
 	{
 		// An empty list hides the grid and shows the under-line. A null bean or list changes
-		// nothing. No branch sets the grid visible again.
+		// nothing. A non-empty list shows the grid and hides the under-line again.
 		switch (type) {
 		case 0:
 			if(userPAlbumsListBean != null&&userPAlbumsListBean.userPAlbums_list!=null){
@@ -76,6 +76,8 @@ public class ViewForPersonalCenter extends LinearLayout {
 				}
 				if(userPAlbumsListBean != null&&userPAlbumsListBean.userPAlbums_list != null&&
 						userPAlbumsListBean.userPAlbums_list.size() > 0){
+					listView.setVisibility(View.VISIBLE);
+					under_line.setVisibility(View.GONE);
 					int size = userPAlbumsListBean.userPAlbums_list.size();
 					// subList returns a view backed by the source list, not a copy. For example, 5
 					// albums give items 0 to 2.
@@ -96,6 +98,8 @@ public class ViewForPersonalCenter extends LinearLayout {
 				// ProgramList1.lists was already checked for null above, so this size() call
 				// cannot throw.
 				if(ProgramList1 != null&&ProgramList1.lists.size() > 0){
+					listView.setVisibility(View.VISIBLE);
+					under_line.setVisibility(View.GONE);
 					int size = ProgramList1.lists.size();
 					if(size >= 3){
 						adapter.setData(1,null,ProgramList1.lists.subList(0, 3),null);
@@ -113,6 +117,8 @@ public class ViewForPersonalCenter extends LinearLayout {
 				}
 				// Type 2 passes the whole list to the adapter, with no three-item cap.
 				if(ProgramList2 != null&&ProgramList2.lists.size() > 0){
+					listView.setVisibility(View.VISIBLE);
+					under_line.setVisibility(View.GONE);
 					adapter.setData(2,null,null,ProgramList2.lists);
 				}
 			}
