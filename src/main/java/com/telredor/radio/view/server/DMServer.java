@@ -64,12 +64,13 @@ public class DMServer {
 		localDevice = new LocalDevice(new DeviceIdentity(udn), type, details,
 				service);
 		DMServer.localAddress = localAddress;
-		// If the server cannot start, the error is only printed and the device is still built.
+		// If the server cannot start, the error is printed and construction fails.
 		// mediaService then keeps any earlier value.
 		try {
 			mediaService = new MediaService(port);
 		} catch (IOException ioe) {
 			System.err.println("Couldn't start server:\n" + ioe);
+			throw new ValidationException("Couldn't start server", ioe);
 		}
 	}
 
