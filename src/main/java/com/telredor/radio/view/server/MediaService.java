@@ -67,10 +67,13 @@ public class MediaService {
 					InputStream fin = new FileInputStream(file);
 					byte[] buf = new byte[8192];
 					int n;
-					while ((n = fin.read(buf)) != -1) {
-						out.write(buf, 0, n);
+					try {
+						while ((n = fin.read(buf)) != -1) {
+							out.write(buf, 0, n);
+						}
+					} finally {
+						fin.close();
 					}
-					fin.close();
 				}
 			}
 			out.flush();
