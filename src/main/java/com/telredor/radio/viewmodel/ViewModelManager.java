@@ -46,13 +46,16 @@ public final class ViewModelManager {
         return Stub.sViewModelManager;
     }
     public static synchronized void cleanAll(){
-        // Only clears the id map. onDestroy is not called on the dropped models, so they stay
-        // registered on EventBus.
+        // Clears the id map and calls onDestroy on every dropped model.
         Stub.sViewModelManager.removeAllViewModel();
     }
 
     private synchronized void removeAllViewModel(){
+        Map<String, ViewModel> models = new HashMap<>(mModels);
         mModels.clear();
+        for (ViewModel model : models.values()) {
+            model.onDestroy(this);
+        }
     }
 
     @NonNull
@@ -78,9 +81,12 @@ public final class ViewModelManager {
     @NonNull
     public <T extends ViewModel> T getViewModel(String vmId) {
         CheckUtils.checkStringNull(vmId);
-        // Fast path without the lock. The lookup is repeated under the lock so concurrent callers
+        // Fast path under the lock. The lookup is repeated under the lock so concurrent callers
         // never build two models for one id.
-        ViewModel viewModel = mModels.get(vmId);
+        ViewModel viewModel;
+        synchronized (this) {
+            viewModel = mModels.get(vmId);
+        }
         if (viewModel != null) {
             return (T) viewModel;
         }
@@ -139,12 +145,15 @@ public final class ViewModelManager {
         if (TextUtils.isEmpty(vmId)) {
             return;
         }
-        if(removeViewModel!=null){
-            // onDestroy runs before the entry is removed.
-            removeViewModel.onDestroy(this);
+        synchronized (this) {
+            if (removeViewModel == null || mModels.get(vmId) != removeViewModel) {
+                return;
+            }
+            mModels.remove(vmId);
+            LogUtils.d(TAG,"viewModel onDestroy vmId="+vmId+" models count="+mModels.size());
         }
-        mModels.remove(vmId);
-        LogUtils.d(TAG,"viewModel onDestroy vmId="+vmId+" models count="+mModels.size());
+        // onDestroy runs after the entry is removed.
+        removeViewModel.onDestroy(this);
     }
 
     /**
