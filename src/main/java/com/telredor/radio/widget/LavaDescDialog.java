@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.telredor.radio.R;
@@ -52,7 +53,9 @@ public class LavaDescDialog {
     public LavaDescDialog setActivity(Activity activity) {
         mActivityWeakReference = new WeakReference<>(activity);
         mAlertDialog = new AlertDialog.Builder(mActivityWeakReference.get()).create();
-        mBinding.getRoot().getParent();
+        if (mBinding.getRoot().getParent() instanceof ViewGroup) {
+            ((ViewGroup) mBinding.getRoot().getParent()).removeView(mBinding.getRoot());
+        }
         // Outside touches do not close it; only tvClose or dismiss() do.
         mAlertDialog.setCanceledOnTouchOutside(false);
         mAlertDialog.setView(mBinding.getRoot(),0,0,0,-20);
