@@ -15,7 +15,7 @@ object SwitchPlayActionDialog {
 
     /**
      * Asks how to switch lists. 立即播放 stores action 1 and 下一首再播 stores action 2. Once the dialog is
-     * suppressed, the stored action only picks the toast.
+     * suppressed, the stored action picks the toast and the callback.
      */
     fun create(activity: Activity, isShowNextToast: Boolean, onOkClick: () -> Unit, onCancelClick: () -> Unit) {
         if (SharedPreferencesUtils.getInstance().getBoolean(SharedPreferencesUtils.KEY_IS_SHOW_SWITCH_PLAY_ACTION, true)) {
@@ -83,13 +83,15 @@ object SwitchPlayActionDialog {
                 }
                 .show()
         } else {
-            // Suppressed path: a stored 2 still shows the queued toast. onOkClick runs whatever
-            // action was stored.
+            // Suppressed path: a stored 2 shows the queued toast and runs onCancelClick; any
+            // other stored action runs onOkClick.
             if (SharedPreferencesUtils.getInstance().getInt(SharedPreferencesUtils.KEY_SWITCH_PLAY_ACTION) == 2) {
                 if (isShowNextToast)
                     ToastUtils.getInstance().showSuccess(activity.getString(R.string.AddSongListSucceed))
+                onCancelClick()
+            } else {
+                onOkClick()
             }
-            onOkClick()
         }
     }
 }
