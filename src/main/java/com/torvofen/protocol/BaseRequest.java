@@ -48,9 +48,17 @@ public class BaseRequest {
 			if (post) {
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
-				OutputStream out = conn.getOutputStream();
-				out.write(query.toString().getBytes(CHARSET));
-				out.close();
+				try {
+					OutputStream out = conn.getOutputStream();
+					try {
+						out.write(query.toString().getBytes(CHARSET));
+					} finally {
+						out.close();
+					}
+				} catch (IOException e) {
+					conn.disconnect();
+					throw e;
+				}
 			}
 			return new String(read(conn), CHARSET);
 		} catch (IOException e) {
