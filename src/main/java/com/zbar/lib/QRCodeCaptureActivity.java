@@ -19,6 +19,8 @@ import com.belberex.hp.activity.SearchWifiApActivity;
 import com.belberex.hp.util.CheckUtil;
 import com.zbar.lib.decode.InactivityTimer;
 
+import org.json.JSONObject;
+
 public class QRCodeCaptureActivity extends LavaBaseActivity {
 	private static final String TAG = "QRCodeCaptureActivity";
 	private LinearLayout mTitleBack;
@@ -78,7 +80,7 @@ public class QRCodeCaptureActivity extends LavaBaseActivity {
 							.toString();
 					System.out.println("当前热点" + ssid);
 					// Build the connection payload for the selected access point
-					qrCodeResult = "{DEVICE_USER:YOUR_DEVICE_USER,SECURITY_TYPE:2,WIFI_AP_TAG:"+ssid+",PRODUCT_ENTRY_KEY:YOUR_PRODUCT_ENTRY_KEY}";
+					qrCodeResult = "{DEVICE_USER:YOUR_DEVICE_USER,SECURITY_TYPE:2,WIFI_AP_TAG:"+JSONObject.quote(ssid)+",PRODUCT_ENTRY_KEY:YOUR_PRODUCT_ENTRY_KEY}";
 					Log.d(TAG, "handleDecode: "+qrCodeResult);
 				}
 			});
