@@ -408,7 +408,7 @@ public class VsMainFragment extends FullScreenFragment {
 		mBinding.rlInterrupt.findViewById(R.id.iv_close_interrupt).setOnClickListener(view ->
 				EventBus.getDefault().post(new StopInterruptMsg()));
 		//游客的情况
-		if (UserInfoUtil.isVisitUser()) {
+		if (UserInfoUtil.isVisitUser() && mFragments != null) {
 			for (int i = 0; i < mFragments.length; i++) {
 				if (mFragments[i] instanceof VsExploreFragment ||
 						mFragments[i] instanceof VsQianqianHomeFragment) {
@@ -674,7 +674,11 @@ public class VsMainFragment extends FullScreenFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		MediaControllerCompat controller = MediaControllerCompat.getMediaController(
+				getActivity() != null ? getActivity() : MainActivity.mainActivity);
+		if (controller != null) {
+			controller.unregisterCallback(mCallback);
+		}
 
 		if (animator != null) {
 			if (animator.isRunning()) {
@@ -743,7 +747,7 @@ public class VsMainFragment extends FullScreenFragment {
 									PlayType.remote_push.name(),
 									""
 							);
-						} else {
+						} else if (getActivity() != null) {
 							Log.d("onMobLink", "run: getMediaController  8888888888");
 							ha.postDelayed(this, 1000);
 						}
