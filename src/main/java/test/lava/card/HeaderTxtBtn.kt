@@ -68,7 +68,7 @@ class HeaderTxtBtn : FrameLayout, View.OnClickListener {
         mContext = context
         // The layout is attached to this FrameLayout, so the findViewById calls below search its
         // children.
-        LayoutInflater.from(mContext).inflate(R.layout.layout_header_title_btn, this, true)
+        view = LayoutInflater.from(mContext).inflate(R.layout.layout_header_title_btn, this, true)
         // This tags the header view itself, not ll_one_key_play, whose tag carries the playing
         // state.
         tag = HeaderTxtBtn::class.java!!.getSimpleName()
