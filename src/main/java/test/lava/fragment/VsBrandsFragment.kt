@@ -156,9 +156,9 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
         mBrandVM = BrandsViewModelV2(this as LavaBaseFragment)
 
         mBinding.titleBar?.display = mTitleDisplay
-        // The default "home_page" applies only when a bundle exists without "VSKEY". With no
-        // bundle at all, toString turns the null into the text "null".
-        vskey = arguments?.getString("VSKEY", "home_page").toString()
+        // The default "home_page" applies when a bundle exists without "VSKEY", and also when
+        // there is no bundle at all.
+        vskey = arguments?.getString("VSKEY", "home_page") ?: "home_page"
         Log4j4Lava.d(TAG, "onCreateView vskey=$vskey")
         initTitleBarListener(mBinding.titleBar);
         initView()
@@ -516,6 +516,8 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
             VsAccess.vs_req(url, params).subscribe(object : ApiSubscribe<Any?>() {
                 override fun onError(e: Throwable?) {
                     super.onError(e, url, false)
+                    if (PAGE > 1) mProgramListAdapter?.loadMoreFail()
+                    dismissProgressDialog()
                 }
 
                 override fun onNext(t: Any?) {
@@ -758,7 +760,7 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun handleMessage(event: MyIndustryPlayFailMsg) {
         val headerNameIcon =
-            mHeaderViewHelp?.getViewByTag(HeaderTxtBtn::class.java.simpleName) as HeaderTxtBtn
+            mHeaderViewHelp?.getViewByTag(HeaderTxtBtn::class.java.simpleName) as HeaderTxtBtn?
         headerNameIcon?.llOneKeyStartPlay(false)
     }
 
