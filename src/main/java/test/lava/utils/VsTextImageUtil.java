@@ -55,7 +55,7 @@ public class VsTextImageUtil {
         // keeps the previous bold state.
         if (!StringUtils.isEmpty(textcolor))
             textview.setTextSize(px2dp(mcontext,StringSubToFloat(textcolor)));
-        if (textcolor.contains("bold")) {
+        if (textcolor != null && textcolor.contains("bold")) {
             textview.getPaint().setFakeBoldText(true);
         } else {
             textview.getPaint().setFakeBoldText(false);
