@@ -26,7 +26,7 @@ public class Relocate {
         for (int i = 2; i < a.length; i++) rules[i - 2] = a[i].split("=", 2);
         File[] jars = in.listFiles((d, n) -> n.endsWith(".jar"));
         if (jars == null) return;
-        File stamp = new File(out, ".relocated-" + String.join("_", in.list()).hashCode());
+        File stamp = new File(out, ".relocated-" + (String.join("_", in.list()) + " " + String.join(" ", a)).hashCode());
         boolean fresh = stamp.exists();
         for (File j : jars) fresh &= j.lastModified() < stamp.lastModified();
         if (fresh) return;
