@@ -83,6 +83,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -361,7 +362,6 @@ public class AudioPlayerView extends LinearLayout {
 					@Override
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
-						mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 						if (isDLNAPlay) {
 							mDLNAVoice = progress;
 							try {
@@ -372,6 +372,7 @@ public class AudioPlayerView extends LinearLayout {
 							} catch (Exception e) {
 							}
 						} else {
+							mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 							currentVolume = progress;
 						}
 					}
@@ -848,15 +849,17 @@ public class AudioPlayerView extends LinearLayout {
 					if (action.startsWith("PLAY_")) {
 						playIntent = intent;
 						if (audioPlayerAyncTask != null
-								&& audioPlayerAyncTask.isCancelled() == true) {
+								&& audioPlayerAyncTask.isCancelled() == false) {
 							audioPlayerAyncTask.cancel(true);
 						}
 						if (audioPlayerLoadPlayDataAyncTask != null
 								&& audioPlayerLoadPlayDataAyncTask
-										.isCancelled() == true) {
+										.isCancelled() == false) {
 							audioPlayerLoadPlayDataAyncTask.cancel(true);
 						}
-						queuePrograms.clear();
+						synchronized (queuePrograms) {
+							queuePrograms.clear();
+						}
 					}
 					if (action.equals("PLAY_COLLECT_ACTION")) {
 						audioPlayerAyncTask = new AudioPlayerAyncTask(mContext);
@@ -1330,8 +1333,7 @@ public class AudioPlayerView extends LinearLayout {
 						return;
 
 					} else if (queuePrograms.size() > 1) {
-						ProgramBean nextProgramBean = queuePrograms.pop();
-						queuePrograms.addLast(nextProgramBean);
+						ProgramBean nextProgramBean = rotateQueuePrograms();
 						Intent intent = new Intent(
 								"INNER_PLAY_NEXT_PROGRAM");
 						intent.putExtra("program_id",
@@ -1379,8 +1381,7 @@ public class AudioPlayerView extends LinearLayout {
 						mSequenceList.clear();
 						return;
 					} else if (queuePrograms.size() > 1) {
-						ProgramBean nextProgramBean = queuePrograms.pop();
-						queuePrograms.addLast(nextProgramBean);
+						ProgramBean nextProgramBean = rotateQueuePrograms();
 						Intent intent = new Intent(
 								"INNER_PLAY_NEXT_PROGRAM");
 						intent.putExtra("program_id",
@@ -1459,7 +1460,7 @@ public class AudioPlayerView extends LinearLayout {
 
 							if (!TextUtils.isEmpty(netType)
 									&& !netType.equals("wifi")
-									&& !SharedPreferencesUtil.getInstance(mContext).getBoolean("IS_3G_OPEN", true)
+									&& !SharedPreferencesUtil.getInstance(mContext).getBoolean("IS_3G_OPEN", false)
 											) {
 								ToastAlone
 										.showToast(mContext, "请设置在移动网络环境下可以播放", Toast.LENGTH_SHORT);
@@ -2470,9 +2471,11 @@ public class AudioPlayerView extends LinearLayout {
 					if (list.lists.size() <= 0) {
 						collect = true;
 					}
-					queuePrograms.addAll(list.lists);
-					ProgramBean nextProgramBean = queuePrograms.pop();
-					queuePrograms.addLast(nextProgramBean);
+					ProgramBean nextProgramBean;
+					synchronized (queuePrograms) {
+						queuePrograms.addAll(list.lists);
+						nextProgramBean = rotateQueuePrograms();
+					}
 					Intent intent = new Intent("INNER_PLAY_NEXT_PROGRAM");
 					intent.putExtra("program_id", nextProgramBean.program_id);
 					taskContext.sendBroadcast(intent);
@@ -2486,18 +2489,24 @@ public class AudioPlayerView extends LinearLayout {
 							.parseFromDownloadList(downloadList);
 					if (TorvoFenUtil.isNetworkAvailable(taskContext)) {
 						if (TorvoFenUtil.isUserVip(taskContext) || Double.parseDouble(LavaApplication.remainingTime) > 0) {
-							queuePrograms.addAll(list1.lists);
+							synchronized (queuePrograms) {
+								queuePrograms.addAll(list1.lists);
+							}
 						} else {
 							List<ProgramBean> programList = ProgramList
 									.getNonmemberProgramList(list1.lists);
 							if (programList.size() > 0) {
-								queuePrograms.addAll(programList);
+								synchronized (queuePrograms) {
+									queuePrograms.addAll(programList);
+								}
 							} else {
 								collect = true;
 							}
 						}
 					} else {
-						queuePrograms.addAll(list1.lists);
+						synchronized (queuePrograms) {
+							queuePrograms.addAll(list1.lists);
+						}
 					}
 					break;
 				case 5:
@@ -2507,9 +2516,11 @@ public class AudioPlayerView extends LinearLayout {
 					} else {
 						boutiqueList = LanbeliaNetLib.getInstance(taskContext).freeBoutiqueProgramList("0", "21");
 					}
-					queuePrograms.addAll(boutiqueList.lists);
-					ProgramBean boutiqueFirst = queuePrograms.pop();
-					queuePrograms.addLast(boutiqueFirst);
+					ProgramBean boutiqueFirst;
+					synchronized (queuePrograms) {
+						queuePrograms.addAll(boutiqueList.lists);
+						boutiqueFirst = rotateQueuePrograms();
+					}
 					Intent boutiqueIntent = new Intent("INNER_PLAY_NEXT_PROGRAM");
 					boutiqueIntent.putExtra("program_id", boutiqueFirst.program_id);
 					taskContext.sendBroadcast(boutiqueIntent);
@@ -2573,8 +2584,7 @@ public class AudioPlayerView extends LinearLayout {
 					mContext.getBottomPlayer().setBottomProgressbarVisible(false);
 					return;
 				}
-				ProgramBean firstP = queuePrograms.pop();
-				queuePrograms.addLast(firstP);
+				ProgramBean firstP = rotateQueuePrograms();
 				Intent intent = new Intent("INNER_PLAY_NEXT_PROGRAM");
 				intent.putExtra("program_id", firstP.program_id);
 				taskContext.sendBroadcast(intent);
@@ -2735,7 +2745,7 @@ public class AudioPlayerView extends LinearLayout {
 										songBean.parseJSON(jsonArr.optJSONObject(i), mContext);
 										songs[i] = songBean;
 									}
-									Arrays.sort(songs,new RandomComparator());
+									Collections.shuffle(Arrays.asList(songs));
 									for (int i = 0; i < len; i++) {
 										programDetailBean.list.add(songs[i]);
 									}
@@ -2825,7 +2835,7 @@ public class AudioPlayerView extends LinearLayout {
 								&& programDetailBean.result.getInfoSuccess()) {
 							randomArray = initRandomArray(programDetailBean.list.size(), randomArray);
 							currentPosition = 0;
-							int index = randomArray[currentPosition];
+							int index = randomArray.length > 0 ? randomArray[currentPosition] : 0;
 							currentPosition++;
 							//如果有song_id，则跳转到该歌曲播放
 							if(song_id!=null){
@@ -2925,6 +2935,14 @@ public class AudioPlayerView extends LinearLayout {
 		return tempArray;
 	}
 
+	private ProgramBean rotateQueuePrograms() {
+		synchronized (queuePrograms) {
+			ProgramBean first = queuePrograms.pop();
+			queuePrograms.addLast(first);
+			return first;
+		}
+	}
+
 	public BroadcastReceiver getmReceiver() {
 		return mReceiver;
 	}
@@ -2990,7 +3008,7 @@ public class AudioPlayerView extends LinearLayout {
 	}
 
 	private MainActivity mContext;
-	private boolean isDLNAPlay;
+	private volatile boolean isDLNAPlay;
 	private MediaCtrlInterface mController;
 	private ListView mListView;
 	private DevicesAdapter mDevicesAdapter;
@@ -3107,7 +3125,7 @@ public class AudioPlayerView extends LinearLayout {
 		mPopupWindow.setFocusable(true);
 	}
 
-	private int mPosition;
+	private volatile int mPosition;
 	private int mCurrentStat = -1;
 	private boolean serverPrepared;
 	private DMServer mMediaServer;
@@ -3209,12 +3227,14 @@ public class AudioPlayerView extends LinearLayout {
 							Toast.LENGTH_SHORT);
 				}
 			}
-			mDeviceDisplays.clear();
-			mDeviceDisplays.add(null);
+			synchronized (mDeviceDisplays) {
+				mDeviceDisplays.clear();
+				mDeviceDisplays.add(null);
+			}
 			Registry registry = mUpnpService.getRegistry();
 			if (registry != null) {
 				for (Device device : registry.getDevices()) {
-					mDLNARegistryListener.deviceRemoved(device);
+					mDLNARegistryListener.deviceAdded(device);
 				}
 				// 注册监听
 				registry.addListener(mDLNARegistryListener);
@@ -3332,18 +3352,20 @@ public class AudioPlayerView extends LinearLayout {
 						Service service = device
 								.findService(ServiceId.valueOf("AVTransport"));
 						if (service != null) {
-							if (mDeviceDisplays != null
-									&& mDeviceDisplays.size() > 0) {
-								for (int i = 0; i < mDeviceDisplays.size(); i++) {
-									Device dv = mDeviceDisplays.get(i);
-									if (dv != null) {
-										if (dv.getDetails() == device
-												.getDetails()) {
-											mDeviceDisplays.remove(i);
+							synchronized (mDeviceDisplays) {
+								if (mDeviceDisplays != null
+										&& mDeviceDisplays.size() > 0) {
+									for (int i = 0; i < mDeviceDisplays.size(); i++) {
+										Device dv = mDeviceDisplays.get(i);
+										if (dv != null) {
+											if (dv.getDetails() == device
+													.getDetails()) {
+												mDeviceDisplays.remove(i);
+											}
 										}
 									}
+									mDeviceDisplays.add(device);
 								}
-								mDeviceDisplays.add(device);
 							}
 							if (mDevicesAdapter != null) {
 								mDevicesAdapter.notifyDataSetChanged();
@@ -3359,7 +3381,9 @@ public class AudioPlayerView extends LinearLayout {
 			mContext.runOnUiThread(new Runnable() {
 
 				public void run() {
-					mDeviceDisplays.remove(device);
+					synchronized (mDeviceDisplays) {
+						mDeviceDisplays.remove(device);
+					}
 					if (mDevicesAdapter != null) {
 						mDevicesAdapter.notifyDataSetChanged();
 					}
@@ -3578,7 +3602,10 @@ public class AudioPlayerView extends LinearLayout {
 				try {
 					if (isDLNAPlay) {
 						if (mIsUpdate && mDeviceDisplays != null && mPosition > 0) {
-							Device device = mDeviceDisplays.get(mPosition);
+							Device device;
+							synchronized (mDeviceDisplays) {
+								device = mDeviceDisplays.get(mPosition);
+							}
 							if (device != null && mController != null) {
 								mController.getPositionInfo(device, mPositionCallback);
 							}
@@ -3592,7 +3619,7 @@ public class AudioPlayerView extends LinearLayout {
 	});
 	
 
-	private boolean mIsUpdate;
+	private volatile boolean mIsUpdate;
 	private MediaPositionCallback mPositionCallback = new MediaPositionCallback() {
 
 		@Override
@@ -3628,7 +3655,10 @@ public class AudioPlayerView extends LinearLayout {
 				try {
 					if (isDLNAPlay) {
 						if (mIsUpdate && mDeviceDisplays != null && mPosition > 0) {
-							Device device = mDeviceDisplays.get(mPosition);
+							Device device;
+							synchronized (mDeviceDisplays) {
+								device = mDeviceDisplays.get(mPosition);
+							}
 							if (device != null && mController != null) {
 								mController.getTransportState(device, mStateCallback);
 							}
@@ -3646,7 +3676,10 @@ public class AudioPlayerView extends LinearLayout {
 		@Override
 		public void playTime(TransportInfo transportInfo) {
 			if (transportInfo != null && transportInfo.getCurrentTransportState() != TransportState.PLAYING) {
-				final Device device = mDeviceDisplays.get(mPosition);
+				final Device device;
+				synchronized (mDeviceDisplays) {
+					device = mDeviceDisplays.get(mPosition);
+				}
 				if (device != null && mController != null) {
 					mController.getPositionInfo(device, new MediaPositionCallback() {
 
