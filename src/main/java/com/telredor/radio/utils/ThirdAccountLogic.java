@@ -200,7 +200,7 @@ public class ThirdAccountLogic implements Handler.Callback, PlatformActionListen
 
 	/**
 	 * Runs the third-party login and routes the user by account type. Any exception yields a null
-	 * result, and onPostExecute then does nothing.
+	 * result, and onPostExecute then shows a failure toast.
 	 */
 	private class ThirdLoginAyncsk extends AsyncTask<String, Long, LoginResultBean> {
 		String third_id = "";
@@ -238,6 +238,9 @@ public class ThirdAccountLogic implements Handler.Callback, PlatformActionListen
 		@Override
 		protected void onPostExecute(LoginResultBean result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				ToastAlone.showToast(activity, "登录失败！", Toast.LENGTH_SHORT);
+			}
 			// The luid and login info are stored before the broadcast so receivers can read them.
 			if (result != null && result.result != null
 					&& result.result.getInfoSuccess()) {
@@ -313,6 +316,9 @@ public class ThirdAccountLogic implements Handler.Callback, PlatformActionListen
 		@Override
 		protected void onPostExecute(StateBean stateBean) {
 			super.onPostExecute(stateBean);
+			if (stateBean == null || stateBean.result == null) {
+				return;
+			}
 
 			if (stateBean.result.getInfoSuccess()
 					&& stateBean.state.equals("true")) {
@@ -331,7 +337,7 @@ public class ThirdAccountLogic implements Handler.Callback, PlatformActionListen
 			} else {
 				// 第一次登陆无需绑定邮箱，已注册
 				new ThirdLoginAyncsk().execute(uid, third_type, token,
-						expires_in, user_name, pic_url, user_name);
+						expires_in, user_name, pic_url, user_name, unionid);
 			}
 		}
 	}
