@@ -1,5 +1,7 @@
 package com.telredor.radio.ui;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -12,10 +14,11 @@ import org.junit.Test;
 
 import standin.upnp.Renderer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The player casts the playing song to a renderer on the LAN (DLNA), turns its volume up and pauses it. */
+/** The player casts the playing song to a renderer on the LAN (DLNA), turns its volume up (not the phone's) and pauses it. */
 public class CastTest extends OlderMainTestBase {
 
 	private Renderer renderer;
@@ -53,8 +56,11 @@ public class CastTest extends OlderMainTestBase {
 		devices.performItemClick(null, at[0], at[0]);
 		assertTrue("not cast", waitUntil(() -> song.equals(renderer.uri()) && renderer.state() == TransportState.PLAYING));
 
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		int phoneVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 		main.findViewById(R.id.audio_player_right_voice_iamgeview).performClick();
 		assertTrue("volume not set", waitUntil(() -> renderer.volume() == 5));
+		assertEquals("the phone's volume moved with the renderer's", phoneVolume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		main.findViewById(R.id.audio_player_play_button).performClick();
 		assertTrue("not paused", waitUntil(() -> renderer.state() == TransportState.PAUSED_PLAYBACK));
 	}

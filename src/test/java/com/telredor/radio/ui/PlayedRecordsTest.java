@@ -7,13 +7,15 @@ import com.telredor.radio.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.backend.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A song of a program's list plays; the program is then among the recently played. The playing program's
- * detail sheet leads to its DJ's page.
+ * detail sheet (its cover's name without an extension) leads to its DJ's page.
  */
 public class PlayedRecordsTest extends OlderMainTestBase {
 
@@ -57,6 +59,11 @@ public class PlayedRecordsTest extends OlderMainTestBase {
 	@Test
 	public void playingProgramSheetOpensDjPage() {
 		String[] program = startProgramLoaded();
+		for (Store.Program p : server.store.programs) {
+			if (p.id.equals(program[1])) {
+				p.picsrc = server.baseUrl() + "/img/cover";   // a cover whose name has no extension: the player and the sheet blur it
+			}
+		}
 		menu("品牌电台");
 		tap("Morning Brew");
 		screen(ChannelIndexUI.class);

@@ -69,11 +69,27 @@ public class WifiPairingTest extends OlderMainTestBase {
 		shown(joinBoxAccessPoint(), "设备连接失败");
 	}
 
+	/** The pairing payload carries an access point's name whole, spaces and all: the phone is set to join it. */
+	@Test
+	public void anAccessPointWhoseNameHasSpacesIsJoined() {
+		chooseAccessPoint("LAVA LS 0004");
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		assertTrue("not joined", waitUntil(() -> wifi.getConfiguredNetworks().stream().anyMatch(c -> "\"LAVA LS 0004\"".equals(c.SSID))));
+	}
+
 	/** From the device centre to the pairing screen, the phone on the box's access point; the pairing screen. */
 	private View joinBoxAccessPoint() {
+		HappyPetActivity pairing = chooseAccessPoint("LAVA-LS-0003");
+		Device.network("wifi LAVA-LS-0003");   // the phone joins the box's access point
+		settle();
+		return pairing.getWindow().getDecorView();
+	}
+
+	/** From the device centre to the list of the boxes' access points; the box's of that name chosen, the pairing screen. */
+	private HappyPetActivity chooseAccessPoint(String name) {
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setScanResults(Arrays.asList(scan("Cafe Next Door", "[WPA2-PSK-CCMP][ESS]"),
-				scan("LAVA-LS-0003", "[WPA2-PSK-CCMP][ESS]")));
+				scan(name, "[WPA2-PSK-CCMP][ESS]")));
 		menu("硬件中心");
 		tap(R.id.hard_ware_connect_wifi_rel);
 		screen(ChooseDeviceTypeWifiUI.class);
@@ -83,12 +99,9 @@ public class WifiPairingTest extends OlderMainTestBase {
 		started(SearchWifiApActivity.class);
 		app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));   // the scan is done
 		QRCodeCaptureActivity aps = started(QRCodeCaptureActivity.class);
-		tap(shown(aps.getWindow().getDecorView(), "LAVA-LS-0003"));
+		tap(shown(aps.getWindow().getDecorView(), name));
 		tap(aps.findViewById(R.id.first_next_btn));
-		HappyPetActivity pairing = started(HappyPetActivity.class);
-		Device.network("wifi LAVA-LS-0003");   // the phone joins the box's access point
-		settle();
-		return pairing.getWindow().getDecorView();
+		return started(HappyPetActivity.class);
 	}
 
 	private static ScanResult scan(String ssid, String capabilities) {

@@ -1,5 +1,6 @@
 package com.telredor.radio.test.lava;
 
+import android.app.ProgressDialog;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.telredor.radio.module.search.IndustryDetailFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import test.lava.fragment.VsBrandsFragment;
@@ -66,6 +68,13 @@ public class ExploreTest extends AppTestBase {
         pull(shown(VsBrandsFragment.class).getView().findViewById(R.id.swrl_layout));
         assertTrue(app.until(() -> items(list) == 20));   // the first page again, not appended
         see("Program 1");
+
+        String host = ApiConfig.HOST;
+        ApiConfig.HOST = "http://127.0.0.1:1";   // nothing answers: the refresh's request fails
+        pull(shown(VsBrandsFragment.class).getView().findViewById(R.id.swrl_layout));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue("the progress dialog stays", app.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        ApiConfig.HOST = host;
     }
 
     @Test
