@@ -2,6 +2,7 @@ package com.telredor.radio.module.hardware;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -110,12 +111,8 @@ public class BoxTest extends AppTestBase {
 
     @Test
     public void aShopBindsItsBoxThroughTheHardwarePage() throws Exception {
-        server.store.device("D0001").mid = "";   // the shop's box not bound yet
         Constant.DEVICE_ID = "";
-        openHardwareTab();
-        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
-        page("enterSecondLevelVC", "{\"router\":\"scan_qrcode_page\"}");
-        assertTrue(app.until(() -> shown(QRCodeScanFragmentV2.class) != null));
+        openUnboundBoxPage("scan_qrcode_page", QRCodeScanFragmentV2.class);
         QRCodeView.showCode("http://hw.example/device/D0001?code=S0001");
         app.settle();
         WebJsFragment code = shown(WebJsFragment.class);
@@ -138,11 +135,7 @@ public class BoxTest extends AppTestBase {
     @Test
     public void theBoxJoinsTheShopsWifiOrReportsFailure() throws Exception {
         box.pairing(1729, "ShopWiFi", "secret");
-        server.store.device("D0001").mid = "";   // the shop's box not bound yet
-        openHardwareTab();
-        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
-        page("enterSecondLevelVC", "{\"router\":\"scan_hardwareNet_page\"}");
-        assertTrue(app.until(() -> shown(HardNetFragment.class) != null));
+        openUnboundBoxPage("scan_hardwareNet_page", HardNetFragment.class);
         assertNotNull(app.find("WIFI : ShopWiFi"));
 
         app.type("#edit", "wrong");
@@ -164,12 +157,8 @@ public class BoxTest extends AppTestBase {
 
     @Test
     public void aScannedCodeWithoutItsServiceNumberIsRefused() throws Exception {
-        server.store.device("D0001").mid = "";   // the shop's box not bound yet
         Constant.DEVICE_ID = "";
-        openHardwareTab();
-        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
-        page("enterSecondLevelVC", "{\"router\":\"scan_qrcode_page\"}");
-        assertTrue(app.until(() -> shown(QRCodeScanFragmentV2.class) != null));
+        openUnboundBoxPage("scan_qrcode_page", QRCodeScanFragmentV2.class);
         QRCodeView.showCode("http://hw.example/qrcode/D0001");
         app.settle();
         assertEquals("此二维码无效，请扫描硬件底部的二维码", ShadowToast.getTextOfLatestToast());
@@ -181,15 +170,20 @@ public class BoxTest extends AppTestBase {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.removeNetwork(wifi.getConnectionInfo().getNetworkId());   // the list of configured networks is empty
         box.pairing(1729, "ShopWiFi", "secret");
-        server.store.device("D0001").mid = "";   // the shop's box not bound yet
-        openHardwareTab();
-        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
-        page("enterSecondLevelVC", "{\"router\":\"scan_hardwareNet_page\"}");
-        assertTrue(app.until(() -> shown(HardNetFragment.class) != null));
+        openUnboundBoxPage("scan_hardwareNet_page", HardNetFragment.class);
         app.type("#edit", "secret");
         app.tap("连接");
         assertTrue(app.until(() -> app.find("联网成功") != null));
         assertEquals("ShopWiFi", box.joined());
+    }
+
+    /** The shop's box not bound yet: from the 硬件 tab, the hardware page opens its second-level page of that router. */
+    private void openUnboundBoxPage(String router, Class<? extends Fragment> type) throws Exception {
+        server.store.device("D0001").mid = "";
+        openHardwareTab();
+        assertTrue(app.until(() -> shown(WebJsFragment.class) != null));
+        page("enterSecondLevelVC", "{\"router\":\"" + router + "\"}");
+        assertTrue(app.until(() -> shown(type) != null));
     }
 
     /** Signs in, starts the app, accepts the agreement and opens the 硬件 tab. */
