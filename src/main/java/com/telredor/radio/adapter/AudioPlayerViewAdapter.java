@@ -313,7 +313,7 @@ public class AudioPlayerViewAdapter extends BaseAdapter {
 			// Every song's is_download must be non-null. isProgramload only ever goes from true to
 			// false here: any song not marked "Y" clears it, and nothing sets it back.
 			for (ListIterator<SongBean> iterator = list.listIterator(); iterator != null && iterator.hasNext();) {
-				songBean = (SongBean) iterator.next();
+				songBean = iterator.next();
 				if (songBean.song_id.equals(song_id)) {
 					if (isDownload) {
 						songBean.is_download = "Y";

@@ -331,7 +331,7 @@ public class NewArrivalsAdapter extends AbsWaterAdapter {
 			}
 			holder.top_layout = (LinearLayout) convertView
 					.findViewById(R.id.item_center_plaza_linear);
-			holder.dottom_line = (View) convertView
+			holder.dottom_line = convertView
 					.findViewById(R.id.item_center_plaza_bottom_line);
 			if (!is_bottom_line_visible) {
 				holder.dottom_line.setBackgroundColor(android.R.color.transparent);

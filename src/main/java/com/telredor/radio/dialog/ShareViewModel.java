@@ -195,7 +195,7 @@ public class ShareViewModel {
         }
         sp.setUrl(share_url);
         sp.setMusicUrl(musicUrl);
-        sp.setShareType((int) Platform.SHARE_MUSIC);
+        sp.setShareType(Platform.SHARE_MUSIC);
         Log4j4Lava.e("ShareSDK", sp.toMap().toString());
 
         wechat_platform.setPlatformActionListener(platformActionListener);
@@ -208,7 +208,7 @@ public class ShareViewModel {
     public void wechatMomentsShare() {
         way = ShareType.WeChatMoment.getType();
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setShareType((int) Platform.SHARE_MUSIC);
+        sp.setShareType(Platform.SHARE_MUSIC);
         sp.setTitle(share_title);
         sp.setText(share_by_dj);
         if (!TextUtils.isEmpty(imgUrl)) {
@@ -234,7 +234,7 @@ public class ShareViewModel {
 
         AppUtils.isValidClientSina(AppExist.PACKAGE_NAME_SINA);
         sp.setMusicUrl(musicUrl);
-        sp.setShareType((int) Platform.SHARE_WEBPAGE);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         Log4j4Lava.e("ShareSDK", sp.toMap().toString());
         sina_platform.share(sp);
     }
@@ -257,7 +257,7 @@ public class ShareViewModel {
             sp.setImageData(BitmapFactory.decodeResource(LavaApplication.getContext().getResources(), R.mipmap.ic_launcher));
         }
         sp.setUrl(activityGetH5InfoBean.getTarget());
-        sp.setShareType((int) Platform.SHARE_WEBPAGE);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         Log4j4Lava.e("ShareSDK", sp.toMap().toString());
         wechat_platform.share(sp);
     }
@@ -268,7 +268,7 @@ public class ShareViewModel {
     public void wechatMomentsActivityShare() {
         way = ShareType.WeChatMoment.getType();
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setShareType((int) Platform.SHARE_WEBPAGE);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(activityGetH5InfoBean.getShare_desc());
         if (!TextUtils.isEmpty(imgUrl)) {
             sp.setImageUrl(imgUrl);
@@ -298,7 +298,7 @@ public class ShareViewModel {
             sp.setImageData(BitmapFactory.decodeResource(LavaApplication.getContext().getResources(), R.mipmap.ic_launcher));
         }
         AppUtils.isValidClientSina(AppExist.PACKAGE_NAME_SINA);
-        sp.setShareType((int) Platform.SHARE_WEBPAGE);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         Log4j4Lava.e("ShareSDK", sp.toMap().toString());
         sina_platform.share(sp);
     }

@@ -49,7 +49,7 @@ public class AdActivity extends LavaBaseActivity {
 	  }
 	  
 	  private void findView(){
-	    mCloseBtn = (View) findViewById(R.id.ad_btn_close);
+	    mCloseBtn = findViewById(R.id.ad_btn_close);
 	    mCloseBtn.setOnClickListener(listener);
 	    ad_img = (LanbeliaImageView)findViewById(R.id.ad_img);
 	    btnBuy = findViewById(R.id.btn_buy_vip);

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -243,13 +242,13 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 				if (bundle != null && adapter.getAllData().get(arg2) != null && bundle.containsKey("type")) {
 					if (bundle.getString("type").equals("song")) {
 						Message msg = new Message();
-						bundle.putString("title", ((ProgramBean) adapter.getAllData().get(arg2)).program_id);
+						bundle.putString("title", adapter.getAllData().get(arg2).program_id);
 						msg.setData(bundle);
 						msg.what = ADD_SONG_TO_PROGRAM;
 						handler.sendMessage(msg);
 					} else if (bundle.getString("type").equals("album")) {
 						Message msg = new Message();
-						bundle.putString("title", ((ProgramBean) adapter.getAllData().get(arg2)).program_id);
+						bundle.putString("title", adapter.getAllData().get(arg2).program_id);
 						msg.setData(bundle);
 						msg.what = ADD_ALBUM_TO_PROGRAM;
 						handler.sendMessage(msg);
@@ -560,7 +559,7 @@ public class AddTvShowUI extends BaseFragment implements View.OnClickListener {
 			// use it.
 			if (adapter == null) {
 				adapter = new AddTvShowAdapter(taskContext);
-				((GridView) listview.getAdapterView()).setAdapter(adapter);
+				listview.getAdapterView().setAdapter(adapter);
 			}
 
 			// The first finished load, whether it succeeded or not, schedules setData one second

@@ -112,8 +112,8 @@ public class AuditProgramUI extends BaseFragment implements View.OnClickListener
 		lanbeliaWaterView = (PushToRefreshGridView) rootView.findViewById(R.id.your_music_program_listview);
 		adapter = new YourMusicProgramAdapter(getActivity());
 		adapter.setHandler(handler);
-		lanbeliaWaterView.getAdapterView().setHorizontalSpacing((int)0);
-		lanbeliaWaterView.getAdapterView().setVerticalSpacing((int)0);
+		lanbeliaWaterView.getAdapterView().setHorizontalSpacing(0);
+		lanbeliaWaterView.getAdapterView().setVerticalSpacing(0);
 		lanbeliaWaterView.getAdapterView().setAdapter(adapter);
 	}
 	
@@ -260,7 +260,7 @@ public class AuditProgramUI extends BaseFragment implements View.OnClickListener
 			 */
 			private void updateItemAtPlayPosition(int selectSmallPosition, boolean isPlay){
 				int position = lanbeliaWaterView.getAdapterView().getFirstVisiblePosition();
-				View view = ((PushToRefreshGridView) lanbeliaWaterView).getAdapterView().getChildAt(selectSmallPosition - position);
+				View view = lanbeliaWaterView.getAdapterView().getChildAt(selectSmallPosition - position);
 				if(view != null){
 					if(isPlay){
 						if(adapter != null){

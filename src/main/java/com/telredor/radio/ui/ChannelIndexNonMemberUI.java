@@ -478,7 +478,7 @@ public class ChannelIndexNonMemberUI extends BaseFragment implements View.OnClic
                     return;
                 }
                 while (iterator.hasNext()) {
-                    ProgramBean propBean=(ProgramBean) iterator.next();
+                    ProgramBean propBean=iterator.next();
                     if (propBean!=null&&propBean.program_id.equals(editProBean.program_id)) {//根据id相同更新区域数据
                         propBean.program_name=editProBean.program_name;
                         propBean.pic_url=editProBean.pic_url;

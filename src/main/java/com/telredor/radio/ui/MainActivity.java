@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 		switch (URI_MATCHER.match(mUri)) {
 		case PLAY_PROGRAM:
 		    List<String> segments1 = mUri.getPathSegments();
-		    program_id = (String)segments1.get(1);
+		    program_id = segments1.get(1);
 		    Intent playIntent = new Intent("PLAY_PROGRAM_NOPLAYLIST_ACTION");
 		    playIntent.putExtra("program_id", program_id);
 		    playIntent.putExtra("need_play", true);
@@ -168,8 +168,8 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 		    break;
 		case PLAY_SONG:
 			List<String> segments = mUri.getPathSegments();
-		    program_id = (String)segments.get(1);
-		    song_id=(String)segments.get(3);
+		    program_id = segments.get(1);
+		    song_id=segments.get(3);
 		    Intent intent2 = new Intent("PLAY_PROGRAM_NOPLAYLIST_ACTION");
 		    intent2.putExtra("program_id", program_id);
 		    intent2.putExtra("song_id", song_id);
@@ -177,23 +177,23 @@ public class MainActivity extends BaseActivity implements BaseFragmentIf {
 			break;
 		case PLAY_CHANNEL:
 			List<String> segments2 = mUri.getPathSegments();	
-			channel_id = (String)segments2.get(1);
+			channel_id = segments2.get(1);
 			Intent intent = new Intent("PLAY_CHANNEL_ACTION");
 				intent.putExtra("channel_id", channel_id);
 				sendBroadcast(intent);   
 	        break;
 		case COLLEC_PROGRAM:
 			List<String> segments3 = mUri.getPathSegments();	
-			program_id = (String)segments3.get(1);
+			program_id = segments3.get(1);
 			collect(program_id);	        
 		    break;
 		case OPEN_RADIO:
-			radio_id=(String)mUri.getPathSegments().get(1);
+			radio_id=mUri.getPathSegments().get(1);
 			openPage(radio_id,null);
 			break;
 		case OPEN_CHANNEL:
-			radio_id=(String)mUri.getPathSegments().get(1);
-			channel_id = (String)mUri.getPathSegments().get(3);
+			radio_id=mUri.getPathSegments().get(1);
+			channel_id = mUri.getPathSegments().get(3);
 			openPage(radio_id,channel_id);
 			break;
 		case OPEN_NOW:

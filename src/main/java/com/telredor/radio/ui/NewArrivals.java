@@ -74,11 +74,11 @@ public class NewArrivals extends BaseFragment implements View.OnClickListener {
                         if (adapter.getAllData().get(position) == null)
                             break;
                         AlbumDetail album = new AlbumDetail();
-                        album.salbum_id = ((AlbumBean) adapter.getAllData().get(position)).salbum_id;
+                        album.salbum_id = adapter.getAllData().get(position).salbum_id;
                         boolean hasObj = ((MainActivity) getActivity()).getAudioPlayerView().hasPlayObjectInPlayList(album);
                         if (!hasObj) {
                             Intent playintent = new Intent("PLAY_ALBUM_NOPLAYLIST_ACTION");
-                            playintent.putExtra("album_id", ((AlbumBean) adapter.getAllData().get(position)).salbum_id);
+                            playintent.putExtra("album_id", adapter.getAllData().get(position).salbum_id);
                             getActivity().sendBroadcast(playintent);
                             sptPreferencesUtil.setBoolean("PLAY_LIST_IS_LOADING", true);
                             updateItemAtPlayPosition(adapter.getPlayPosition(), false);
@@ -90,11 +90,11 @@ public class NewArrivals extends BaseFragment implements View.OnClickListener {
                         playListUI.setFragmentInterface(mBaseFragmentIf);
                         if (adapter.getAllData().get(position) != null) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("artist_id", ((AlbumBean) adapter.getAllData().get(position)).salbum_id);
-                            if (!TextUtils.isEmpty(((AlbumBean) adapter.getAllData().get(position)).salbum_name))
+                            bundle.putString("artist_id", adapter.getAllData().get(position).salbum_id);
+                            if (!TextUtils.isEmpty(adapter.getAllData().get(position).salbum_name))
                                 bundle.putString("album_name",
-                                        ((AlbumBean) adapter.getAllData().get(position)).salbum_name);
-                            bundle.putString("pic_url", ((AlbumBean) adapter.getAllData().get(position)).pic_url);
+                                        adapter.getAllData().get(position).salbum_name);
+                            bundle.putString("pic_url", adapter.getAllData().get(position).pic_url);
                             playListUI.setArguments(bundle);
                         }
 

@@ -44,10 +44,10 @@ public class ProgramDetailActivity extends LavaBaseActivity implements
 	}
 
 	private void findView() {
-		mGroupView = (View) findViewById(R.id.program_detail_view);
+		mGroupView = findViewById(R.id.program_detail_view);
 		djView = findViewById(R.id.program_detail_dj_view);
 
-		mCloseBtn = (View) findViewById(R.id.btn_close);
+		mCloseBtn = findViewById(R.id.btn_close);
 
 		mTitle = (TextView) findViewById(R.id.program_title);
 		mProgramImage = (CircleImageView) findViewById(R.id.program_pic);

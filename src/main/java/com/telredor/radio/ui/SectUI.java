@@ -20,7 +20,6 @@ import com.lanbelia.utils.ToastAlone;
 import com.telredor.radio.BaseFragment;
 import com.telredor.radio.R;
 import com.telredor.radio.adapter.SectAdapter;
-import com.telredor.radio.bean.SectBean;
 import com.telredor.radio.bean.SectListBean;
 import com.telredor.radio.net.LanbeliaAsyncTask;
 import com.telredor.radio.net.LanbeliaNetLib;
@@ -63,7 +62,7 @@ public class SectUI extends BaseFragment {
 				// arg1 must be a valid index into the adapter's current data. NewArrivals receives
 				// "from_page" so that it knows the request came from this screen.
 				bundle.putString("tag_name",
-						((SectBean) adapter.getAllData().get(msg.arg1)).tag_name);
+						adapter.getAllData().get(msg.arg1).tag_name);
 				arrivals.setArguments(bundle);
 				mBaseFragmentIf.startFragment(arrivals);
 				break;

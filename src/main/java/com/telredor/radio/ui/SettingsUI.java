@@ -101,7 +101,7 @@ public class SettingsUI extends BaseFragment implements View.OnClickListener {
 						} catch (Exception e) {
 						} finally {
 							// size in MB, truncated to two decimals
-							float mb = (float) (fileSize / 1048576f * 100);
+							float mb = fileSize / 1048576f * 100;
 							float fm = ((long) mb / 100f);
 							handler.sendMessage(handler.obtainMessage(SET_CACHE_SIZE, fm));
 						}

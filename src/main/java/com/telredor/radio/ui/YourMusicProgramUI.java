@@ -348,7 +348,7 @@ public class YourMusicProgramUI extends BaseFragment {
 	 */
 	private void updateItemAtPlayPosition(int pos, boolean isplay) {
 		int startPlayPos = lanbeliaWaterView.getAdapterView().getFirstVisiblePosition();
-		View view = (View) lanbeliaWaterView.getAdapterView().getChildAt(pos - startPlayPos);
+		View view = lanbeliaWaterView.getAdapterView().getChildAt(pos - startPlayPos);
 		if (view != null) {
 			if (isplay) {
 				//设置是在加载还是在播放
