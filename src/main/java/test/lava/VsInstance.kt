@@ -40,10 +40,10 @@ class VsInstance {
         fun getLavaFragment(fragment: String?): BaseHomeTabFragment? {
             when (fragment) {
 
-                "discover_brand" -> return ExploreBrandsFragment.newInstance() as BaseHomeTabFragment
-                "discover_genre" -> return ExploreGenreFragment.newInstance() as BaseHomeTabFragment
-                "discover_scene" -> return ExploreSceneFragment.newInstance() as BaseHomeTabFragment
-                "user_info_page" -> return AccountInfoFragment.newInstance() as BaseHomeTabFragment
+                "discover_brand" -> return ExploreBrandsFragment.newInstance()
+                "discover_genre" -> return ExploreGenreFragment.newInstance()
+                "discover_scene" -> return ExploreSceneFragment.newInstance()
+                "user_info_page" -> return AccountInfoFragment.newInstance()
                 /** 活动 */
                 "h5_webview" -> {
                     // Title and cache mode reach the web fragment as arguments; this case sets no
@@ -55,8 +55,8 @@ class VsInstance {
                 }
 
                 "discover_activity" -> return WebJsFragment.newInstance() as BaseHomeTabFragment
-                "new_home_page" -> return VsQianqianHomeFragment.newInstance() as BaseHomeTabFragment
-                "discover_dj" -> return ExploreDJFragment.newInstance() as BaseHomeTabFragment
+                "new_home_page" -> return VsQianqianHomeFragment.newInstance()
+                "discover_dj" -> return ExploreDJFragment.newInstance()
                 "user_play_plan" -> return PlanFragment.newInstance() as BaseHomeTabFragment
                 "user_play_spot" -> return VoiceCallWaitingFragment.newInstance() as BaseHomeTabFragment
                 /** 硬件信息 */
@@ -77,11 +77,11 @@ class VsInstance {
                     return VsBrandsFragment.newInstance().setArgument(bundle) as BaseHomeTabFragment
                 }
                 "discover_industry" -> return ExploreIndustryFragment.newInstance() as BaseHomeTabFragment
-                "user_attention" -> return CollectFragment.newInstance() as BaseHomeTabFragment
-                "play_recently" -> return MyFollowFragment.newInstance() as BaseHomeTabFragment
+                "user_attention" -> return CollectFragment.newInstance()
+                "play_recently" -> return MyFollowFragment.newInstance()
                 /** 下载管理 */
                 "user_download" -> return DownManagerFragment.newInstance() as BaseHomeTabFragment
-                "user_edit_shop_name_page" -> return SetEditFragment.newInstance("") as BaseHomeTabFragment
+                "user_edit_shop_name_page" -> return SetEditFragment.newInstance("")
             }
             return null
         }

@@ -571,7 +571,7 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
                 mProgramListAdapter = mBinding.recyclerview!!.adapter as BaseQuickAdapter<DataListItemBean, BaseViewHolder>
             } else {
                 mProgramListAdapter =
-                    VsProgramsListAdapter(ArrayList()) as BaseQuickAdapter<DataListItemBean, BaseViewHolder>?
+                    VsProgramsListAdapter(ArrayList())
                 val layoutManager =
                     VsGridLayoutManager(context, 1, 1, false)
                 layoutManager.initialPrefetchItemCount = 4

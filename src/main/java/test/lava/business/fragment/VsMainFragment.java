@@ -793,7 +793,7 @@ public class VsMainFragment extends FullScreenFragment {
 	}
 
 	public void updateInterruptTime(int millis_position, int millis_duration) {
-		float progressRatio = millis_duration > 0 ? (float) (millis_position / (millis_duration / 100f * 100f)) * 100f + 1 : 1;
+		float progressRatio = millis_duration > 0 ? millis_position / (millis_duration / 100f * 100f) * 100f + 1 : 1;
 		MaterialProgressBar progress = (MaterialProgressBar) mBinding.rlInterrupt.findViewById(R.id.progressbar);
 
 		if (progress.getProgress() != progressRatio) {

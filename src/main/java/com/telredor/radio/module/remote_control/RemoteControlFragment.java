@@ -880,8 +880,8 @@ public class RemoteControlFragment extends BaseHomeTabFragment implements Connec
                 }
                 // Tapping the row that is already playing does nothing; no confirmation dialog is
                 // shown.
-                if(((HardwareChannel)mAdapter.getItem(position)).isPlaying) return;
-                HardwareChannel mDataBean = (HardwareChannel) mAdapter.getItem(position);
+                if(mAdapter.getItem(position).isPlaying) return;
+                HardwareChannel mDataBean = mAdapter.getItem(position);
                 // A row with this name opens the content web page for that slot instead of
                 // switching channel.
                 if (TextUtils.equals(mDataBean.getName(),"添加内容")) {

@@ -66,7 +66,7 @@ final class SplashActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            SplashActivity target = (SplashActivity)this.weakTarget.get();
+            SplashActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, PERMISSION_NEEDPERMISSION, 0);
             }
@@ -74,7 +74,7 @@ final class SplashActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            SplashActivity target = (SplashActivity)this.weakTarget.get();
+            SplashActivity target = this.weakTarget.get();
             if (target != null) {
                 target.onPermissionDenied();
             }

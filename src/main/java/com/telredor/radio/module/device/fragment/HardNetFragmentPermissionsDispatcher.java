@@ -67,7 +67,7 @@ final class HardNetFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            HardNetFragment target = (HardNetFragment)this.weakTarget.get();
+            HardNetFragment target = this.weakTarget.get();
             if (target != null) {
                 target.requestPermissions(PERMISSION_NEEDPERMISSION, 3);
             }
@@ -75,7 +75,7 @@ final class HardNetFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            HardNetFragment target = (HardNetFragment)this.weakTarget.get();
+            HardNetFragment target = this.weakTarget.get();
             if (target != null) {
                 target.onPermissionDenied();
             }

@@ -607,7 +607,7 @@ public class MainFragment extends FullScreenFragment {
             tv_interrupt_max_position.setText(makeShortTimeString(Math.round(duration * 100f / 100f / 1000f)));
             tv_interrupt_max_position.setTag(duration);
         }
-        float progress = duration > 0 ? position / (float) (duration / 100f * 100f) * 100f + 1 : 1;
+        float progress = duration > 0 ? position / (duration / 100f * 100f) * 100f + 1 : 1;
         MaterialProgressBar materialProgressBar = (MaterialProgressBar) mBinding.rlInterrupt.findViewById(R.id.progressbar);
         if (materialProgressBar.getProgress() != progress) {
             materialProgressBar.setProgress(Math.round(progress));

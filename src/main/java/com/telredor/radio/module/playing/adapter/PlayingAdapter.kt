@@ -18,8 +18,8 @@ class PlayingAdapter(layoutResId: Int, data: List<Music>) :
     ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder {
         // Relies on BaseQuickAdapter creating holders of the declared DataBindingViewHolder type;
-        // any other holder type makes this cast throw.
-        return super.onCreateViewHolder(parent, viewType) as DataBindingViewHolder
+        // any other holder type makes this return throw.
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     /**
