@@ -466,7 +466,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
                 });
                 // The task re-posts itself every 5 minutes after the first run at 1 s. onDestroy
                 // removes it through handlerVip.
-                handlerVip.postDelayed(this, 5 * 60 * 1000);
+                handlerVip.postDelayed(this, 5 * ONE_MINITE);
             }
         };
         handlerVip.postDelayed(runnable, 1000);
@@ -2065,7 +2065,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
         onStopClockClose();
         // typeClockClose is in minutes and ticks come every second. For example, 30 gives 1800000
         // ms.
-        mClockCLoseCountDownTimer = new CountDownTimer(typeClockClose * 1000 * 60, 1000) {
+        mClockCLoseCountDownTimer = new CountDownTimer(typeClockClose * ONE_MINITE, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 EventBus.getDefault().post(new TickClockCloseMsg(millisUntilFinished));
