@@ -1,5 +1,8 @@
 package com.telredor.radio.module.splash;
 
+import android.app.Activity;
+import android.os.Looper;
+
 import com.ralnozo.core.bean.ad.AdPositionInfo;
 import com.ralnozo.core.bean.ad.AdPositionScene;
 import com.ralnozo.core.bean.ad.ColumnListItemItem;
@@ -19,6 +22,7 @@ import com.telredor.radio.module.register_login.LoginBindingPhoneFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import test.lava.fragment.VsBrandsFragment;
 import test.lava.fragment.VsExploreFragment;
@@ -28,6 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: from the launcher (the splash) to the screen each kind of user gets.
@@ -58,9 +63,16 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void aUserWithNoIndustryGoesToChoosingOne() {
+    public void aUserWithNoIndustryGoesToChoosingOne() throws InterruptedException {
         signInThirdParty("wx-no-industry");
-        startApp();   // the upgrade check answers "no new version", and the splash goes on from there
+        Activity splash = app.start(launcher());
+        // the upgrade check (on a thread of its own) answers "no new version" while the closing splash is still up,
+        // as on a phone, where it goes a frame later; the splash goes on from that answer
+        long end = System.currentTimeMillis() + 60000;
+        while (!ReflectionHelpers.<Boolean>getField(splash, "upgradeAnswered") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
         assertTrue(app.until(() -> app.current() instanceof IndustrySelectActivity));
     }
 
