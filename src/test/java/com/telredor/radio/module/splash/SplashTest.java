@@ -1,7 +1,6 @@
 package com.telredor.radio.module.splash;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.ralnozo.core.bean.ad.AdPositionInfo;
 import com.ralnozo.core.bean.ad.AdPositionScene;
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: from the launcher (the splash) to the screen each kind of user gets.
@@ -63,16 +61,12 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void aUserWithNoIndustryGoesToChoosingOne() throws InterruptedException {
+    public void aUserWithNoIndustryGoesToChoosingOne() {
         signInThirdParty("wx-no-industry");
         Activity splash = app.start(launcher());
         // the upgrade check (on a thread of its own) answers "no new version" while the closing splash is still up,
         // as on a phone, where it goes a frame later; the splash goes on from that answer
-        long end = System.currentTimeMillis() + 60000;
-        while (!ReflectionHelpers.<Boolean>getField(splash, "upgradeAnswered") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        idleUntil(() -> ReflectionHelpers.<Boolean>getField(splash, "upgradeAnswered"));
         assertTrue(app.until(() -> app.current() instanceof IndustrySelectActivity));
     }
 
