@@ -1,5 +1,7 @@
 package com.telredor.radio.module.register_login;
 
+import android.app.Activity;
+
 import com.ralnozo.core.net.access.api.UserAccess;
 import com.ralnozo.core.utils.UserInfoUtil;
 import com.telredor.radio.AppTestBase;
@@ -8,6 +10,7 @@ import com.telredor.radio.module.main.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendServer;
 
@@ -94,8 +97,10 @@ public class AccountSetupTest extends AppTestBase {
     public void aSessionTheBackendNoLongerKnowsGoesOnAsAVisitor() {
         signIn();
         server.store.tokens.remove(UserInfoUtil.getUserToken());   // signed out elsewhere
-        startApp();
-        // the splash's user info is refused after the upgrade check: it drops the token and goes on as a visitor
+        Activity splash = app.start(launcher());
+        // the upgrade check answers while the closing splash is still up (as in SplashTest); the splash's user info is
+        // refused after it: it drops the token and goes on as a visitor
+        idleUntil(() -> ReflectionHelpers.<Boolean>getField(splash, "upgradeAnswered"));
         assertTrue(app.until(UserInfoUtil::isVisitUser));
         app.advance(5000);
         assertTrue(app.current() instanceof MainActivity);
