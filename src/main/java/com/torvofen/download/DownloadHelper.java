@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -63,11 +64,11 @@ public class DownloadHelper {
 	private long mTotleSize;
 	private long preDownloadSize;
 
-	private ArrayList<DownloadProgram> mDownloadArray = new ArrayList<DownloadProgram>();
+	private List<DownloadProgram> mDownloadArray = new CopyOnWriteArrayList<DownloadProgram>();
 	private ArrayList<String> mTempList = new ArrayList<String>();
 	public boolean isDownloading = false;
 	private ArrayList<DownloadProgram> mSyncList = new ArrayList<DownloadProgram>();
-	public HashMap<String, DownloadTask> mPool = new HashMap<String, DownloadTask>();
+	public Map<String, DownloadTask> mPool = Collections.synchronizedMap(new HashMap<String, DownloadTask>());
 	private ArrayList<DownloadProgram> mSubscribeList = new ArrayList<DownloadProgram>();
 
 	private static final String ERROR_NOT_FOUND = "hapn.u_notfound";
@@ -118,7 +119,7 @@ public class DownloadHelper {
 	}
 
 	public void init() {
-		mDownloadArray = mDBController.queryDownloadingList(mBase.getUid());
+		mDownloadArray = new CopyOnWriteArrayList<DownloadProgram>(mDBController.queryDownloadingList(mBase.getUid()));
 		if (isFromPad) {
 			isDownloading = true;
 			Message oMsg = new Message();
@@ -344,7 +345,7 @@ public class DownloadHelper {
 		DownloadProgram program = null;
 		for (int i = 0; i < mDownloadArray.size(); i++) {
 			program = mDownloadArray.get(i);
-			if (isDownloading && !mPool.containsKey(program.getProgram_id())) {
+			if (isDownloading && !mPool.containsKey(program.getProgram_id()) && !"PAUSE".equals(program.getDownloadState())) {
 				return program;
 			}
 		}
@@ -794,14 +795,16 @@ public class DownloadHelper {
 				}
 				mDBController.updateAllPlayProgramList("DOWNLOADING",
 						"PAUSE", mBase.getUid());
-				for (Map.Entry<String, DownloadTask> entry : mPool.entrySet()) {
-					DownloadTask task = entry.getValue();
-					if (task != null) {
-						task.setDownload(false);
-						task.setPause(true);
+				synchronized (mPool) {
+					for (Map.Entry<String, DownloadTask> entry : mPool.entrySet()) {
+						DownloadTask task = entry.getValue();
+						if (task != null) {
+							task.setDownload(false);
+							task.setPause(true);
+						}
 					}
+					mPool.clear();
 				}
-				mPool.clear();
 				Intent finishIntent = new Intent("NO_IN_SYNC");
 				mContext.sendBroadcast(finishIntent);
 
@@ -820,14 +823,16 @@ public class DownloadHelper {
 				}
 				mDBController.updateAllPlayProgramList("DOWNLOADING",
 						"PAUSE", mBase.getUid());
-				for (Map.Entry<String, DownloadTask> entry : mPool.entrySet()) {
-					DownloadTask task = entry.getValue();
-					if (task != null) {
-						task.setDownload(false);
-						task.setPause(true);
+				synchronized (mPool) {
+					for (Map.Entry<String, DownloadTask> entry : mPool.entrySet()) {
+						DownloadTask task = entry.getValue();
+						if (task != null) {
+							task.setDownload(false);
+							task.setPause(true);
+						}
 					}
+					mPool.clear();
 				}
-				mPool.clear();
 				Intent finishIntent = new Intent("NO_IN_SYNC");
 				mContext.sendBroadcast(finishIntent);
 				mDownloadArray.clear();
@@ -1170,7 +1175,7 @@ public class DownloadHelper {
 		private ArrayList<Song> mSongList;
 		private int taskNum = 4;
 		private long downloadedSize = 0;
-		private HashMap<String, SongDownloadThread> mTasks = new HashMap<String, SongDownloadThread>();
+		private Map<String, SongDownloadThread> mTasks = Collections.synchronizedMap(new HashMap<String, SongDownloadThread>());
 
 		public DownloadTask(DownloadProgram playProgram) {
 			mDownloadProgram = playProgram;
@@ -1215,7 +1220,7 @@ public class DownloadHelper {
 				mDownloadProgram.setTotleSize(getTotleSize());
 			}
 			mDownloadProgram
-					.setProgress((int) (downloadedSize * 100 / mDownloadProgram
+					.setProgress(mDownloadProgram.getTotleSize() == 0 ? 0 : (int) (downloadedSize * 100 / mDownloadProgram
 							.getTotleSize()));
 			Message msg = new Message();
 			msg.obj = mDownloadProgram.getProgram_id();

@@ -1,7 +1,9 @@
 package com.telredor.radio.ui;
 
 import com.telredor.radio.R;
+import com.torvofen.download.DownloadHelper;
 import com.torvofen.download.MyDBController;
+import com.torvofen.download.bean.DownloadProgram;
 
 import org.junit.Test;
 
@@ -10,6 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The offline screen: a program kept offline is downloaded, listed as offline, and plays from its files. */
@@ -46,5 +49,14 @@ public class OfflineProgramsTest extends OlderMainTestBase {
 		tap("Program 10");
 		assertTrue("not playing from files", waitUntil(() -> player.isPlay() && player.getCurrent_play_path() != null
 				&& new File(player.getCurrent_play_path()).isFile()));
+
+		// a program the user paused is not the next one to download
+		DownloadHelper helper = main.getPerpareDatService().getDownloadHelper();
+		DownloadProgram paused = new DownloadProgram();
+		paused.setProgram_id("211");
+		paused.setDownloadState("PAUSE");
+		ReflectionHelpers.<List<DownloadProgram>>getField(helper, "mDownloadArray").add(paused);
+		helper.isDownloading = true;
+		assertNull(ReflectionHelpers.callInstanceMethod(helper, "hasWaitProgram"));
 	}
 }

@@ -9,6 +9,8 @@ import com.torvofen.download.bean.DownloadProgram;
 
 import org.junit.Test;
 
+import standin.backend.Store;
+
 import static org.junit.Assert.assertTrue;
 
 /** A program's song list: the program is collected, then kept offline (downloaded by DownloadHelper). */
@@ -42,6 +44,25 @@ public class ProgramDetailTest extends OlderMainTestBase {
 		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		MyDBController db = main.getPerpareDatService().getDownloadHelper().getMyDBController();
 		assertTrue("not downloaded", waitUntil(() -> downloaded(db, "209")));
+	}
+
+	@Test
+	public void programWithoutSongsIsKeptOfflineToo() {
+		for (Store.Program p : server.store.programs) {
+			if (p.id.equals("205")) {
+				p.tsids.clear();   // its total size is 0
+			}
+		}
+		menu("品牌电台");
+		tap("Morning Brew");
+		screen(ChannelIndexUI.class);
+		tap("Program 5");
+		screen(PlayListUI.class);
+		tap(R.id.play_list_add_image);
+		tap(dialog().findViewById(R.id.audio_player_view_dialog_public_download_button));
+		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		MyDBController db = main.getPerpareDatService().getDownloadHelper().getMyDBController();
+		assertTrue("not downloaded", waitUntil(() -> downloaded(db, "205")));
 	}
 
 	static boolean downloaded(MyDBController db, String programId) {
