@@ -173,6 +173,13 @@ open class VsBrandsFragment : BaseHomeTabFragment() {
         if (UserInfoUtil.getUser() != null && !UserInfoUtil.isVisitUser()) {
             Log4j4Lava.d(TAG, "收到登录成功的通知，重新调用initview")
             initView()
+            // A page that has loaded puts the new header up with the first page; one that has not
+            // loads both when it is first shown.
+            if (mProgramListAdapter != null) {
+                mProgramListAdapter?.removeAllHeaderView()
+                PAGE = 1
+                loadData()
+            }
         }
     }
 

@@ -55,9 +55,9 @@ open class VsExploreFragment : FullScreenFragment() {
             val normal_color = if (StringUtils.isEmpty(bean.normal_color)) routerItemBean.ui_normoal_value.vs_normal_color else bean.normal_color
             val selected_color = if (StringUtils.isEmpty(bean.selected_color)) routerItemBean.ui_normoal_value.vs_selected_color else bean.selected_color
             //数据集
+            val baseHomeTabFragment = VsInstance.getLavaFragment(bean.route) ?: continue
             mineTabList.add(MineTab(bean.normal_title, index))
             //页面
-            val baseHomeTabFragment = VsInstance.getLavaFragment(bean.route)
             baseHomeTabFragment?.let {
                 // The activity tab is given its web page arguments before it is added.
                 if (TextUtils.equals(bean.route,"discover_activity")){
@@ -130,8 +130,8 @@ open class VsExploreFragment : FullScreenFragment() {
         val route = message.link_route
         val id = message.link_id
         var index = 0
-        // The pager position is taken as the route's index in route_list, and the first matching
-        // route wins.
+        // The pager position is taken as the route's index among the routes that have a page, and
+        // the first matching route wins.
         routerItemBean.route_list.forEach {
             if (route==it.route){
                 mBinding.vpContent.currentItem = index
@@ -141,7 +141,7 @@ open class VsExploreFragment : FullScreenFragment() {
                 // when no route matches.
                 return
             }
-            index+=1
+            if (VsInstance.getLavaFragment(it.route) != null) index+=1
         }
     }
 

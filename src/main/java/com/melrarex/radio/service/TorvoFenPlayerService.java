@@ -846,9 +846,9 @@ public class TorvoFenPlayerService extends Service {
 		// Request code 111 with FLAG_UPDATE_CURRENT replaces the extras of the one shared intent,
 		// so the button always carries the latest status.
 		PendingIntent playPendingIntent=PendingIntent.getBroadcast(getApplicationContext(), 111, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		// The default of true means the VIP text shows until the ad-mode flag has been written
-		// once. The play button intent is only refreshed outside ad mode.
-		if(!SharedPreferencesUtil.getInstance(getApplicationContext()).getBoolean("IS_PLAY_IN_AD_MODEL", true))
+		// The VIP text shows only while an ad plays. The play button intent is only refreshed
+		// outside ad mode.
+		if(!SharedPreferencesUtil.getInstance(getApplicationContext()).getBoolean("IS_PLAY_IN_AD_MODEL", false))
 		{
 			if(currentMusic!=null)
 			{

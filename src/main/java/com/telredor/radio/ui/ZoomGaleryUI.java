@@ -154,9 +154,8 @@ public class ZoomGaleryUI extends NormalBaseActivity implements View.OnClickList
 							}
 							picas_path.add(userPAlbumsPhotoListBean.userPAlbumsPhoto_list.get(i).photo_url);
 						}
-
+						initData();
 					}
-					initData();
 
 				}
 			} else if (result != null && result.result != null && result.result.isLoginOut()) {// 重新登录

@@ -1,11 +1,15 @@
 package com.telredor.radio.ui;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.telredor.radio.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Store;
 
@@ -49,6 +53,11 @@ public class PlayedRecordsTest extends OlderMainTestBase {
 		screen(PlayListUI.class);
 		tap(R.id.audio_player_view_song_name);
 		assertTrue("song not playing", waitUntil(() -> player.isPlay()));
+		// A VIP hears no ads: the notification names the playing song.
+		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		String song = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(player, "currentMusic"), "getSong_name");
+		assertTrue("notification without the song", waitUntil(() -> song.equals(((TextView) shadowOf(notifications).getNotification(10000)
+				.contentView.apply(main, null).findViewById(R.id.status_bar_player_song_name)).getText().toString())));
 		assertTrue("not recorded", waitUntil(() -> server.store.users.get("1001").played.contains(program[1])));
 
 		menu("最近播放");

@@ -19,6 +19,7 @@ import com.telredor.radio.module.recyclerview.interfaces.HeaderAndFooterRecycler
 import com.telredor.radio.module.recyclerview.interfaces.HeaderSpanSizeLookup;
 import com.telredor.radio.module.recyclerview.interfaces.RecyclerViewUtils;
 import com.telredor.radio.widget.dialog.BaseDialog;
+import com.telredor.radio.widget.dialog.DownLoadDialog;
 import com.telredor.radio.widget.dialog.SwitchIndustryDialog;
 
 import org.junit.Test;
@@ -96,6 +97,13 @@ public class ListsAndDialogsTest {
         assertEquals("说明", ((TextView) shown.findViewById(R.id.tv_msg)).getText().toString());
         shown.findViewById(R.id.tv_close).performClick();
         assertFalse(desc.isShowing());
+
+        // The back key leaves the download dialog up, so a later show() is no lost call.
+        DownLoadDialog download = DownLoadDialog.create(activity);
+        download.show();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        download.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         BaseDialog base = new BaseDialog(activity) {
             @Override

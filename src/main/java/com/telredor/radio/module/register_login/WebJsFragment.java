@@ -297,7 +297,7 @@ public class WebJsFragment extends BaseHomeTabFragment {
         callHandlerMethode();
         registerHandlerMethod();
         if (Build.VERSION.SDK_INT >= 21) {
-            mBinding.deviceWebView.getSettings().setMixedContentMode(0);
+            mBinding.deviceWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mBinding.tvTest.setOnClickListener(this);
@@ -371,7 +371,7 @@ public class WebJsFragment extends BaseHomeTabFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             LogUtils.e("webview", "onReceivedError " + failingUrl);
-            if (!TextUtils.isEmpty(url) && url.startsWith("tbopen")) {
+            if (!TextUtils.isEmpty(failingUrl) && failingUrl.startsWith("tbopen")) {
                 url = getArguments().getString(URL);
             } else {
                 loadDataErrorPage();
@@ -452,7 +452,7 @@ public class WebJsFragment extends BaseHomeTabFragment {
                     }
                 });
             } else {
-                mBinding.deviceWebView.callHandler("getUserInfo", String.format(userData, UserInfoUtil.getUserToken(), UserInfoUtil.getUser().getMobile(), UserInfoUtil.getUser().getMid(), AppUtils.getVersionCode(LavaApplication.getContext()),
+                mBinding.deviceWebView.callHandler("getUserInfo", String.format(userData, UserInfoUtil.getUserToken(), UserInfoUtil.getUser() == null ? "" : UserInfoUtil.getUser().getMobile(), UserInfoUtil.getUser() == null ? "" : UserInfoUtil.getUser().getMid(), AppUtils.getVersionCode(LavaApplication.getContext()),
                                 getArguments().getString("hardwareID"), getArguments().getString("serviceID")),
                         new CallBackFunction() {
                             @Override

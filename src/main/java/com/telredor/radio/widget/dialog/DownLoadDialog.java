@@ -9,7 +9,8 @@ public class DownLoadDialog extends PlayingDialog {
 
     /**
      * Own flag, so a second show() while the first is up is ignored. It is cleared only by
-     * dismiss(), which PlayingDialog's button handlers also call.
+     * dismiss(), which PlayingDialog's button handlers also call; create() blocks the back key,
+     * which would close the dialog without it.
      */
     private boolean isShowing = false;
 
@@ -24,6 +25,7 @@ public class DownLoadDialog extends PlayingDialog {
         dialog.setTitle("流量保护");
         dialog.setMessage("当前非WIFI网络,歌曲大于150M,\n是否继续下载");
         dialog.setImage(R.drawable.popup_icon_wifi_default);
+        dialog.setNotCancel();
         return dialog;
     }
 
