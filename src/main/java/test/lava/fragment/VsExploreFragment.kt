@@ -58,7 +58,7 @@ open class VsExploreFragment : FullScreenFragment() {
             val baseHomeTabFragment = VsInstance.getLavaFragment(bean.route) ?: continue
             mineTabList.add(MineTab(bean.normal_title, index))
             //页面
-            baseHomeTabFragment?.let {
+            baseHomeTabFragment.let {
                 // The activity tab is given its web page arguments before it is added.
                 if (TextUtils.equals(bean.route,"discover_activity")){
                     val bundle = Bundle()
