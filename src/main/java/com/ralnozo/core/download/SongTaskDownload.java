@@ -76,6 +76,10 @@ public class SongTaskDownload {
         mListeners.add(listener);
     }
 
+    public void unregisterMusicTaskListener(MusicTaskListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * Downloads the songs of a list: an industry's programs (/client/Industry/IndustryPlay), a plan's
      * (kept with the plan), or, for UserDown, the program mainId of the user.

@@ -33,7 +33,7 @@ class PopupDeviceChannelList(activity: Activity, channels: List<HardwareChannel>
     private var builder: SYDialog.Builder? = null
 
     init {
-        // Registered while built; close() unregisters.
+        // Registered while built; unregistered when the dialog is dismissed (close(), back or an outside tap).
         EventBus.getDefault().register(this)
         mBinding = DataBindingUtil.inflate<PopChannelListBinding>(LayoutInflater.from(BaseApplication.getContext()), R.layout.pop_channel_list, null, false)
         mBinding?.clayout?.setOnClickListener { close() }
@@ -47,6 +47,7 @@ class PopupDeviceChannelList(activity: Activity, channels: List<HardwareChannel>
                 .setCancelable(true)
                 .setCancelableOutSide(true)
                 .setGravity(Gravity.BOTTOM)
+                .setOnDismissListener { EventBus.getDefault().unregister(this) }
         mAdapter = ChannelAdapter()
         mAdapter?.setNewData(ArrayList(channels))
         mAdapter?.setOnItemClickListener(listener)

@@ -186,8 +186,11 @@ public class LoginFragment extends BaseHomeTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMsg(RegistSuccBackActivityMsg msg) {
         if (resultRecord != null) {
-            // 为结果打开的登录页：关闭其上的注册、找回密码页，带着结果返回
-            while (getTopFragment() != this && getFragmentManager().getBackStackEntryCount() > 0) {
+            // 为结果打开的登录页：关闭其上的注册、找回密码页，带着结果返回；一次未能弹出（页面状态已保存）就停下
+            int count = -1;
+            while (getTopFragment() != this && getFragmentManager().getBackStackEntryCount() > 0
+                    && getFragmentManager().getBackStackEntryCount() != count) {
+                count = getFragmentManager().getBackStackEntryCount();
                 pop();
             }
             setFragmentResult(4097, null);

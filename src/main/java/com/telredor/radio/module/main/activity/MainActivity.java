@@ -221,6 +221,8 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
      * The counter is static and volatile because download callbacks change it.
      */
     private volatile static int progressDialogNum = 0;
+    /** The download listener this activity registered; unregistered at onDestroy. */
+    private MusicTaskListener mDownloadListener;
     private CountDownTimer mClockCLoseCountDownTimer;
     private CountDownTimer countDownTimer;
     public static boolean isClockClose;
@@ -798,6 +800,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
             if (mMediaBrowser != null && mMediaBrowser.isConnected()) {
                 mMediaBrowser.disconnect();
             }
+            SongTaskDownload.getInstance().unregisterMusicTaskListener(mDownloadListener);
             if (mSafeHandler != null) {
                 // All queued polling, ad and plan messages are dropped, and the handler is set to
                 // null.
@@ -1776,7 +1779,7 @@ public class MainActivity extends LavaBaseActivity implements Constrants.IView, 
         // The counter is static and volatile. It is reset here on each registration and again on
         // every completed download.
         progressDialogNum = 0;
-        SongTaskDownload.getInstance().registerMusicTaskListener(new MusicTaskListener() {
+        SongTaskDownload.getInstance().registerMusicTaskListener(mDownloadListener = new MusicTaskListener() {
 
             @Override
             public void progress(int progress, SongBelongedDB info) {
